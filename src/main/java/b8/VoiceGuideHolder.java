@@ -1,0 +1,7 @@
+package b8;
+
+/**
+ * Has no fields or methods.
+ */
+public class VoiceGuideHolder {
+}

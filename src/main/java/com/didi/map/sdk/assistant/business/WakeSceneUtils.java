@@ -1,0 +1,7 @@
+package com.didi.map.sdk.assistant.business;
+
+/**
+ * Holds no members at present.
+ */
+public class WakeSceneUtils {
+}

@@ -1,0 +1,28 @@
+package com.didi.sdk.business.core.sfc.home.viewmodel
+
+import com.didi.sdk.business.api.LoadingHelper
+import com.didi.sdk.business.api.ToastHelper2
+import com.didi.sdk.business.core.sfc.home.model.SFCDestCountyResponse
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.NetRequestCallback
+
+class DestCountyCallback(private val viewModel: SFCMatchOrderListViewModel) :
+    NetRequestCallback<SFCDestCountyResponse> {
+    override fun onReceiveResponse(reqId: String?, response: SFCDestCountyResponse?) {
+        LoadingHelper.getInstance().hideLoading()
+        // A null response or any nonzero errno only shows a toast; destCountyData is left
+        // unchanged.
+        if (response == null || response.errno != 0) {
+            ToastHelper2.getInstance().showToast(response?.errmsg)
+        } else {
+            // postValue lets this run off the main thread; a missing data or countyInfo posts
+            // null.
+            viewModel.destCountyData.postValue(response.data()?.countyInfo())
+        }
+    }
+
+    override fun onReceiveError(reqId: String?, response: BaseNetResponse?) {
+        LoadingHelper.getInstance().hideLoading()
+        ToastHelper2.getInstance().showToast(response?.errmsg)
+    }
+}

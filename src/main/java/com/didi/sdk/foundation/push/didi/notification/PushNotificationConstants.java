@@ -1,0 +1,7 @@
+package com.didi.sdk.foundation.push.didi.notification;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class PushNotificationConstants {
+}

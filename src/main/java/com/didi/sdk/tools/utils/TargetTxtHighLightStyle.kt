@@ -1,0 +1,15 @@
+package com.didi.sdk.tools.utils
+
+import android.text.SpannableString
+
+/**
+ * 修改目标字符串中字体的高亮色
+ */
+internal class TargetTxtHighLightStyle(private val color: Int) :
+        (SpannableString, Int, Int) -> SpannableString {
+    override fun invoke(srcSpanNoEmpty: SpannableString, startIndex: Int, endIndex: Int): SpannableString {
+        // Forwards the target range and color to TextSpanStyles, which applies the highlight and
+        // returns the span.
+        return TextSpanStyles.applyHighLightStyle(srcSpanNoEmpty, startIndex, endIndex, color)
+    }
+}

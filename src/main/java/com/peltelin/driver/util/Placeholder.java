@@ -1,0 +1,7 @@
+package com.peltelin.driver.util;
+
+/**
+ * 占位类
+ */
+public final class Placeholder {
+}

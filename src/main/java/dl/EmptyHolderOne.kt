@@ -1,0 +1,3 @@
+package dl
+
+internal class EmptyHolderOne

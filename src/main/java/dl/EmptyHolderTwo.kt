@@ -1,0 +1,3 @@
+package dl
+
+class EmptyHolderTwo

@@ -1,0 +1,6 @@
+package garneren
+
+/**
+ * Declares no members, so instances carry no state or behavior.
+ */
+class GarneRen

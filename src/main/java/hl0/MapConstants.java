@@ -1,0 +1,7 @@
+package hl0;
+
+/**
+ * Holds no members; it only groups map constants under this package.
+ */
+public final class MapConstants {
+}

@@ -1,0 +1,7 @@
+package hp;
+
+/**
+ * Holds no members; it only groups camera constants under this package.
+ */
+public final class CameraConstants {
+}

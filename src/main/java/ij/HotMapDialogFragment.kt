@@ -1,0 +1,34 @@
+package ij
+
+import android.widget.ImageView
+import com.didi.sdk.business.api.DialogServiceProvider
+import com.didi.sdk.business.core.hotmap.R
+import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
+import com.didi.sdk.foundation.tools.getDimenPx
+import com.didi.sdk.tools.widgets.KfTextView
+
+class HotMapDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialogFragment(dialogInfo) {
+
+    /**
+     * Pins the dialog image to a 150dp square and keeps the base size otherwise.
+     */
+    override fun V3(): ImageView? {
+        return super.V3()?.apply {
+            // The existing params are edited and then assigned back, because a direct field change
+            // does not request a new layout.
+            val layoutParams = this.layoutParams
+            layoutParams.height = R.dimen._150_dp.getDimenPx()
+            layoutParams.width = R.dimen._150_dp.getDimenPx()
+            this.layoutParams = layoutParams
+        }
+    }
+
+    /**
+     * Only the text size differs from the base dialog.
+     */
+    override fun b4(): KfTextView? {
+        return super.b4()?.apply {
+            textSize = 18f
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package ly;
+
+public final class StartupTimeUtil {}

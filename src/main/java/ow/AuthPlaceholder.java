@@ -1,0 +1,7 @@
+package ow;
+
+/**
+ * An empty class with no members.
+ */
+public class AuthPlaceholder {
+}

@@ -1,0 +1,8 @@
+package pa0;
+
+/**
+ * Final class with no members.
+ */
+public final class DialogUtils {
+
+}

@@ -1,0 +1,13 @@
+package q5;
+
+import com.google.gson.Gson;
+
+public class JsonUtils {
+    /**
+     * Each call builds a new Gson instance. A null or empty input yields null, and malformed JSON
+     * throws.
+     */
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return new Gson().fromJson(json, clazz);
+    }
+}

@@ -1,0 +1,30 @@
+package ralbera
+
+import android.widget.ImageView
+import com.didi.sdk.business.api.DialogServiceProvider
+import com.didi.sdk.business.core.statedetection.R
+import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
+import com.didi.sdk.foundation.tools.dimenToPx
+import com.didi.sdk.tools.widgets.KfTextView
+
+class HhInfoDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialogFragment(dialogInfo) {
+
+    /**
+     * Forces the image to a fixed 150dp square; a null image from the parent is passed through
+     * unchanged.
+     */
+    override fun getImageView(): ImageView? {
+        return super.getImageView()?.apply {
+            layoutParams = layoutParams.apply {
+                height = R.dimen._150_dp.dimenToPx()
+                width = R.dimen._150_dp.dimenToPx()
+            }
+        }
+    }
+
+    override fun getTextView(): KfTextView? {
+        return super.getTextView()?.apply {
+            textSize = 18f
+        }
+    }
+}

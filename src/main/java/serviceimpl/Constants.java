@@ -1,0 +1,7 @@
+package serviceimpl;
+
+/**
+ * No members, and nothing in this class can be referenced.
+ */
+public final class Constants {
+}

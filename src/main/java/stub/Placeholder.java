@@ -1,0 +1,7 @@
+package stub;
+
+/**
+ * Empty marker class; it declares no members and holds no state.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package text;
+
+/**
+ * Adds no members and is used the same way as TextHolder.
+ */
+public class ExtendedTextHolder extends TextHolder {
+}

@@ -1,0 +1,8 @@
+package titlebar
+
+/**
+ * Implementers receive the new title bar height whenever it changes.
+ */
+interface OnTitleBarHeightChangedListener {
+    fun onTitleBarHeightChanged(height: Int)
+}

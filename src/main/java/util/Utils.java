@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Holds no members.
+ */
+public final class Utils {
+}

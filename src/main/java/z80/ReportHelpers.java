@@ -1,0 +1,7 @@
+package z80;
+
+/**
+ * Holds no members.
+ */
+public final class ReportHelpers {
+}

@@ -1,0 +1,7 @@
+package zx;
+
+/**
+ * Final, empty class; its identity alone is all an instance provides.
+ */
+public final class MarkerThree {
+}

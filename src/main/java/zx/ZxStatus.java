@@ -1,0 +1,7 @@
+package zx;
+
+/**
+ * Final and memberless; instances hold nothing and cannot be subclassed.
+ */
+public final class ZxStatus {
+}
