@@ -1,0 +1,13 @@
+package spi;
+
+import spi.ServiceProviderLoader;
+
+/** The app's service loader under this name: see {@link ServiceProviderLoader}. */
+public final class ProviderLoader {
+    private ProviderLoader() {
+    }
+
+    public static <S> ServiceProviderLoader<S> load(Class<S> service) {
+        return ServiceProviderLoader.load(service);
+    }
+}
