@@ -20,7 +20,7 @@ public final class IdGenerator
         // This keeps only the last 10 digits of the time. The time string must have at least 10
         // digits, or substring throws.
         builder = builder.append(time.substring(length - 10, length));
-        int randomPart = (int)(1.0E9d * (9.0d * Math.random() + 1.0d));
+        long randomPart = (long)(1.0E9d * (9.0d * Math.random() + 1.0d));
         builder = builder.append(randomPart);
         return Md5Util.getMD5(builder.toString());
     }

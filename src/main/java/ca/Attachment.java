@@ -1,0 +1,7 @@
+package ca;
+
+/**
+ * Navigation data passed through the callbacks; no caller reads a member of it.
+ */
+public class Attachment {
+}
