@@ -7,7 +7,7 @@ import java.util.List;
  * Process-wide bounded history of entries, created lazily through the holder class.
  */
 public class ShadeResults {
-    public List<MapSettingCallbacks> results = new ArrayList<>();
+    public List<ShadeIdentifyResult> results = new ArrayList<>();
     /**
      * Defaults to 1, so only the latest entry is kept unless raised.
      */
@@ -34,16 +34,16 @@ public class ShadeResults {
     }
 
     // Keeps at most maxSize entries, dropping the oldest first
-    public void add(MapSettingCallbacks callbacks) {
-        // Removes only one entry per add, so after shrinking maxSize the list stays over the
-        // limit; a maxSize of 0 or less still keeps one entry.
-        if (this.results.size() >= this.maxSize) {
+    public void add(ShadeIdentifyResult callbacks) {
+        // Removes entries until there is room, also after maxSize was shrunk; a maxSize of 0 or
+        // less still keeps the latest entry.
+        while (!this.results.isEmpty() && this.results.size() >= this.maxSize) {
             this.results.remove(0);
         }
         this.results.add(callbacks);
     }
 
-    public List<MapSettingCallbacks> getResults() {
+    public List<ShadeIdentifyResult> getResults() {
         // Returns a copy, so callers cannot change the stored list.
         return new ArrayList<>(this.results);
     }

@@ -33,7 +33,7 @@ public class LinkGraph {
      */
     public final void extendEnds(List<NetLocation> path, long interval) {
         // With two nodes or fewer nothing is extended. An interval of 40 gives 700 - 200 = 500;
-        // the length falls to zero at 140 and goes negative after that.
+        // nearestTimeGap keeps the interval within 0..60, so the length stays within 400..700.
         if (path.size() > 2){
             double length = 700d - 5d * interval;
 
@@ -58,8 +58,9 @@ public class LinkGraph {
             // The scan runs from the end of the list. A strict '<' keeps the later-indexed fix
             // when distances tie.
             for (int i = simpleFiltered.size() - 1; i >= 0; --i) {
-                // A fix newer than onode gives a negative gap, which also passes this test.
-                if (onode.getTimeStamp() -  simpleFiltered.get(i).timeStamp <= 60) {
+                // Only fixes up to 60 older than onode count; a newer fix's negative gap is skipped.
+                long gap = onode.getTimeStamp() -  simpleFiltered.get(i).timeStamp;
+                if (gap >= 0 && gap <= 60) {
                     double d = GeoUtils.distance(onode.getLon(), onode.getLat(), simpleFiltered.get(i).lon, simpleFiltered.get(i).lat);
                     if (d < min) {
                         min = d;

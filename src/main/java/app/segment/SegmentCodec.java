@@ -145,7 +145,7 @@ public class SegmentCodec {
 
         int totalSegNum = originData.length / SEGMENT_SIZE + (remainder > 0 ? 1 : 0);
         // The count and index must fit in one unsigned byte each.
-        if(totalSegNum > MAX_SEGMENTS) {
+        if(totalSegNum >= MAX_SEGMENTS) {
             throw new IllegalArgumentException("Data size too large");
         }
 

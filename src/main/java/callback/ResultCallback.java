@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Receives the output of an asynchronous prediction.
+ */
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

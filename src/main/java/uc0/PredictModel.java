@@ -1,0 +1,7 @@
+package uc0;
+
+/**
+ * A model the sensor-risk detector predicts with.
+ */
+public interface PredictModel {
+}
