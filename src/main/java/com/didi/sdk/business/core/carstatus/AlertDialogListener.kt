@@ -21,7 +21,7 @@ class AlertDialogListener(
         val cancelButton = cancelButton
         if (cancelButton != null) {
             val clickEvent = cancelButton.clickEvent
-            callback?.onSuccess(null, null, null)
+            callback?.onFailure(null, null, null)
             // With an empty url only the callback runs and nothing opens.
             if (!TextUtil.isEmpty(cancelButton.url)) {
                 SchemeRouter.getInstance().open(activity, cancelButton.url)
@@ -36,7 +36,7 @@ class AlertDialogListener(
         val confirmButton = confirmButton
         if (confirmButton != null) {
             val clickEvent = confirmButton.clickEvent
-            callback?.onFailure(null, null, null)
+            callback?.onSuccess(null, null, null)
             if (!TextUtil.isEmpty(confirmButton.url)) {
                 SchemeRouter.getInstance().open(activity, confirmButton.url)
             }

@@ -1,0 +1,37 @@
+package com.didi.sdk.business.api;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+/** Opens a url or app scheme with the Activity that handles it. */
+public final class SchemeRouter {
+    private static final SchemeRouter INSTANCE = new SchemeRouter();
+
+    private SchemeRouter() {
+    }
+
+    public static SchemeRouter getInstance() {
+        return INSTANCE;
+    }
+
+    /** Returns false when the url is empty or no Activity handles it. */
+    public boolean open(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.didi.sdk.foundation.tools;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.peltelin.driver.app.HHDriverApplication;
+
+/** In-app broadcasts through the LocalBroadcastManager of the application. */
+public final class BroadcastUtil {
+    private BroadcastUtil() {
+    }
+
+    public static void send(Intent intent) {
+        Context context = HHDriverApplication.getInstance();
+        if (context != null && intent != null) {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        }
+    }
+
+    public static void sendBroadcast(String action) {
+        send(new Intent(action));
+    }
+}
