@@ -177,10 +177,11 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
             return;
         }
         final PhoneNumberAuthHelper helper = getPhoneNumberAuthHelper();
-        // A token is only requested once a number has been prefetched. Here the listener gets no
-        // callback at all.
+        // A token is only requested once a number has been prefetched; otherwise the listener
+        // gets a failure.
         if (helper == null || phoneModel == null) {
             log("mPhoneNumberAuthHelper init failure or mLoginPhoneInfo is null");
+            listener.onFailure(new Exception("mPhoneNumberAuthHelper init failure or mLoginPhoneInfo is null"));
             return;
         }
         log("isPhoneUse : " + isPhoneUse);
@@ -214,8 +215,8 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
     }
 
     /**
-     * Each outcome calls onFailure or onGetToken first and then onLoginResp, with status 0 for
-     * success and 1 for failure. The order of these calls is part of what callers see. If the
+     * Each outcome calls onFailure or onSuccess(token, uid) first and then onSuccess(resp), with
+     * status 0 for success and 1 for failure. The order of these calls is part of what callers see. If the
      * helper is null, no callback fires.
      */
     public final void loginByToken(final ThirdPartyLoginListener listener) {
@@ -237,15 +238,15 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
                         ThirdPartyLoginResp loginResp = new ThirdPartyLoginResp()
                                 .setStartTime(startTime)
                                 .setStatus(1);
-                        listener.onLoginResp(loginResp);
+                        listener.onSuccess(loginResp);
                     } else {
                         String loginToken = ret.getToken();
                         if (loginToken != null) {
-                            listener.onGetToken(loginToken, loginParam);
+                            listener.onSuccess(loginToken, loginParam);
                             ThirdPartyLoginResp loginResp = new ThirdPartyLoginResp()
                                     .setStartTime(startTime)
                                     .setStatus(0);
-                            listener.onLoginResp(loginResp);
+                            listener.onSuccess(loginResp);
                             // The number is marked as spent only after a successful token, so the
                             // next login fetches it again.
                             isPhoneUse = true;
@@ -262,7 +263,7 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
                             ThirdPartyLoginResp loginResp = new ThirdPartyLoginResp()
                                     .setStartTime(startTime)
                                     .setStatus(1);
-                            listener.onLoginResp(loginResp);
+                            listener.onSuccess(loginResp);
                             new ThirdTrackUtil("pub_pas_one_click_login_token_wrg_sw","elapse")
                                     .add("errno","empty")
                                     .add("token_from",1)
@@ -287,7 +288,7 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
                     ThirdPartyLoginResp loginResp = new ThirdPartyLoginResp()
                             .setStartTime(startTime)
                             .setStatus(1);
-                    listener.onLoginResp(loginResp);
+                    listener.onSuccess(loginResp);
                     TokenRet ret = TokenRet.fromJson(tokenRet);
                     // The failure payload is parsed only for its error code. Text that does not
                     // parse is reported as "unKnown".

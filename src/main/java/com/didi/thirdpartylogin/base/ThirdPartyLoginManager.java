@@ -7,11 +7,13 @@ import com.didi.thirdpartylogin.base.onekey.AbsOneKeyLogin;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ThirdPartyLoginManager {
     public static ThirdPartyLoginTrackListener trackListener;
     public static ThirdPartyLoginLogListener logListener;
+    private static final ExecutorService TRACK_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public static void setTrackListener(ThirdPartyLoginTrackListener listener) {
         trackListener = listener;
@@ -27,16 +29,15 @@ public class ThirdPartyLoginManager {
      */
     public static void trackEvent(final AbsThirdPartyLoginBase login, final String eventKey, final String eventType,
                                   final Map<String, Object> params) {
-        if (trackListener != null && login != null && !TextUtils.isEmpty(eventKey)) {
-            // Every call creates a new single-thread executor that is never shut down, and the
-            // events run off the caller's thread. The listener is read again inside run, so
-            // clearing it in between causes a NullPointerException.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+        final ThirdPartyLoginTrackListener listener = trackListener;
+        if (listener != null && login != null && !TextUtils.isEmpty(eventKey)) {
+            // The events run off the caller's thread, in order, on one shared thread.
+            TRACK_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
                     // onEventResult is always called before onEvent for the same event.
-                    getTrackListener().onEventResult(login, eventKey, eventType, params);
-                    getTrackListener().onEvent(login, eventKey, params);
+                    listener.onEventResult(login, eventKey, eventType, params);
+                    listener.onEvent(login, eventKey, params);
                 }
             });
         }

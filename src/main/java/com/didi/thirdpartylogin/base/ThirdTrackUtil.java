@@ -24,7 +24,7 @@ public class ThirdTrackUtil {
 
     public ThirdTrackUtil(String event) {
         this.event = event;
-        // The params map is always non-null after construction, so addParam can chain safely.
+        // The params map is always non-null after construction, so add can chain safely.
         this.params = new HashMap<>();
     }
 
@@ -34,13 +34,13 @@ public class ThirdTrackUtil {
         this.params = new HashMap<>();
     }
 
-    public void track(AbsThirdPartyLoginBase login) {
+    public void send(AbsThirdPartyLoginBase login) {
         // This does nothing if the login is null, the event is empty, or no track listener is set.
         // result may be null when the one-argument constructor was used.
         ThirdPartyLoginManager.trackEvent(login, event, result, params);
     }
 
-    public ThirdTrackUtil addParam(String key, Object value) {
+    public ThirdTrackUtil add(String key, Object value) {
         // Entries with an empty key or a null value are skipped silently, and a repeated key
         // overwrites the earlier value.
         if (params != null && !TextUtils.isEmpty(key) && value != null) {

@@ -124,7 +124,7 @@ public class LoginFunctionApi implements ILoginFunctionApi {
 
     @Override
     public void addRefreshTicketInvalidListener(LoginListeners.RefreshTicketInvalidListener refreshTicketInvalidListener) {
-        ListenerManager.addRefreshTicketInvalidListener(refreshTicketInvalidListener);
+        ListenerManager.setRefreshTicketInvalidListener(refreshTicketInvalidListener);
     }
 
     @Override

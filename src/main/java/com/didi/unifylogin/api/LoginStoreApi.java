@@ -91,8 +91,8 @@ public class LoginStoreApi implements ILoginStoreApi {
     @Override
     public String getFullPhone() {
         if (isLoggedIn()) {
-            // Plain concatenation of country name and phone, with no separator.
-            return getCountryName() + getPhone();
+            // Plain concatenation of country code and phone, with no separator.
+            return getCountryCode() + getPhone();
         }
         return null;
     }

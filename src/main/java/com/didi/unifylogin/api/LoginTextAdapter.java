@@ -27,11 +27,11 @@ public class LoginTextAdapter {
     }
 
     public String getAppIdText(Context context) {
-        return LoginThirdApi.getAppKey();
+        return LoginThirdApi.getAppId();
     }
 
     public String getAppKeyText(Context context) {
-        return LoginThirdApi.getAppId();
+        return LoginThirdApi.getAppKey();
     }
 
     public String getAppSignatureText(Context context) {
