@@ -6,10 +6,11 @@ import com.didichuxing.foundation.io.Streams
 import multipart.MultipartSerializer
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import okio.BufferedSink
 
 class PostNewFileRequestHandler : NetNewRequestHandler {
@@ -26,8 +27,7 @@ class PostNewFileRequestHandler : NetNewRequestHandler {
         // The multipart body always holds every param, and an empty map still yields a body, since
         // OkHttp requires one for POST.
         builder.post(createRequestBody(params ?: HashMap()))
-        // The same params are also appended to the URL query, so each value travels twice.
-        builder.url(appendParams(url, params))
+        builder.url(url)
         val request = builder.build()
 
         // Without a callback, or when the async submission is not accepted, the call runs synchronously on a scheduler
@@ -70,7 +70,7 @@ class PostNewFileRequestHandler : NetNewRequestHandler {
             override fun contentType(): MediaType? {
                 // The boundary in this header must match the one the serializer writes into the
                 // body.
-                return MediaType.parse("multipart/form-data; boundary=" + serializer.getBoundary())
+                return ("multipart/form-data; boundary=" + serializer.getBoundary()).toMediaTypeOrNull()
             }
 
             override fun writeTo(sink: BufferedSink) {
@@ -80,8 +80,8 @@ class PostNewFileRequestHandler : NetNewRequestHandler {
                 try {
                     Streams.copy(`in`, out)
                 } finally {
-                    Util.closeQuietly(`in`)
-                    Util.closeQuietly(out)
+                    `in`.closeQuietly()
+                    out.closeQuietly()
                 }
             }
         }

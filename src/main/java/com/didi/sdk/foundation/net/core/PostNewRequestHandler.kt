@@ -6,10 +6,11 @@ import com.didichuxing.foundation.io.Streams
 import com.didichuxing.foundation.net.rpc.http.MapSettingCallbacks
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import okio.BufferedSink
 
 class PostNewRequestHandler : NetNewRequestHandler {
@@ -49,7 +50,7 @@ class PostNewRequestHandler : NetNewRequestHandler {
     private fun createFormBody(params: Map<String, Any?>): RequestBody {
         return object : RequestBody() {
             override fun contentType(): MediaType? {
-                return MediaType.parse("application/x-www-form-urlencoded")
+                return ("application/x-www-form-urlencoded").toMediaTypeOrNull()
             }
 
             override fun writeTo(sink: BufferedSink) {
@@ -61,8 +62,8 @@ class PostNewRequestHandler : NetNewRequestHandler {
                     Streams.copy(`in`, out)
                 } finally {
                     // Both streams are closed even if copying fails, and close errors are ignored.
-                    Util.closeQuietly(`in`)
-                    Util.closeQuietly(out)
+                    `in`.closeQuietly()
+                    out.closeQuietly()
                 }
             }
         }

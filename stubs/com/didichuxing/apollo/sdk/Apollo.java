@@ -1,0 +1,56 @@
+// Stand-in for the maker's toggle SDK (Apollo): toggles come from a local settings file, a JSON
+// object {"toggle": {"param": value}} at the path of system property "apollo.file"
+// (apollo_toggles.json by default). A toggle the file does not name is off.
+package com.didichuxing.apollo.sdk;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.Reader;
+
+public final class Apollo {
+    private Apollo() {
+    }
+
+    private static JsonObject load() {
+        File file = new File(System.getProperty("apollo.file", "apollo_toggles.json"));
+        if (!file.isFile()) {
+            return new JsonObject();
+        }
+        try (Reader r = new FileReader(file)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
+        } catch (Exception e) {
+            return new JsonObject();
+        }
+    }
+
+    public static IToggle getToggle(String name) {
+        final JsonElement params = load().get(name);
+        return new IToggle() {
+            @Override
+            public boolean allow() {
+                return params != null;
+            }
+
+            @Override
+            public IExperiment getExperiment() {
+                final JsonObject obj = params != null && params.isJsonObject() ? params.getAsJsonObject() : new JsonObject();
+                return new IExperiment() {
+                    @SuppressWarnings("unchecked")
+                    @Override
+                    public <T> T getParam(String key, T defaultValue) {
+                        JsonElement v = obj.get(key);
+                        if (v == null || defaultValue == null) {
+                            return v == null ? defaultValue : (T) v.getAsString();
+                        }
+                        return (T) new Gson().fromJson(v, defaultValue.getClass());
+                    }
+                };
+            }
+        };
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's toggle SDK (Apollo): one named toggle.
+package com.didichuxing.apollo.sdk;
+
+public interface IToggle {
+    boolean allow();
+
+    IExperiment getExperiment();
+}
