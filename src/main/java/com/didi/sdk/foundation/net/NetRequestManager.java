@@ -197,6 +197,7 @@ public class NetRequestManager {
         private final String mReqId;
         private final ThreadType mThread;
         private final NetRequestCallback<T> mCallback;
+        private volatile Request mRequest;
 
         ReplyCallback(String reqId, ThreadType thread, NetRequestCallback<T> callback) {
             mReqId = reqId;
@@ -206,18 +207,15 @@ public class NetRequestManager {
 
         @Override
         public void onFailure(Call call, IOException e) {
-            if (!mCancelled.contains(call.request())) {
-                error(-1, e.getMessage());
-            }
+            mRequest = call.request();
+            error(-1, e.getMessage());
         }
 
         @SuppressWarnings("unchecked")
         @Override
         public void onResponse(Call call, Response response) {
+            mRequest = call.request();
             try (ResponseBody body = response.body()) {
-                if (mCancelled.contains(call.request())) {
-                    return;
-                }
                 if (!response.isSuccessful()) {
                     error(response.code(), response.message());
                     return;
@@ -244,11 +242,17 @@ public class NetRequestManager {
             deliver(() -> mCallback.onReceiveError(mReqId, response));
         }
 
+        /** Runs r on the param's thread, unless the request has been cancelled by then. */
         private void deliver(Runnable r) {
+            Runnable unlessCancelled = () -> {
+                if (!mCancelled.contains(mRequest)) {
+                    r.run();
+                }
+            };
             if (mThread == ThreadType.MAIN) {
-                mMainHandler.post(r);
+                mMainHandler.post(unlessCancelled);
             } else {
-                r.run();
+                unlessCancelled.run();
             }
         }
     }
