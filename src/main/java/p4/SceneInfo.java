@@ -8,5 +8,5 @@ import com.sdk.poibase.model.RpcPoi;
 public interface SceneInfo {
     String getPhoneNum();
 
-    RpcPoi getRpcPoi();
+    RpcPoi getSearchData();
 }

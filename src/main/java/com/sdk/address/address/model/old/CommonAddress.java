@@ -89,9 +89,9 @@ public class CommonAddress implements Serializable {
 
 
     /**
-     * A null argument leaves all fields at their defaults. Strings use Address's fallback getters,
-     * while the coordinates and uid read the plain fields directly. A location whose coordinates
-     * exist only in the GaoDe fields therefore arrives here with INVALID_VALUE.
+     * A null argument leaves all fields at their defaults. Strings and coordinates use Address's
+     * fallback getters, so coordinates set only in the GaoDe fields still arrive; uid is read
+     * directly.
      */
     public CommonAddress(Address address) {
         if (address != null) {
@@ -106,8 +106,8 @@ public class CommonAddress implements Serializable {
             this.address = address.getAddress();
             this.addressDetail = address.getAddress();
 
-            this.latitude = address.latitude;
-            this.longitude = address.longitude;
+            this.latitude = address.getLatitude();
+            this.longitude = address.getLongitude();
 
             this.searchId = address.getSearchId();
 

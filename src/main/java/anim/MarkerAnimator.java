@@ -1,0 +1,7 @@
+package anim;
+
+/**
+ * Animation that a map marker runs.
+ */
+public interface MarkerAnimator {
+}

@@ -1,0 +1,7 @@
+package homecompany;
+
+/**
+ * Answer of HomeCompanyService.fetchPoi.
+ */
+public interface PoiFetchCallback {
+}

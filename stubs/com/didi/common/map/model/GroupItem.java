@@ -1,0 +1,7 @@
+package com.didi.common.map.model;
+
+/**
+ * Stand-in for the map SDK (com.didi.common.map): its GroupItem model, passed through only.
+ */
+public class GroupItem {
+}
