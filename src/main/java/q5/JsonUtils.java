@@ -10,4 +10,11 @@ public class JsonUtils {
     public static <T> T fromJson(String json, Class<T> clazz) {
         return new Gson().fromJson(json, clazz);
     }
+
+    /**
+     * Serializes any object with Gson; null gives "null".
+     */
+    public static String toJson(Object obj) {
+        return new Gson().toJson(obj);
+    }
 }

@@ -24,22 +24,21 @@ public class BitmapSaver {
         Bitmap bitmap = null;
         ByteArrayOutputStream stream = null;
         try {
-            fileOutputStream = new FileOutputStream(file);
             bitmap = BitmapFactory.decodeByteArray(compressData, 0, compressData.length);
+            if (bitmap == null) {
+                return file;
+            }
+            fileOutputStream = new FileOutputStream(file);
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             // The area check lets a 1000x1000 image through unchanged, because 1,000,000 is below
             // 777,600 times the multiplier only when smaller, so a square photo under 777,600
             // pixels keeps its size and larger ones are scaled.
             if (width * height > PIC_WIDTH_DEFAULT * PIC_HEIGHT_DEFAULT) {
-                // Portrait is the default, 720 wide by 1080 high; landscape or square input swaps
-                // to 1080x720. Aspect ratio is not kept.
-                int newWidth = PIC_HEIGHT_DEFAULT;
-                int newHeight = PIC_WIDTH_DEFAULT;
-                if (width >= height) {
-                    newHeight = PIC_HEIGHT_DEFAULT;
-                    newWidth = PIC_WIDTH_DEFAULT;
-                }
+                // Scaled down to an area of 1080x720, keeping the aspect ratio.
+                double scale = Math.sqrt((double) PIC_WIDTH_DEFAULT * PIC_HEIGHT_DEFAULT / ((double) width * height));
+                int newWidth = (int) (width * scale);
+                int newHeight = (int) (height * scale);
                 // 以标准分辨率缩放图片
                 Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
                 // createScaledBitmap can return the same instance, and recycling it then would

@@ -4,7 +4,7 @@ import appstate.AppStateManager;
 
 import com.didi.greatwall.frame.http.data.ProcedureResult;
 
-import util.JsonUtil;
+import q5.JsonUtils;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public abstract class BaseProcedure implements Procedure {
         // The result is serialized to JSON before crossing the callback, under the single key
         // "ProcedureResult".
         AppStateManager.getInstance().invokeCallback(getProcedureResultCallbackId(),
-                Collections.singletonMap("ProcedureResult", JsonUtil.toJson(procedureResult)));
+                Collections.singletonMap("ProcedureResult", JsonUtils.toJson(procedureResult)));
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.didi.unifylogin.api.ILoginConfigApi;
+import com.didi.unifylogin.api.ILoginStoreApi;
 import com.didi.unifylogin.api.LoginFunctionApi;
 import com.didi.unifylogin.api.LoginPreferredConfig;
 import com.didi.unifylogin.api.LoginStoreApi;
@@ -42,7 +43,8 @@ public class LoginApiTest {
 
     @Test
     public void loggedInNeedsTokenAndPositiveUid() {
-        LoginStoreApi store = new LoginStoreApi();
+        ILoginStoreApi store = l0.ServiceRegistry.getInstance().getService(ILoginStoreApi.class);
+        assertTrue(store instanceof LoginStoreApi);
         assertFalse(store.isLoggedIn());
         assertFalse(store.isBizLogin(-1));
 

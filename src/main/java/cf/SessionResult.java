@@ -1,0 +1,7 @@
+package cf;
+
+/**
+ * The outcome of a detection session that is handed to each step.
+ */
+public class SessionResult {
+}
