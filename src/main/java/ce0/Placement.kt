@@ -16,9 +16,9 @@ class Placement {
         private const val RIGHT_PADDING = 0f
 
         fun placeRight(mainAnchor: Anchor, mainWidth: Int, mainHeight: Int, curWidth: Int, curHeight: Int): Anchor {
-            // Anchor coordinates are fractions of the main element, so anything outside 0..1
-            // returns a fresh default Anchor instead of a computed one.
-            if (mainAnchor.x > 1 || mainAnchor.x < 0 || mainAnchor.y > 1 || mainAnchor.y < 0) return Anchor()
+            // Anchor coordinates are fractions of the main element, so anything outside 0..1 (and
+            // y = 0, which the y offset divides by) returns a fresh default Anchor.
+            if (mainAnchor.x > 1 || mainAnchor.x < 0 || mainAnchor.y > 1 || mainAnchor.y <= 0) return Anchor()
             val ret = Anchor()
             val mtp = mainAnchor.x * mainWidth                              // Main point (based on main's anchor)
             // The offset is measured in multiples of the current element's width. For example, x
@@ -53,7 +53,7 @@ class Placement {
         }
 
         fun placeLeft(mainAnchor: Anchor, mainWidth: Int, mainHeight: Int, curWidth: Int, curHeight: Int): Anchor {
-            if (mainAnchor.x > 1 || mainAnchor.x < 0 || mainAnchor.y > 1 || mainAnchor.y < 0) return Anchor()
+            if (mainAnchor.x > 1 || mainAnchor.x < 0 || mainAnchor.y > 1 || mainAnchor.y <= 0) return Anchor()
             val ret = Anchor()
             val mtp = mainWidth - mainAnchor.x * mainWidth                                  // Main point (based on main's anchor)
             // Like placeAbove, this negates the far-edge distance, here measured in multiples of

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.peltelin.driver.util.SystemServiceUtils;
+import com.peltelin.driver.util.SystemServiceUtil;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -27,17 +27,14 @@ public class CommonUtils {
                 return String.valueOf(sizeK) + "KB";
             } else {
                 long sizeM = sizeK / 1024;
-                long two = sizeM * 100;
+                long two = sizeK * 100 / 1024;
                 if (sizeM < 1024) {
-                    // The fractional part is always zero here, because two is sizeM times 100, so
-                    // the result is always "N.0MB".
-                    return String.valueOf(two / 100) + "." + String.valueOf(two % 100) + "MB";
+                    // Two places, e.g. 1536 KB gives "1.50MB".
+                    return String.valueOf(two / 100) + "." + String.format("%02d", two % 100) + "MB";
                 } else {
-                    // Gigabytes keep two places of the value divided by 1024 without zero-padding,
-                    // e.g. 1536 MB gives "1.50GB" computed as 150/100 and 150%100, shown as
-                    // "1.50"; 1034 MB gives "1.0GB" since 100%100 is 0, though 1126 MB gives
-                    // "1.9GB" rather than "1.09GB".
-                    return String.valueOf(sizeM * 100 / 1024 / 100) + "." + String.valueOf(sizeM * 100 / 1024 % 100) + "GB";
+                    // Gigabytes keep two places of the value divided by 1024, e.g. 1536 MB gives
+                    // "1.50GB" and 1126 MB gives "1.09GB".
+                    return String.valueOf(sizeM * 100 / 1024 / 100) + "." + String.format("%02d", sizeM * 100 / 1024 % 100) + "GB";
                 }
             }
 
@@ -85,7 +82,7 @@ public class CommonUtils {
         if (context == null) {
             return false;
         }
-        ConnectivityManager manager = (ConnectivityManager) SystemServiceUtils.getSystemService(context.getApplicationContext(), Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) SystemServiceUtil.getSystemService(context.getApplicationContext(), Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;
         }

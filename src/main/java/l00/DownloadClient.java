@@ -2,7 +2,7 @@ package l00;
 
 import java.io.File;
 
-import engine.DownloadRequest;
+import n00.DownloadRequest;
 
 /**
  * Client that downloads by URL and can cancel or release its work.

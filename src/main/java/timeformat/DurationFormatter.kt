@@ -12,9 +12,8 @@ object DurationFormatter {
         if (timeUnitSecond < 0) {
             mayTimeUnitSecond = 0
         }
-        val secondsOfHour = mayTimeUnitSecond%3600
         val minute = TimeUnit.SECONDS.toMinutes(mayTimeUnitSecond)
-        val second = secondsOfHour - TimeUnit.MINUTES.toSeconds(minute)
+        val second = mayTimeUnitSecond - TimeUnit.MINUTES.toSeconds(minute)
 
         // Minute and second fill the localized format string in that order.
         return String.format(BusinessContextHelper.getBusinessContext().getAppContext().getString(R.string.common_txt_minute_second), minute, second);

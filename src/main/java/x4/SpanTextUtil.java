@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.didi.sdk.util.hundredtwentynineazivl_2;
-import com.peltelin.driver.util.ContextUtil;
+import com.peltelin.driver.util.SystemServiceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +169,7 @@ public class SpanTextUtil {
         if (context == null) {
             return false;
         }
-        WindowManager wm = (WindowManager) ContextUtil.getSystemService(context, Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) SystemServiceUtil.getSystemService(context, Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         // Both limits must be exceeded; the metrics come from the default display.

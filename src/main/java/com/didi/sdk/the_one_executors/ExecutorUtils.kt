@@ -1,7 +1,7 @@
 package com.didi.sdk.the_one_executors
 
-import task.Call
-import task.Job
+import gu.ResultJobRunner as Call
+import gu.UnitJobRunner as Job
 import java.util.concurrent.Callable
 
 const val TAG = "TheOneExecutors"
@@ -33,14 +33,13 @@ fun <T> Callable<T>.toCall() = Call(this)
 fun Int.intOrDefaultIf(pre: (n: Int) -> Boolean, default: Int) = if (pre(this)) default else this
 
 /**
- * Only negative values fall back to default; zero passes through unchanged, so the name's
- * "LargeThan0" is not enforced.
+ * Zero and negative values fall back to default.
  */
 fun Int.safeNumLargeThan0(default: Int): Int {
-    return intOrDefaultIf({ it < 0 }, default)
+    return intOrDefaultIf({ it <= 0 }, default)
 }
 
 fun Long.longOrDefaultIf(pre: (n: Long) -> Boolean, default: Long) = if (pre(this)) default else this
 fun Long.safeNumLargeThan0(default: Long): Long {
-    return longOrDefaultIf({ it < 0 }, default)
+    return longOrDefaultIf({ it <= 0 }, default)
 }

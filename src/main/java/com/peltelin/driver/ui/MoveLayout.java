@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.peltelin.driver.util.DisplayUtil;
+import com.peltelin.driver.util.ScreenScaleUtil;
 
 /**
  * 可拖拽的布局, 拖拽到显示边界 向左靠边
@@ -67,7 +67,7 @@ public class MoveLayout extends LinearLayout {
                     DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
                     screenWidth = displayMetrics.widthPixels;
                     screenHeight = displayMetrics.heightPixels;
-                    statusBarHeight = DisplayUtil.getStatusBarHeight();
+                    statusBarHeight = ScreenScaleUtil.getStatusBarHeight();
                     // A negative status bar height is clamped to 0, so the bottom limit never
                     // grows past the screen.
                     if (statusBarHeight < 0) statusBarHeight = 0;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.peltelin.driver.util.DisplayUtil;
+import com.peltelin.driver.util.ScreenScaleUtil;
 
 /**
  * 刷新时的加载动画
@@ -83,9 +83,9 @@ public class RefreshLoadingView extends ImageView {
         gradientEndColor = Color.parseColor(COLOR_END);
         ballColor = Color.parseColor(COLOR_END);
         endBallColor = Color.parseColor(COLOR_PRIMARY);
-        ballRadius = DisplayUtil.dpToPx(BALL_RADIUS_DP);
-        strokeWidth = DisplayUtil.dpToPx(DEFAULT_STROKE_DP);
-        endBallRadius = DisplayUtil.dpToPx(DEFAULT_INNER_RADIUS_DP);
+        ballRadius = ScreenScaleUtil.dpToPx(BALL_RADIUS_DP);
+        strokeWidth = ScreenScaleUtil.dpToPx(DEFAULT_STROKE_DP);
+        endBallRadius = ScreenScaleUtil.dpToPx(DEFAULT_INNER_RADIUS_DP);
         ballPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ballPaint.setColor(ballColor);
         ballPaint.setStrokeWidth(0);

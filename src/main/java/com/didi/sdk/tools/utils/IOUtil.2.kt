@@ -32,7 +32,7 @@ class IOUtil {
 
             @JvmStatic
             fun closeStream(s: Closeable?): Closeable? {
-                return CloseableUtil.close(s)
+                return s.closeQuietly()
             }
         }
     }
@@ -50,13 +50,13 @@ class IOUtil {
             var path: String? = null
             if (cursor != null) {
                 // An empty result leaves the path null.
-                if (cursor.moveToFirst()) {
-                    try {
-                        val idx = 1
-                        path = cursor.getString(idx)
-                    } finally {
-                        cursor.close()
+                try {
+                    if (cursor.moveToFirst()) {
+                        val idx = cursor.getColumnIndex("_data")
+                        if (idx >= 0) path = cursor.getString(idx)
                     }
+                } finally {
+                    cursor.close()
                 }
             }
             return path

@@ -5,10 +5,14 @@ import java.util.concurrent.Future
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
-// The action itself is used as the Runnable, so it has to implement Runnable.
+private val actionRunnables = java.util.WeakHashMap<Function0<Unit>, Runnable>()
+
+// One Runnable per action, so a later removeAction finds what postActionDelayed posted.
+private fun Function0<Unit>.asRunnable(): Runnable = synchronized(actionRunnables) { actionRunnables.getOrPut(this) { Runnable(this) } }
+
 @JvmOverloads
 public fun Function0<Unit>.postActionDelayed(delay: Long? = 0): Boolean?
-    = (this as Runnable).repostRunnable(delay)
+    = asRunnable().repostRunnable(delay)
 
 /**
  * A null receiver is passed through, so the scheduler throws NullPointerException.
@@ -17,7 +21,7 @@ public fun <V> Callable<V>?.scheduleCallable(delayInMillis: Long): ScheduledFutu
     = Schedulers.scheduler().schedule(this, delayInMillis, TimeUnit.MILLISECONDS)
 
 @JvmOverloads
-public fun Function0<Unit>.removeAction(): Unit = Schedulers.mainHandler().removeCallbacks(Runnable(this))
+public fun Function0<Unit>.removeAction(): Unit = Schedulers.mainHandler().removeCallbacks(asRunnable())
 
 public fun Function0<Unit>.submitBackgroundAction(): Future<*> = Schedulers.background().submit(Runnable(this))
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.peltelin.driver.util.SystemServiceHelper;
+import com.peltelin.driver.util.SystemServiceUtil;
 
 /**
  * Screen-fit scale factors computed once in the static initializer from the system display
@@ -25,11 +25,8 @@ public final class ViewScaleUtils {
     public static final int BASE_SHORT_SIDE = 0x438;
     public static final String TAG = "c";
 
-    /**
-     * This starts at 3, and getDisplayRotation only queries the display while it is -1, so it
-     * returns 3 until something resets the field to -1.
-     */
-    public static int cachedRotation = 3;
+    /** -1 until getDisplayRotation first queries the display. */
+    public static int cachedRotation = -1;
     public static float densityScale;
     public static float heightScale;
     public static final float ROUNDING_OFFSET = 0.5f;
@@ -374,7 +371,7 @@ public final class ViewScaleUtils {
     public static int getDisplayRotation(Context context) {
         // The rotation is read once and then cached, so later rotation changes are not seen here.
         if (cachedRotation == -1) {
-            Object manager = SystemServiceHelper.getSystemService(context, "window");
+            Object manager = SystemServiceUtil.getSystemService(context, "window");
             cachedRotation = ((WindowManager) manager).getDefaultDisplay().getRotation();
         }
         return cachedRotation;

@@ -1,0 +1,4 @@
+package cl
+
+/** What an Observable hands its changes to. */
+interface Observer

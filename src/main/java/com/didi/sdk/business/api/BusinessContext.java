@@ -1,0 +1,22 @@
+package com.didi.sdk.business.api;
+
+import android.content.Context;
+
+import gl0.AppContext;
+
+/** The app's context as the business layer sees it. */
+public final class BusinessContext {
+
+    private static final BusinessContext INSTANCE = new BusinessContext();
+
+    private BusinessContext() {
+    }
+
+    public static BusinessContext getInstance() {
+        return INSTANCE;
+    }
+
+    public Context getAppContext() {
+        return AppContext.getAppContext();
+    }
+}

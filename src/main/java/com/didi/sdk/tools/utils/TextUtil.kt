@@ -1,0 +1,49 @@
+package com.didi.sdk.tools.utils
+
+import android.text.SpannableString
+import android.text.Spannable
+
+/** Text checks and spans shared across the app. */
+object TextUtil {
+
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
+
+    @JvmStatic
+    fun isEqual(a: CharSequence?, b: CharSequence?): Boolean = a?.toString() == b?.toString()
+
+    @JvmStatic
+    fun equals(a: CharSequence?, b: CharSequence?): Boolean = isEqual(a, b)
+
+    /** `<font color="color">text</font>`, or null without text. */
+    @JvmStatic
+    fun getColoredHtml(text: String?, color: String): String? =
+        text?.let { "<font color=\"$color\">$it</font>" }
+
+    /**
+     * Colours each part of the text enclosed by targetSymbol's two characters (one character opens
+     * and closes) and drops the symbols: ("a{bc}d", "{}") gives "abcd" with "bc" coloured.
+     */
+    @JvmStatic
+    fun highlightKeywords(text: String, targetSymbol: String, color: Int): Spannable {
+        if (targetSymbol.isEmpty()) return SpannableString(text)
+        val open = targetSymbol.first()
+        val close = targetSymbol.last()
+        val plain = StringBuilder()
+        val ranges = ArrayList<IntArray>()
+        var start = -1
+        for (c in text) {
+            if (start < 0 && c == open) {
+                start = plain.length
+            } else if (start >= 0 && c == close) {
+                ranges.add(intArrayOf(start, plain.length))
+                start = -1
+            } else {
+                plain.append(c)
+            }
+        }
+        var span = SpannableString(plain)
+        for (r in ranges) span = EnclosedInBracketsHighLightStyle(color).invoke(span, r[0], r[1])
+        return span
+    }
+}

@@ -1,0 +1,5 @@
+package qj0
+
+/** Marks the public API types of this package. */
+@Retention(AnnotationRetention.BINARY)
+annotation class ApiMarker
