@@ -8,8 +8,7 @@ class HideListenViewsLambda(val networkListener: NetworkListener) : () -> Unit {
         hideListenViews()
     }
 
-    // Only builds the task; it is not posted or run here
     fun hideListenViews() {
-        HideListenViewsTask(this)
+        HideListenViewsTask(this).run()
     }
 }

@@ -15,11 +15,11 @@ class SuspendedWindowPermissionCallback :
      * APIs.
      */
     override fun onDenied(activity: Activity?) {
-        BusinessToast.show(R.string.hh_home_new_state_detect_message_notify_success)
+        BusinessToast.show(R.string.hh_home_new_state_detect_auto_grab_error_tips)
         HomeEvents.send(32)
     }
 
     override fun onGranted(activity: Activity?) {
-        BusinessToastManager.get().showToast(R.string.hh_home_new_state_detect_auto_grab_error_tips)
+        BusinessToastManager.get().showToast(R.string.hh_home_new_state_detect_message_notify_success)
     }
 }
