@@ -3,5 +3,5 @@ package com.sdk.poibase;
 /**
  * Stand-in for the POI SDK (com.sdk.poibase): the parameters of a POI selection request.
  */
-public class PoiSelectParam {
+public class PoiSelectParam<T, C> extends AddressParam {
 }

@@ -8,7 +8,13 @@ import java.io.Serializable;
  */
 public class RpcPoi implements Serializable {
     public RpcPoiBaseInfo base_info;
+    public RpcPoiExtendInfo extend_info;
     public String searchId;
+
+    /** A POI is valid when it has base info with a position other than 0/0. */
+    public boolean isValid() {
+        return base_info != null && (base_info.lat != 0 || base_info.lng != 0);
+    }
 
     public boolean hasPoi() {
         return base_info != null;

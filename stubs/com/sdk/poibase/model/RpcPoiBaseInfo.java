@@ -1,6 +1,7 @@
 package com.sdk.poibase.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Stand-in for the POI SDK (com.sdk.poibase): the base fields of a POI (id, name, position, source
@@ -13,4 +14,6 @@ public class RpcPoiBaseInfo implements Serializable {
     public double lng;
     public String srctag;
     public int city_id;
+    public String address;
+    public List<TagInfo> poi_tag;
 }

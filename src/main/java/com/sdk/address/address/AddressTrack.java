@@ -491,7 +491,7 @@ public class AddressTrack {
         // Coordinates are only added when a location is passed in.
         if (latLng != null) {
             params.put("rego_lat", latLng.latitude);
-            params.put("rego_lng ", latLng.longitude);
+            params.put("rego_lng", latLng.longitude);
         }
         trackEvent("drop_off_rego_failed", params);
     }
