@@ -29,11 +29,16 @@ public final class Apollo {
     }
 
     public static IToggle getToggle(String name) {
+        return getToggle(name, false);
+    }
+
+    /** A toggle the file does not name answers allow() with the given default. */
+    public static IToggle getToggle(String name, final boolean defaultAllow) {
         final JsonElement params = load().get(name);
         return new IToggle() {
             @Override
             public boolean allow() {
-                return params != null;
+                return params != null || defaultAllow;
             }
 
             @Override
@@ -48,6 +53,15 @@ public final class Apollo {
                             return v == null ? defaultValue : (T) v.getAsString();
                         }
                         return (T) new Gson().fromJson(v, defaultValue.getClass());
+                    }
+
+                    @Override
+                    public org.json.JSONObject toJsonObject() {
+                        try {
+                            return new org.json.JSONObject().put("params", new org.json.JSONObject(obj.toString()));
+                        } catch (org.json.JSONException e) {
+                            return new org.json.JSONObject();
+                        }
                     }
                 };
             }

@@ -4,13 +4,17 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's event tracker. Events go to the Android log and into a short in-memory record (the
- * newest {@link #MAX_RECORDS}), which {@link #getRecordedEvents()} hands out.
+ * The app's one event tracker, set up by n90.OmegaInitializer at the start. Each event gets the
+ * global params, then goes to the Android log and into a short in-memory record (the newest
+ * {@link #MAX_RECORDS}), which {@link #getRecordedEvents()} hands out. The Omega SDK stand-in
+ * hands its events here too.
  */
 public final class OmegaTracker {
     private static final String TAG = "OmegaTracker";
@@ -18,6 +22,8 @@ public final class OmegaTracker {
     private static final OmegaTracker INSTANCE = new OmegaTracker();
 
     private final List<Event> records = new ArrayList<>();
+    private final Map<String, Object> globalParams = new ConcurrentHashMap<>();
+    private volatile OmegaConfig config;
 
     /** One tracked event: its id and its attributes. */
     public static final class Event {
@@ -37,11 +43,37 @@ public final class OmegaTracker {
         return INSTANCE;
     }
 
+    public static OmegaTracker instance() {
+        return INSTANCE;
+    }
+
+    public void init(OmegaConfig config) {
+        this.config = config;
+    }
+
+    public OmegaConfig getConfig() {
+        return config;
+    }
+
+    public void setGlobalParam(String key, Object value) {
+        globalParams.put(key, value);
+    }
+
+    /** The id the events are reported under: the virtual package name, null before init. */
+    public String getTrackerAppId() {
+        OmegaConfig c = config;
+        return c == null || c.appProvider == null ? null : c.appProvider.virtualPackageName();
+    }
+
     public void trackEvent(String eventId, Map<String, ?> attrs) {
         if (eventId == null || eventId.isEmpty()) {
             return;
         }
-        Event event = new Event(eventId, attrs);
+        Map<String, Object> all = new LinkedHashMap<>(globalParams);
+        if (attrs != null) {
+            all.putAll(attrs);
+        }
+        Event event = new Event(eventId, all);
         synchronized (records) {
             records.add(event);
             if (records.size() > MAX_RECORDS) {
@@ -55,11 +87,26 @@ public final class OmegaTracker {
         trackEvent(eventId, null);
     }
 
+    public void trackEvent(String eventId, String label, Map<String, ?> attrs) {
+        Map<String, Object> all = new HashMap<>();
+        if (attrs != null) {
+            all.putAll(attrs);
+        }
+        if (label != null && !label.isEmpty()) {
+            all.put("label", label);
+        }
+        trackEvent(eventId, all);
+    }
+
     public void trackEventWithAttrs(String eventId, Map<String, ?> attrs) {
         trackEvent(eventId, attrs);
     }
 
     public void track(String eventId, Map<String, ?> attrs) {
+        trackEvent(eventId, attrs);
+    }
+
+    public void doTrack(String eventId, Map<String, ?> attrs) {
         trackEvent(eventId, attrs);
     }
 
@@ -69,6 +116,17 @@ public final class OmegaTracker {
 
     public void trackSimpleEvent(String eventId) {
         trackEvent(eventId, null);
+    }
+
+    /** Reports an error as an event named by its source, with the error's text. */
+    public void trackError(String source, Throwable error) {
+        trackError(source, Log.getStackTraceString(error));
+    }
+
+    public void trackError(String source, String message) {
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("error", message);
+        trackEvent(source, attrs);
     }
 
     /** The recorded events, oldest first. */
