@@ -46,7 +46,7 @@ public class StartWiringTest {
         OmegaTracker.Event last = events.get(events.size() - 1);
         assertEquals("direct_ev", last.id);
         assertEquals("v", last.attrs.get("k"));
-        assertEquals(2, last.attrs.get("source_type"));
+        assertEquals(2, last.globals.get("source_type"));
     }
 
     @Test

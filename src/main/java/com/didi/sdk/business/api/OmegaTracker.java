@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's one event tracker, set up by n90.OmegaInitializer at the start. Each event gets the
- * global params, then goes to the Android log and into a short in-memory record (the newest
+ * The app's one event tracker, set up by n90.OmegaInitializer at the start. Each event, with the
+ * global params that go with every event, goes to the Android log and into a short in-memory record (the newest
  * {@link #MAX_RECORDS}), which {@link #getRecordedEvents()} hands out. The Omega SDK stand-in
  * hands its events here too.
  */
@@ -25,14 +25,16 @@ public final class OmegaTracker {
     private final Map<String, Object> globalParams = new ConcurrentHashMap<>();
     private volatile OmegaConfig config;
 
-    /** One tracked event: its id and its attributes. */
+    /** One tracked event: its id, its attributes and the global params it was reported with. */
     public static final class Event {
         public final String id;
         public final Map<String, Object> attrs;
+        public final Map<String, Object> globals;
 
-        Event(String id, Map<String, ?> attrs) {
+        Event(String id, Map<String, ?> attrs, Map<String, Object> globals) {
             this.id = id;
             this.attrs = attrs == null ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap<>(attrs));
+            this.globals = Collections.unmodifiableMap(new LinkedHashMap<>(globals));
         }
     }
 
@@ -69,18 +71,14 @@ public final class OmegaTracker {
         if (eventId == null || eventId.isEmpty()) {
             return;
         }
-        Map<String, Object> all = new LinkedHashMap<>(globalParams);
-        if (attrs != null) {
-            all.putAll(attrs);
-        }
-        Event event = new Event(eventId, all);
+        Event event = new Event(eventId, attrs, globalParams);
         synchronized (records) {
             records.add(event);
             if (records.size() > MAX_RECORDS) {
                 records.remove(0);
             }
         }
-        Log.d(TAG, eventId + " " + event.attrs);
+        Log.d(TAG, eventId + " " + event.attrs + " " + event.globals);
     }
 
     public void trackEvent(String eventId) {
