@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import animation.InterpolatorProvider;
+import mapflowinput.MapFlowInputConfig;
+import mapflowinput.SceneModel;
+import p4.MapFlowViewManager;
 import tips.TipsCallback;
-import tips.TipsHolder;
-import tips.TipsRequest;
-import tipsmanager.TipsManager;
 
 /**
- * Singleton wrapper around the view that TipsManager hands out under the "departure_rec_type" key.
+ * Singleton wrapper around the view that MapFlowViewManager hands out under the "departure_rec_type" key.
  */
 public class DepartureRecommendController {
     public static DepartureRecommendController instance = null;
@@ -61,7 +61,7 @@ public class DepartureRecommendController {
             // Only a hidden-to-visible change marks the tip shown and animates; calling show on a
             // visible view just keeps it visible.
             if (this.view.getVisibility() != 0) {
-                TipsManager.getInstance().setShown("departure_rec_type", true);
+                MapFlowViewManager.getInstance().updateVisibility("departure_rec_type", true);
                 this.slideIn();
             }
 
@@ -84,8 +84,8 @@ public class DepartureRecommendController {
 
         instance = null;
         this.view = null;
-        // Releases the tip slot so TipsManager can give it out again.
-        TipsManager.getInstance().remove("departure_rec_type");
+        // Releases the tip slot so MapFlowViewManager can give it out again.
+        MapFlowViewManager.getInstance().removeView("departure_rec_type");
     }
 
     public final void attachTo(ViewGroup viewGroup) {
@@ -129,14 +129,14 @@ public class DepartureRecommendController {
                         DepartureRecommendController.this.view.setVisibility(8);
                         // Unlike onDismiss, hiding clears the shown flag and does not notify the
                         // listener.
-                        TipsManager.getInstance().setShown("departure_rec_type", false);
+                        MapFlowViewManager.getInstance().updateVisibility("departure_rec_type", false);
                     }
 
                 }
             };
-            TipsRequest event = new TipsRequest("departure_rec_type", callback);
-            TipsHolder resource = TipsManager.getInstance().obtain(event);
-            // TipsManager gave no view, so the tip stays absent and view stays null.
+            MapFlowInputConfig event = new MapFlowInputConfig("departure_rec_type", callback);
+            SceneModel resource = MapFlowViewManager.getInstance().createScene(event);
+            // MapFlowViewManager gave no view, so the tip stays absent and view stays null.
             if (resource == null) {
                 if (this.view != null) {
                     this.view.setVisibility(8);
