@@ -40,11 +40,8 @@ public class NaviState extends navdata.BaseNaviState {
         driverId = newDriverId;
     }
 
-    /**
-     * Writes the inherited versionName, not the mapVersion field declared here.
-     */
     public static void setMapVersion(String ver) {
-        versionName = ver;
+        mapVersion = ver;
     }
 
     public static String getDriverId() {

@@ -13,7 +13,7 @@ public class RouteNames {
 
     /**
      * Generic names are replaced: the main route becomes CURRENT_ROUTE, and a non-main route with
-     * index below 3 becomes ROUTE_TWO; any other name comes back unchanged.
+     * index 2 becomes ROUTE_THREE and below 3 otherwise ROUTE_TWO; any other name comes back unchanged.
      */
     public static String getRouteName(boolean isMain, int index, String routeId) {
         String routeName = routeId;
@@ -22,7 +22,7 @@ public class RouteNames {
                 routeName = CURRENT_ROUTE;
             } else {
                 if (index < 3) {
-                    routeName = ROUTE_TWO;
+                    routeName = index == 2 ? ROUTE_THREE : ROUTE_TWO;
                 }
             }
         }
