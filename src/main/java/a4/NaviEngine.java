@@ -3,7 +3,7 @@ package a4;
 import androidx.annotation.NonNull;
 
 import ca.LocationCallback;
-import ca.NaviLocation;
+import ca.LocationPoint;
 
 import com.didi.hawiinav.core.engine.car.NaviOptions;
 import com.didi.hawiinav.core.engine.car.RouteListener;
@@ -76,7 +76,7 @@ public abstract interface NaviEngine {
 
    List<ReasonForUnreasonableRouteIconParam> getUnreasonableReasons(String id);
 
-   void onLocationChanged(NaviLocation location, int i, String s);
+   void onLocationChanged(LocationPoint location, int i, String s);
 
    void prepareRoute(NaviRoute route);
 

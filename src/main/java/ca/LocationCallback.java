@@ -1,0 +1,7 @@
+package ca;
+
+/**
+ * Receives fixes from the navigation engine.
+ */
+public interface LocationCallback {
+}

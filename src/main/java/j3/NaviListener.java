@@ -1,0 +1,7 @@
+package j3;
+
+/**
+ * Receives guidance events from the car navigation engine.
+ */
+public interface NaviListener {
+}

@@ -1,0 +1,7 @@
+package j3;
+
+/**
+ * The engine's state of the attached route.
+ */
+public class RouteState {
+}

@@ -1,0 +1,7 @@
+package o3;
+
+/**
+ * Observes route changes made by the navigation engine.
+ */
+public interface RouteObserver {
+}

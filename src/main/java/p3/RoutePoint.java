@@ -1,0 +1,7 @@
+package p3;
+
+/**
+ * One end of a route request.
+ */
+public class RoutePoint {
+}

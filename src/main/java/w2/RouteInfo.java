@@ -1,0 +1,7 @@
+package w2;
+
+/**
+ * Route information at a moment of guidance.
+ */
+public class RouteInfo {
+}
