@@ -4,6 +4,7 @@ import static ly.UploadConstants.TAG;
 
 import android.content.Context;
 
+import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.tools.performance.scheme.model.StartUploadModel;
 
 import java.io.IOException;
@@ -85,7 +86,7 @@ public class StartupTimeManager {
 
         //post方式提交的数据
         RequestBody requestBody = RequestBody.create(jsonType, result);
-        Request request = new Request.Builder().url(UploadConstants.PATH).post(requestBody).build();
+        Request request = new Request.Builder().url(NetRequestManager.resolveUrl(UploadConstants.PATH)).post(requestBody).build();
 
         //新建一个Call对象
         Call call = okHttpClient.newCall(request);

@@ -3,5 +3,6 @@ package ly;
 public class UploadConstants {
     public static final String TAG = "start_time";
 
-    public static final String PATH = "http://metrics.example/ct/launch_time/update_result";
+    /** Under the base-URL setting. */
+    public static final String PATH = "ct/launch_time/update_result";
 }

@@ -178,9 +178,10 @@ public class NetworkInfoHelper {
             connectivityManager = (ConnectivityManager) SystemServiceUtil.getSystemService(applicationContext, Context.CONNECTIVITY_SERVICE);
             wifiManager = (WifiManager) SystemServiceUtil.getSystemService(applicationContext, Context.WIFI_SERVICE);
             telephonyManager = (TelephonyManager) SystemServiceUtil.getSystemService(applicationContext, Context.TELEPHONY_SERVICE);
-            // The listener is only created here; it is not registered with the TelephonyManager in
-            // this method.
             signalListener = new SignalStrengthListener();
+            if (telephonyManager != null) {
+                telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SERVICE_STATE);
+            }
         }
     }
 

@@ -75,6 +75,11 @@ public class NetRequestManager {
         sBaseUrl = baseUrl;
     }
 
+    /** path under the base-URL setting. */
+    public static String resolveUrl(String path) {
+        return new NetParam.Builder().setApi(path).build().getUrl();
+    }
+
     /** The same URL over https ("http://" is upgraded, a URL without a scheme gets "https://"). */
     public static String resolveToHttpsUrl(String url) {
         if (url == null || url.startsWith("https://")) {
