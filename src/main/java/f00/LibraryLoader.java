@@ -3,7 +3,7 @@ package f00;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.BusinessContext;
+import app.ContextHolder;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class LibraryLoader {
             try {
                 new StringBuilder().append("loadLibrary").append(e.getMessage());
                 // Fall back to loading the .so directly from the app's native library directory
-                Context context = BusinessContext.getContext();
+                Context context = ContextHolder.getContext();
                 // Without a context there is no library directory to try, so loading is abandoned.
                 if (context == null) {
                     return;

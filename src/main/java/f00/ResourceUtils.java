@@ -9,9 +9,12 @@ import android.view.Window;
 
 import androidx.annotation.StringRes;
 
-import app.BusinessContext;
+import app.ContextHolder;
+
+import com.peltelin.driver.util.IoUtils;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
 public class ResourceUtils {
@@ -22,7 +25,7 @@ public class ResourceUtils {
     public static DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
 
     public static Context getContext() {
-        return BusinessContext.getContext();
+        return ContextHolder.getContext();
     }
 
     public static Resources getResources() {
@@ -103,11 +106,11 @@ public class ResourceUtils {
         try {
             inputStream = getResources().openRawResource(assetId);
             // Always decodes as UTF-8, whatever the resource's actual encoding.
-            content = StreamUtils.readToString(inputStream, Charset.forName("UTF-8"));
+            content = IoUtils.readString(new InputStreamReader(inputStream, Charset.forName("UTF-8")));
         } catch (final Exception e) {
             Logger.printStackTrace(e);
         } finally {
-            StreamUtils.closeQuietly(inputStream);
+            IoUtils.closeQuietly(inputStream);
         }
         return content;
     }

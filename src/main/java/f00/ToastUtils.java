@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
-import app.BusinessContext;
+import app.ContextHolder;
 
 public class ToastUtils {
 
@@ -15,7 +15,7 @@ public class ToastUtils {
      */
     public static void showShortText(final String toast) {
         // Uses the shared business context; this must run where Toast is allowed to show.
-        Toast.makeText(BusinessContext.getContext(), toast, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ContextHolder.getContext(), toast, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -34,7 +34,7 @@ public class ToastUtils {
      * @param toast
      */
     public static void showLongText(final String toast) {
-        Toast.makeText(BusinessContext.getContext(), toast, Toast.LENGTH_LONG).show();
+        Toast.makeText(ContextHolder.getContext(), toast, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -20,7 +20,7 @@ public abstract class AbstractLogger implements Logger2 {
 
 	public String datePattern = "yyyy/MM/dd HH:mm:ss";
 	/**
-	 * This is built once from the pattern at construction.
+	 * Built from the pattern at construction and again by setDatePattern.
 	 */
 	public DateFormat dateFormat = new SimpleDateFormat(this.datePattern);
 
@@ -36,6 +36,7 @@ public abstract class AbstractLogger implements Logger2 {
 
 	public void setDatePattern(final String pattern) {
 		this.datePattern = pattern;
+		this.dateFormat = new SimpleDateFormat(pattern);
 	}
 
 	/**

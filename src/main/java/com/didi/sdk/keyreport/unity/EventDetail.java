@@ -1,0 +1,5 @@
+package com.didi.sdk.keyreport.unity;
+
+/** The event details a report item carries. */
+public class EventDetail {
+}
