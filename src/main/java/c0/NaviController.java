@@ -8,17 +8,17 @@ import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.CarMarker;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.navigation.data.DriverNavType;
+import com.didi.common.navigation.internal.navi.NavigationDelegate;
 
 import navicallback.LatestLocationListener;
 import navicallback.NaviCallback;
 import navicallback.SearchOffRouteCallback;
 import navicallback.SearchRouteCallback;
 
-import navidata.DriverProperty;
-import navidata.NaviLocation;
-import navidata.SctxRoute;
+import ca.LocationPoint;
 
-import navidelegate.NaviEngine;
+import navidata.DriverProperty;
+import navidata.SctxRoute;
 
 import navilog.NavLogger;
 
@@ -37,7 +37,7 @@ public class NaviController {
      * Replaced on every vendor change, so a caller holding this field directly may keep using an
      * engine built for the old vendor.
      */
-    public NaviEngine delegate;
+    public NavigationDelegate delegate;
 
     public NaviController(final Context context, final Map map) {
         initDelegate(context, map);
@@ -195,7 +195,7 @@ public class NaviController {
      */
     public final void initDelegate(Context context, Map map) {
         try {
-            delegate = NaviEngineProvider.create(context, map);
+            delegate = NaviEngineFactory.create(context, map);
         } catch ( Exception e ) {
             delegate = null;
         }
@@ -244,7 +244,7 @@ public class NaviController {
         }
     }
 
-    public synchronized void onLocationChanged(NaviLocation location, int zoomInSpeed, String label) {
+    public synchronized void onLocationChanged(LocationPoint location, int zoomInSpeed, String label) {
         if (delegate != null) {
             delegate.onLocationChanged(location, zoomInSpeed, label);
         }
@@ -308,13 +308,13 @@ public class NaviController {
      * Like start, stop and the location updates, this is synchronized so route changes are never
      * interleaved on the same controller.
      */
-    public synchronized void modifyDestination(NaviLocation driverRoute, LatLng destPoint) {
+    public synchronized void modifyDestination(LocationPoint driverRoute, LatLng destPoint) {
         if (delegate != null) {
             delegate.modifyDestination(driverRoute, destPoint);
         }
     }
 
-    public synchronized void setStartDestinationPosition(NaviLocation driverRoute, LatLng startDestPosition) {
+    public synchronized void setStartDestinationPosition(LocationPoint driverRoute, LatLng startDestPosition) {
         if (delegate != null) {
             delegate.setStartDestinationPosition(driverRoute, startDestPosition);
         }

@@ -22,7 +22,7 @@ public class NavigationBinder {
             // Re-create the navigator whenever the map vendor changes
             map.addOnMapVendorChangeListener(new Map.OnMapVendorChangeListener() {
                 @Override
-                public void onMapVendorChanged(MapVendor mapVendor) {
+                public void onMapVendorChange(MapVendor mapVendor) {
                     NavigationBinder.rebind(NavigationBinder.this, map);
                 }
             });
@@ -37,7 +37,7 @@ public class NavigationBinder {
         // Any exception during creation leaves navigator null instead of propagating, so every
         // forwarding method below becomes a no-op.
         try {
-            this.navigator = NaviEngineFactory.create(map);
+            this.navigator = NaviEngineFactory.create(map.getContext(), map);
         } catch (Exception e) {
             this.navigator = null;
         }

@@ -117,11 +117,11 @@ public class NavUrls {
         DiDiDrawLineRequesturl = baseUrl + "/navi/drawline/";
         DidiDriverRouteRequestUrl = baseUrl + "/navi/v1/driver/orderroute/";
         DidiSameRouteRequestUrl = baseUrl + "/navi/v1/driver/orderroute/consistency/";
-        DidiSameRouteRequestUrl = baseUrl + "/navi/v1/driver/orderroute/consistency/";
+        DidiPassengerRouteUrl = baseUrl + "/navi/v1/route/";
         DidiPassengerRouteRequestUrl = baseUrl + "/navi/v1/passenger/orderroute/";
         DidiPassengerTrafficUrl = baseUrl + "/navi/v1/traffic/";
         DidiRouteUrl = baseUrl + "/navi/v1/driver/didiroute/";
-        DidiRouteUrl = baseUrl + "/navi/v1/driver/didiroute/";
+        DidiSelfDriveForHotMapUrl = baseUrl + "/navi/v1/driver/order/didiroute/";
         DidiSelfDriveUrl = baseUrl + "/map/navi/";
         DiDiVecEnlargeUrl = baseUrl + "/v1/DynamicEnLargePic";
 
@@ -183,11 +183,11 @@ public class NavUrls {
         DiDiDrawLineRequesturl = baseUrl + "/navi/drawline/";
         DidiDriverRouteRequestUrl = baseUrl + "/navi/v1/driver/orderroute/";
         DidiSameRouteRequestUrl = baseUrl + "/navi/v1/driver/orderroute/consistency/";
-        DidiSameRouteRequestUrl = baseUrl + "/navi/v1/driver/orderroute/consistency/";
+        DidiPassengerRouteUrl = baseUrl + "/navi/v1/route/";
         DidiPassengerRouteRequestUrl = baseUrl + "/navi/v1/passenger/orderroute/";
         DidiPassengerTrafficUrl = baseUrl + "/navi/v1/traffic/";
         DidiRouteUrl = baseUrl + "/navi/v1/driver/didiroute/";
-        DidiRouteUrl = baseUrl + "/navi/v1/driver/didiroute/";
+        DidiSelfDriveForHotMapUrl = baseUrl + "/navi/v1/driver/order/didiroute/";
         DidiSelfDriveUrl = baseUrl + "/map/navi/";
         DiDiVecEnlargeUrl = baseUrl + "/v1/DynamicEnLargePic";
 

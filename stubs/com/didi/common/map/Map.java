@@ -1,14 +1,70 @@
 package com.didi.common.map;
 
+import android.content.Context;
 import android.view.View;
 
 import com.didi.common.map.model.Marker;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the map SDK (com.didi.common.map): the map engine and renderer are not rebuilt; this
  * holds the callback types that map elements take.
  */
 public class Map {
+    private Context context;
+    private MapVendor mapVendor;
+    private final List<OnMapVendorChangeListener> vendorListeners = new CopyOnWriteArrayList<>();
+    private final List<OnMapLoadedListener> loadedListeners = new CopyOnWriteArrayList<>();
+
+    public Map() {
+    }
+
+    public Map(Context context, MapVendor mapVendor) {
+        this.context = context;
+        this.mapVendor = mapVendor;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public MapVendor getMapVendor() {
+        return mapVendor;
+    }
+
+    /** Switches the engine that draws the map: the vendor listeners hear of it, then the map loads anew. */
+    public void setMapVendor(MapVendor vendor) {
+        mapVendor = vendor;
+        for (OnMapVendorChangeListener l : vendorListeners) {
+            l.onMapVendorChange(vendor);
+        }
+        for (OnMapLoadedListener l : loadedListeners) {
+            l.onMapLoaded(vendor);
+        }
+    }
+
+    public void addOnMapVendorChangeListener(OnMapVendorChangeListener listener) {
+        vendorListeners.add(listener);
+    }
+
+    public void addOnMapLoadedListener(OnMapLoadedListener listener) {
+        loadedListeners.add(listener);
+    }
+
+    public void removeOnMapLoadedListener(OnMapLoadedListener listener) {
+        loadedListeners.remove(listener);
+    }
+
+    public interface OnMapVendorChangeListener {
+        void onMapVendorChange(MapVendor mapVendor);
+    }
+
+    public interface OnMapLoadedListener {
+        void onMapLoaded(MapVendor mapVendor);
+    }
+
 
     public interface InfoWindowAdapter {
         View[] getInfoWindow(Marker marker, Position position);

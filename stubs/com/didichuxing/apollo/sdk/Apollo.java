@@ -28,6 +28,11 @@ public final class Apollo {
         }
     }
 
+    /** The same as getToggle(name), by the name some callers use. */
+    public static IToggle hundredtwentynineitije(String name) {
+        return getToggle(name);
+    }
+
     public static IToggle getToggle(String name) {
         return getToggle(name, false);
     }

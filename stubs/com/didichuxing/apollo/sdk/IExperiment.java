@@ -6,4 +6,9 @@ import com.didichuxing.apollo.sdk.jsbridge.IJson;
 
 public interface IExperiment extends IJson {
     <T> T getParam(String key, T defaultValue);
+
+    /** getParam(key, defaultValue), by the name some callers use. */
+    default <T> T hundredtwentyninedxaycsvqo(String key, T defaultValue) {
+        return getParam(key, defaultValue);
+    }
 }

@@ -5,4 +5,14 @@ public interface IToggle {
     boolean allow();
 
     IExperiment getExperiment();
+
+    /** allow(), by the name some callers use. */
+    default boolean hundredtwentynineqfpiimp() {
+        return allow();
+    }
+
+    /** getExperiment(), by the name some callers use. */
+    default IExperiment hundredtwentyninexkrqqixb() {
+        return getExperiment();
+    }
 }

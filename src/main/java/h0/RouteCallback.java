@@ -1,0 +1,7 @@
+package h0;
+
+/**
+ * Receives the routes a navigator computes.
+ */
+public interface RouteCallback {
+}

@@ -1,0 +1,7 @@
+package h0;
+
+/**
+ * A point a route passes on its way.
+ */
+public class WayPoint {
+}

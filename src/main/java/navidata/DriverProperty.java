@@ -1,0 +1,7 @@
+package navidata;
+
+/**
+ * The driver properties given to the navigation delegate.
+ */
+public class DriverProperty {
+}

@@ -1,0 +1,7 @@
+package navilog;
+
+/**
+ * Receives the navigation engine's log lines.
+ */
+public interface NavLogger {
+}

@@ -1,0 +1,7 @@
+package routedata;
+
+/**
+ * An element drawn along a route that the map zooms to include.
+ */
+public class RouteElement {
+}
