@@ -3,6 +3,7 @@ package com.didichuxing.bigdata.dp.locsdk;
 import androidx.annotation.NonNull;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.locks.ReentrantLock;
@@ -36,7 +37,7 @@ public class LockingProxyFactory {
         }
 
         @Override
-        public Object invoke(Object proxy, Method method, Object[] args) {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             // The lock is reentrant, so a call that re-enters the proxy on the same thread does
             // not deadlock.
             lock.lock();
@@ -46,12 +47,11 @@ public class LockingProxyFactory {
                 return result;
             } catch (Exception e) {
                 Utils.logError("LockingProxyFactory, invoke: " + method.getName() + ", e:" + e.getMessage());
-                e.printStackTrace();
-
+                // The target's own error goes to the caller instead of a null return.
+                throw e instanceof InvocationTargetException ? e.getCause() : e;
             } finally {
                 lock.unlock();
             }
-            return null;
         }
     }
 }

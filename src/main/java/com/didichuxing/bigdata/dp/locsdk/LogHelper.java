@@ -9,7 +9,7 @@ import java.io.File;
 
 import remotelog.RemoteLogger;
 
-import device.DeviceInfo;
+import DeviceInfo.DeviceInfoHelper;
 
 public class LogHelper {
     public static final boolean DEBUG = false;
@@ -76,6 +76,10 @@ public class LogHelper {
     public static void logThrowable(Throwable throwable) {
     }
 
+    public static void logError(Throwable throwable) {
+        logThrowable(throwable);
+    }
+
     public static void log(String tips) {
         LogHelper.log(tips, false);
     }
@@ -84,7 +88,7 @@ public class LogHelper {
         if (context == null) {
             return;
         }
-        processName = DeviceInfo.getProcessName(context);
+        processName = DeviceInfoHelper.getProcessName(context);
         // The file logger only gets a thread and context when it is the chosen sink; otherwise its
         // writes are dropped.
         if (useLocalLogger || remoteLogger == null) {

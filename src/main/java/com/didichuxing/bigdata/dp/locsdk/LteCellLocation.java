@@ -22,4 +22,19 @@ public class LteCellLocation extends CellLocation {
     public long getGlobalCellId() {
         return globalCellId;
     }
+
+    // Abstract in the platform's CellLocation (hidden API).
+    public void fillInNotifierBundle(android.os.Bundle bundle) {
+        bundle.putInt("cellId", cellId);
+        bundle.putLong("globalCellId", globalCellId);
+    }
+
+    public boolean isEmpty() {
+        return cellId <= 0;
+    }
+
+    public void setStateInvalid() {
+        cellId = -1;
+        globalCellId = -1;
+    }
 }

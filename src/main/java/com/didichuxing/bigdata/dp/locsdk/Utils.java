@@ -283,8 +283,7 @@ public class Utils {
     }
 
     /**
-     * Unknown strategies fall to default and return false. The system-permission branches negate
-     * isSystemPermissionAllowed, so its result is used as inverted here.
+     * Unknown strategies fall to default and return false.
      */
     public static boolean canLocate(Context mContext) {
         boolean needLocate = true;
@@ -298,11 +297,11 @@ public class Utils {
                 break;
             }
             case LOCATE_IF_SYSTEM_PERMISSON_ALLOWED: {
-                needLocate = !isSystemPermissionAllowed(mContext);
+                needLocate = isSystemPermissionAllowed(mContext);
                 break;
             }
             case LOCATE_IF_ALL_PERMISSION_ALLOWED: {
-                needLocate = isAppPermissionAllowed(mContext) && !isSystemPermissionAllowed(mContext);
+                needLocate = isAppPermissionAllowed(mContext) && isSystemPermissionAllowed(mContext);
                 break;
             }
             default: {
@@ -326,7 +325,7 @@ public class Utils {
     }
 
     public static boolean isMockLocationAllowed(Context context) {
-        return MockLocationChecker.isMockEnabled(context);
+        return MockLocationChecker.isMockLocationAllowed(context);
     }
 
     public static boolean isPermissionEnabled(Context mContext) {
@@ -496,10 +495,10 @@ public class Utils {
     }
 
     public static boolean isBackgroundLocationAllowed(Context context) {
-        // Returns false as soon as isPermissionAllowed is true. Otherwise it returns true unless
+        // Returns false when isPermissionAllowed is false. Otherwise it returns true unless
         // the API is 29 or newer (or the codename is Q), background location is denied, and the
         // device reports background restriction.
-        if (isPermissionAllowed(context)) {
+        if (!isPermissionAllowed(context)) {
             return false;
         }
 
@@ -672,6 +671,19 @@ public class Utils {
 
     public static int getLocateType() {
         return locateType;
+    }
+
+    public static void logDebug(String msg) {
+        LogHelper.logDebug(msg);
+    }
+
+    public static void logError(String msg) {
+        LogHelper.log(msg);
+    }
+
+    /** Sub-processes (":name") are ignored for remote-only logging. */
+    public static boolean isIgnoredProcess(String procName) {
+        return procName != null && procName.contains(":");
     }
 
     public static boolean isLogEnabled() {

@@ -1,6 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk.common.utils
 
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
+import com.didichuxing.bigdata.dp.locsdk.LogHelper
 
 // 默认的日志线程调度器和普通工作线程调度器，首次访问时创建，未捕获异常写入日志
 val logWorkThreadDispatcher: IThreadDispatcher by lazy {

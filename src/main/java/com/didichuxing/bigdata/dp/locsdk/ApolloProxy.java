@@ -1,0 +1,42 @@
+package com.didichuxing.bigdata.dp.locsdk;
+
+import com.didichuxing.apollo.sdk.Apollo;
+
+/**
+ * The location SDK's view of its remote toggles, read through the toggle service.
+ */
+public class ApolloProxy {
+    private static final ApolloProxy INSTANCE = new ApolloProxy();
+
+    /** Bounding box outside which a fix is reported as suspicious. */
+    public static class RestrictLatLngArea {
+        public boolean isAllow;
+        public double min_longitude = -180;
+        public double max_longitude = 180;
+        public double min_latitude = -90;
+        public double max_latitude = 90;
+        public int omage_percent;
+    }
+
+    public static ApolloProxy getInstance() {
+        return INSTANCE;
+    }
+
+    public static RestrictLatLngArea getRestrictLatLngArea() {
+        RestrictLatLngArea area = new RestrictLatLngArea();
+        area.isAllow = Apollo.getToggle("locsdk_restrict_latlng_area").allow();
+        return area;
+    }
+
+    public boolean isLocalLogEnabled() {
+        return Apollo.getToggle("locsdk_local_log").allow();
+    }
+
+    public boolean isRemoteLogOnlyEnabled() {
+        return Apollo.getToggle("locsdk_remote_log_only").allow();
+    }
+
+    public boolean isVerboseLogEnabled() {
+        return Apollo.getToggle("locsdk_verbose_log").allow();
+    }
+}

@@ -1,0 +1,17 @@
+package com.didichuxing.bigdata.dp.locsdk;
+
+/**
+ * Location SDK settings shared by its parts.
+ */
+public class Config {
+    public enum LocatePermissonStrategy {
+        LOCATE_INGORE_PERMISSION,
+        LOCATE_IF_APP_PERMISSON_ALLOWED,
+        LOCATE_IF_SYSTEM_PERMISSON_ALLOWED,
+        LOCATE_IF_ALL_PERMISSION_ALLOWED
+    }
+
+    /** How the SDK decides whether it may locate; set by the location manager's setup. */
+    public static volatile LocatePermissonStrategy sPermissionStrategy =
+            LocatePermissonStrategy.LOCATE_IF_ALL_PERMISSION_ALLOWED;
+}
