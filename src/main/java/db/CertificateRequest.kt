@@ -4,7 +4,7 @@ import java.security.Principal
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
 
-interface CertificateRequest : WebMessage {
+interface CertificateRequest : PayloadSource {
 
     val keyTypes: Array<String?>?
     val host: String?

@@ -3,7 +3,7 @@ package db
 import android.content.Intent
 import android.net.Uri
 
-interface FileChooserRequest : WebMessage {
+interface FileChooserRequest : PayloadSource {
 
     val acceptTypes: Array<String?>?
     val title: CharSequence?

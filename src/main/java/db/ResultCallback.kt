@@ -3,6 +3,6 @@ package db
 /**
  * Receives one value of type T through onReceiveValue.
  */
-interface ResultCallback<T> : WebMessage {
+interface ResultCallback<T> : PayloadSource {
     fun onReceiveValue(value: T)
 }

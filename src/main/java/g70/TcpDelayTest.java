@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.didi.sdk.foundation.net.NetRequestManager;
+
 import d70.DisplayState;
 import d70.HexUtil;
 import d70.LogUtil;
@@ -34,7 +36,7 @@ public class TcpDelayTest {
     public static int failedTime = 0;
 
     public static int mPort = 9999;
-    public static String mIp = "probe.example";
+    public static String mIp = android.net.Uri.parse(NetRequestManager.getBaseUrl()).getHost();
     /**
      * 时延回复
      */
@@ -94,6 +96,7 @@ public class TcpDelayTest {
                 @Override
                 public void run() {
                     long total = 0;
+                    int ran = 0;
                     // Resets the previous average before the worker starts probing.
                     setAverage(0);
                     // 时延探测数据
@@ -117,7 +120,7 @@ public class TcpDelayTest {
                             long delay = measureDelay(data);
 
                             // The first error ends the loop. Probes already summed are still
-                            // averaged below.
+                            // averaged below, over the probes that ran.
                             if (delay < 0) {
                                 Message message = new Message();
                                 message.arg1 = (int) delay;
@@ -125,6 +128,7 @@ public class TcpDelayTest {
                                 break;
                             }
                             total = total + delay;
+                            ran++;
                         }
 
                         // If no probe got a reply, total stays zero and no average message is
@@ -134,10 +138,10 @@ public class TcpDelayTest {
                             // Averages over the replied probes only. For example, with time=4,
                             // failedTime=1 and total=300, the average is 300/3=100. If every probe
                             // failed, total is 0 and this branch is not reached.
-                            if (getFailedTime() != 0 && getFailedTime()<=time) {
-                                setAverage(total / (time - getFailedTime()));
+                            if (getFailedTime() != 0 && getFailedTime()<=ran) {
+                                setAverage(total / (ran - getFailedTime()));
                             } else {
-                                setAverage(total / time);
+                                setAverage(total / ran);
                             }
 
                             Message message = new Message();

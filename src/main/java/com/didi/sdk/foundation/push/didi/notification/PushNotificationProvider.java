@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import annotations.Marker;
+import androidx.annotation.Keep;
 
 /**
  * Supplies the notification to show for each push connection state; a getter may return null.
  */
-@Marker
+@Keep
 public interface PushNotificationProvider {
 
     /**

@@ -1,0 +1,4 @@
+package baselistener
+
+/** A listener of values of type T. */
+interface BaseListener<T>

@@ -1,0 +1,6 @@
+package ic
+
+/** Where FusionLog writes its lines. */
+fun interface FusionLogger {
+    fun log(message: String)
+}
