@@ -1,0 +1,146 @@
+package com.didichuxing.foundation.rpc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.didichuxing.foundation.rpc.annotation.Path;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
+import com.didichuxing.foundation.rpc.annotation.TargetThread;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Stand-in for the maker's RPC SDK: builds a service interface whose methods send a GET to
+ * base URL + the interface's and the method's @Path, with the @QueryParameter arguments (a Map
+ * under the empty name adds all its entries), and hand the JSON answer, read with Gson, to the
+ * Callback argument on the thread its @TargetThread names (a worker thread by default).
+ */
+public class RpcServiceFactory {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    public RpcServiceFactory(Context context) {
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends RpcService> T newRpcService(Class<T> type, String baseUrl) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(this, args);
+                    }
+                    call(type, method, args == null ? new Object[0] : args, baseUrl);
+                    return null;
+                });
+    }
+
+    private void call(Class<?> type, Method method, Object[] args, String baseUrl) {
+        String path = pathOf(type.getAnnotation(Path.class)) + pathOf(method.getAnnotation(Path.class));
+        HttpUrl base = HttpUrl.get(baseUrl.replaceAll("/+$", "") + path);
+        HttpUrl.Builder url = base.newBuilder();
+        RpcService.Callback<Object> callback = null;
+        Type resultType = Object.class;
+        boolean onMain = false;
+        Annotation[][] annotations = method.getParameterAnnotations();
+        for (int i = 0; i < args.length; i++) {
+            for (Annotation a : annotations[i]) {
+                if (a instanceof QueryParameter) {
+                    addQuery(url, ((QueryParameter) a).value(), args[i]);
+                } else if (a instanceof TargetThread) {
+                    onMain = ((TargetThread) a).value() == ThreadType.MAIN;
+                }
+            }
+            if (args[i] instanceof RpcService.Callback) {
+                callback = castCallback(args[i]);
+                Type t = method.getGenericParameterTypes()[i];
+                if (t instanceof ParameterizedType) {
+                    resultType = ((ParameterizedType) t).getActualTypeArguments()[0];
+                }
+            }
+        }
+        final RpcService.Callback<Object> cb = callback;
+        final Type rt = resultType;
+        final Handler handler = onMain ? new Handler(Looper.getMainLooper()) : null;
+        CLIENT.newCall(new Request.Builder().url(url.build()).get().build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(handler, () -> {
+                    if (cb != null) {
+                        cb.onFailure(e);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                Object value = null;
+                IOException error = null;
+                try (Response r = response) {
+                    if (!r.isSuccessful()) {
+                        throw new IOException("HTTP " + r.code());
+                    }
+                    value = new Gson().fromJson(r.body().string(), rt);
+                } catch (IOException e) {
+                    error = e;
+                } catch (RuntimeException e) {
+                    error = new IOException(e);
+                }
+                final Object v = value;
+                final IOException err = error;
+                deliver(handler, () -> {
+                    if (cb == null) {
+                        return;
+                    }
+                    if (err != null) {
+                        cb.onFailure(err);
+                    } else {
+                        cb.onSuccess(v);
+                    }
+                });
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static RpcService.Callback<Object> castCallback(Object o) {
+        return (RpcService.Callback<Object>) o;
+    }
+
+    private static void deliver(Handler handler, Runnable r) {
+        if (handler != null) {
+            handler.post(r);
+        } else {
+            r.run();
+        }
+    }
+
+    private static String pathOf(Path p) {
+        return p == null ? "" : p.value();
+    }
+
+    private static void addQuery(HttpUrl.Builder url, String name, Object value) {
+        if (value instanceof Map && name.isEmpty()) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                if (e.getValue() != null) {
+                    url.addQueryParameter(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+                }
+            }
+        } else if (value != null) {
+            url.addQueryParameter(name, String.valueOf(value));
+        }
+    }
+}

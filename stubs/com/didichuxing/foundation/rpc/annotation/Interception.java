@@ -1,0 +1,12 @@
+package com.didichuxing.foundation.rpc.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Stand-in for the maker's RPC SDK: the Interception mark of a service interface, method or argument.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Interception {
+    Class<?> value();
+}
