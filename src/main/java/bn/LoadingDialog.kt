@@ -5,7 +5,6 @@ import android.content.Context
 import android.text.TextUtils
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.tools.utils.Schedulers
-import com.didi.sdk.tools.utils.UiThreadHandler
 import com.didi.sdk.tools.widgets.R
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
@@ -96,7 +95,7 @@ open class LoadingDialog : DialogServiceProvider.DialogService {
                 // A timeout of zero or less shows the dialog with no auto-dismiss.
                 if (timeout > 0) {
                     ensureAutoDismissRunnable()
-                    UiThreadHandler.postDelayed(
+                    Schedulers.postDelayed(
                         mAutoDismissRunnable,
                         timeout
                     )

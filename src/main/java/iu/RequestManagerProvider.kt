@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import com.didi.sdk.tools.utils.ActivityUtils
+import com.peltelin.driver.util.ActivityUtils
 import java.io.File
 
 /**
@@ -113,7 +113,7 @@ class RequestManagerProvider {
             // returned unchanged.
             var ctx: android.content.Context? = context
             return if (context is Activity) {
-                ctx = if (ActivityUtils.isDestroyedCompatible(context)) {
+                ctx = if (ActivityUtils.isActivityDestroyed(context)) {
                     null
                 } else {
                     context
@@ -126,7 +126,7 @@ class RequestManagerProvider {
                     if (context.baseContext is Activity) {
                         (context.baseContext as? Activity).let {
                             ctx = it.run {
-                                if (ActivityUtils.isDestroyedCompatible(this)) {
+                                if (ActivityUtils.isActivityDestroyed(this)) {
                                     null
                                 } else {
                                     // Returns the base Activity, not the wrapper, so Glide binds

@@ -2,7 +2,7 @@ package pa0;
 
 import androidx.annotation.NonNull;
 
-import com.didi.sdk.business.api.CityService;
+import com.didi.sdk.business.api.CityManager;
 import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
@@ -25,7 +25,7 @@ public class AppUpdateApi {
             public void run() {
                 NetRequestManager.getInstance().request(new NetParam.Builder()
                         .path("dAppUpdate/index")
-                        .param("city_id", CityService.getInstance().getCityId())
+                        .param("city_id", CityManager.getInstance().getCityId())
                         .build(), callback);
             }
         });

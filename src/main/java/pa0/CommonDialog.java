@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peltelin.driver.R;
-import com.peltelin.driver.util.ScreenUtil;
+import com.peltelin.driver.util.ScreenScaleUtil;
 
 /**
  * 通用Dialog，使用构造函数，setTitleText方法设置标题，setCancelButton方法设置取消按钮，setOkButton方法设置确定按钮。
@@ -191,7 +191,7 @@ public class CommonDialog extends Dialog {
         super.onStart();
         if (fillScreenWidth) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            params.width = ScreenUtil.getScreenWidth();
+            params.width = ScreenScaleUtil.getScreenWidth();
             getWindow().setAttributes(params);
         }
     }

@@ -53,16 +53,11 @@ public class LoadingDialogManager {
 		}
 	}
 
-	/**
-	 * The context is cleared along with the dialog, so a later show on this manager fails; that
-	 * failure is caught and printed.
-	 */
 	public void dismiss() {
 		try {
 			if (dialog != null) {
 				dialog.dismiss();
 				dialog = null;
-				context = null;
 			}
 		} catch (Exception e) {
 		}

@@ -96,7 +96,7 @@ public final class StatusBarUtils {
      * destroyed activities.
      */
     public static void applyStatusBarTextMode(Activity activity, boolean isTextLight) {
-        if (ActivityStateUtils.isActivityDestroyed(activity)) {
+        if (ActivityUtils.isActivityDestroyed(activity)) {
             return;
         }
         setLightStatusBarMode(activity.getWindow().getDecorView(), isTextLight);

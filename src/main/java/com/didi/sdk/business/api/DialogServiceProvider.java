@@ -54,4 +54,19 @@ public interface DialogServiceProvider {
             public TrackEvent clickEvent;
         }
     }
+
+    /** A dialog the service shows and closes; show(timeout) closes it again after timeout ms. */
+    interface DialogService {
+        android.app.Dialog show();
+
+        android.app.Dialog show(long timeout);
+
+        android.app.Dialog show(String msg);
+
+        void dismiss();
+
+        boolean isShowing();
+
+        android.app.Dialog getInstance();
+    }
 }
