@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import org.apache.commons.codec2.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * define: 负责管理文字播报的音频包下载
@@ -65,6 +65,9 @@ public class BriefVoicePkgProc {
      * I/O error while hashing returns without downloading.
      */
     public void checkAndDownload() {
+        if (downloading) {
+            return;
+        }
         File file = new File(BRIEFPKGFILEABSPATH);
         if (!file.exists()) {
             HWLog.i(TAG, BRIEFPKGFILEABSPATH + "briefVoicePkg not exist");
@@ -82,13 +85,14 @@ public class BriefVoicePkgProc {
                 return;
             }
         }
-        // The listener only logs the result. The downloading and isLoaded flags are not updated
-        // here.
+        downloading = true;
         PackageDownloader downloader = new PackageDownloader();
         downloader.download(briefPkgUrl, briefInfoDir, briefDataDir, new PackageDownloader.DownloadListener() {
             @Override
             public void onDecompressSuccess(String dir) {
                 HWLog.i(TAG, "briefvocie onDecompressSuccess");
+                isLoaded = true;
+                downloading = false;
             }
 
             @Override
@@ -99,11 +103,13 @@ public class BriefVoicePkgProc {
             @Override
             public void onDownloadFailed() {
                 HWLog.i(TAG, "briefvocie downLoad failed");
+                downloading = false;
             }
 
             @Override
             public void onDecompressFailed(Exception e) {
                 HWLog.i(TAG, "briefvocie onDecompress failed" + e);
+                downloading = false;
             }
         });
     }

@@ -18,4 +18,8 @@ public class DriverRouteParamReq {
             return value;
         }
     }
+
+    /** A point the route passes on its way. */
+    public static class WayPoint {
+    }
 }

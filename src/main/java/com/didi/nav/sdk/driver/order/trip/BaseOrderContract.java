@@ -103,4 +103,8 @@ public class BaseOrderContract {
 
     void setTrafficForPushListener( TrafficForPushListener listener);
   }
+
+  /** Told of the order's trip by the trip presenter. */
+  public interface Listener {
+  }
 }

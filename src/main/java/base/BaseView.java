@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * A view driven by a presenter of type T.
+ */
+public interface BaseView<T> {
+}

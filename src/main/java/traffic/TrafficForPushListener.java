@@ -1,0 +1,7 @@
+package traffic;
+
+/**
+ * Told of traffic pushed for the route being searched.
+ */
+public interface TrafficForPushListener {
+}
