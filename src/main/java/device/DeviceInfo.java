@@ -10,4 +10,8 @@ public final class DeviceInfo {
     public static String getModel() {
         return Build.MODEL;
     }
+
+    public static String getDeviceModel() {
+        return getModel();
+    }
 }
