@@ -33,8 +33,7 @@ public object HttpSender {
             .append("&ipv6=1")
 
         val uid = HttpDnsManager.getDnsConfig()!!.getUid()
-        // An empty uid becomes null here, so the query ends in "uid=null".
-        urlBuilder.append("&uid=").append(uid.takeIf { it.isNotEmpty() })
+        urlBuilder.append("&uid=").append(uid)
 
         val postParams = StringBuilder()
         // Hosts are sent space-separated in one form field, e.g. a.com and b.com become "a.com

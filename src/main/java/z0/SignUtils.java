@@ -30,7 +30,7 @@ public class SignUtils {
 
     /**
      * Splits "a=1&b" into {a:"1", b:""}; null gives an empty map and a duplicate key keeps the
-     * last value. Only the text between the first and second "=" is kept as the value.
+     * last value. The value is all the text after the first "=".
      */
     public static Map<String, Object> parseQuery(String query) {
         Map<String, Object> map = new HashMap<>();
@@ -39,13 +39,11 @@ public class SignUtils {
         }
         String[] params = query.split("[&]");
         for (String param : params) {
-            String[] kv = param.split("[=]");
+            String[] kv = param.split("[=]", 2);
             if (kv.length > 1) {
                 map.put(kv[0], kv[1]);
             } else {
-                // Compares references, not contents, so an empty segment from "a=1&&b=2" can still
-                // be stored under key "".
-                if (kv[0] != "") {
+                if (!kv[0].isEmpty()) {
                     map.put(kv[0], "");
                 }
             }
