@@ -64,9 +64,12 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
             bizInfo = obj.optString("bizInfo")
             amount = obj.optLong("actualAmount")
             contractInfo = obj.optString("contractInfo")
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
+            // JSONException for malformed JSON, NullPointerException for missing monthPayParams:
+            // either way the payment ends as failed.
             e.printStackTrace()
-            // A parse failure returns without notifying mCallBack or calling onPayResult.
+            notifyComplete()
+            onPayResult(ThirdPayResult.PAY_FAIL)
             return
         }
         val token = getExtraParams()?.token
