@@ -145,7 +145,7 @@ public abstract class BasePresenter<V extends PayView> {
                 sb.append("?");
             }
 
-            if (!url.endsWith("?")) {
+            if (sb.charAt(sb.length() - 1) != '?') {
                 sb.append("&");
             }
             FinPayUtmInfo utmInfo = absParams.getUtmInfo();

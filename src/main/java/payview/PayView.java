@@ -1,0 +1,7 @@
+package payview;
+
+/**
+ * The view side of a pay presenter.
+ */
+public interface PayView {
+}
