@@ -179,10 +179,11 @@ public class DepartureUtils {
 	 * 调试模式下拼接调试日志
 	 */
 	public static void logDebug(String tag, String message){
-		// The log string is built only when debugEnabled is set and is not written anywhere.
+		// The log string is built and written only when debugEnabled is set.
 		if(debugEnabled) {
 			String log = "---dbg2019---"
 				+ message;
+			DepartureLogger.log(tag, log);
 		}
 	}
 
@@ -208,7 +209,7 @@ public class DepartureUtils {
     	// Returns "" when no listed Wi-Fi entry is connected; only the first connected entry is
     	// used.
     	String wifiJson = "";
-        for (LocDataDef.LocWifiInfo wifiInfo : DIDILocBusinessHelper.getInstance().getWifiInfoList()) {
+        for (LocDataDef.LocWifiInfo wifiInfo : DIDILocBusinessHelper.getInstance().getWifiInfos()) {
             if (wifiInfo != null && wifiInfo.connect) {
                 wifiJson = toWifiJson(wifiInfo);
                 break;
