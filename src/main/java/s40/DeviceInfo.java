@@ -1,10 +1,13 @@
 package s40;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 
 /**
- * The app's version name ("1.0") and version code, as the app context's package tells them.
+ * The app's version name ("1.0") and version code, as the app context's package tells them; and
+ * the device facts the check SDK reports.
  */
 public final class DeviceInfo {
     private DeviceInfo() {
@@ -27,5 +30,50 @@ public final class DeviceInfo {
     public static String getBuildVersion() {
         PackageInfo info = packageInfo();
         return info == null ? "" : String.valueOf(info.versionCode);
+    }
+
+    /** The app context comes from gl0.AppContext, so there is nothing to keep here. */
+    public static void init(Context context) {
+    }
+
+    public static String getAppVersion(Context context) {
+        return getAppVersion();
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getModel(Context context) {
+        return Build.MODEL;
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getBrand(Context context) {
+        return Build.BRAND;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getOsVersion(Context context) {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getPackageName() {
+        Context context = gl0.AppContext.getAppContext();
+        return context == null ? "" : context.getPackageName();
+    }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    public static boolean isDebugMode(Context context) {
+        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -1,0 +1,45 @@
+package com.didi.sdk.business.api;
+
+import android.os.Bundle;
+
+import com.didi.unifylogin.api.LoginFunctionApi;
+import com.didi.unifylogin.api.OneLoginFacade;
+import com.peltelin.driver.app.HHDriverApplication;
+
+/**
+ * The signed-in driver for the business code, read from the unified-login store; logout goes
+ * through the login functions.
+ */
+public final class LoginApi {
+
+    private static final LoginApi INSTANCE = new LoginApi();
+
+    private LoginApi() {
+    }
+
+    public static LoginApi getInstance() {
+        return INSTANCE;
+    }
+
+    public String getUid() {
+        return OneLoginFacade.hundredtwentyninezschguy().getUid();
+    }
+
+    public String getPhone() {
+        return OneLoginFacade.hundredtwentyninezschguy().getPhone();
+    }
+
+    public String getTicket() {
+        return OneLoginFacade.hundredtwentyninezschguy().getTicket();
+    }
+
+    /** The extras tell why (e.g. "logout_scene"); they are logged with the logout. */
+    public void logout(Bundle extras) {
+        AppLogger.getInstance().info("LoginApi", "logout " + extras);
+        LoginFunctionApi.getExternalFunction().logout(HHDriverApplication.getInstance());
+    }
+
+    public interface LoginStateListener {
+        void onLoginStateChanged(boolean loggedIn);
+    }
+}
