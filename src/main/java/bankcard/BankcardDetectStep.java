@@ -11,7 +11,7 @@ import com.didichuxing.security.ocr.R;
 import com.didichuxing.security.ocr.BaseDetectStep;
 import com.didichuxing.security.ocr.MapSettingCallbacks;
 
-import resource.ResourceUtils;
+import f00.ResourceUtils;
 
 /**
  * Tracks the last guidance state for bank card capture. The state field is rewritten on every
@@ -108,10 +108,10 @@ public class BankcardDetectStep extends BaseDetectStep {
 
     @Override
     public boolean isBetterResult(DetectResultBean resultBean, DetectResultBean maxResult) {
-        // With no previous best result, nothing counts as better. The comparison below
-        // dereferences bankcardResultBean on both results.
+        // With no previous best result, nothing counts as better. A higher quality is better; a
+        // null result never is.
         if (maxResult == null) return false;
-        if (resultBean == null || resultBean.bankcardResultBean.quality < maxResult.bankcardResultBean.quality) {
+        if (resultBean != null && resultBean.bankcardResultBean.quality > maxResult.bankcardResultBean.quality) {
             return true;
         }
 

@@ -2,7 +2,10 @@ package com.didi.safety.onesdk.business;
 
 import android.util.Log;
 
+import com.didi.safety.onesdk.business.model.RandomPositionParam;
+
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the identity-check SDK (OneSdk): the check flow's event reports, written to
@@ -38,6 +41,13 @@ public class BuryPoint {
 
     public void reportTokenError(String message) {
         Log.i(TAG, oneId + " token error " + message);
+    }
+
+    public void trackDetectResult(int errorCode, String errorMsg, int detectType, long beginMillis, long endMillis,
+                                  RandomPositionParam position, Map<String, Integer> counts, String recStatus,
+                                  int fallbackCode, int noFace, int multipleFaces, int recovered) {
+        Log.i(TAG, oneId + " detect " + detectType + " " + recStatus + " " + errorCode + " " + errorMsg + " "
+                + (endMillis - beginMillis) + "ms " + counts + " fallback=" + fallbackCode + " recovered=" + recovered);
     }
 
     public static class Builder {

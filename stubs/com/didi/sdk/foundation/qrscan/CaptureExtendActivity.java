@@ -9,9 +9,18 @@ import android.app.Activity;
 public class CaptureExtendActivity extends Activity {
 
     private final ScanController scanController = new ScanController();
+    private boolean flashOn;
 
     public ScanController getScanController() {
         return scanController;
+    }
+
+    public void updateFlashState(boolean on) {
+        flashOn = on;
+    }
+
+    public boolean isFlashOn() {
+        return flashOn;
     }
 
     @Override
