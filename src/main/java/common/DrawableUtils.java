@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import utils.DisplayUtils;
+import com.peltelin.driver.util.ScreenScaleUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,7 +53,7 @@ public class DrawableUtils {
 
     public static Drawable gradientDrawable(@ColorInt int primary, @ColorInt int secondary) {
         GradientDrawable grad = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { primary, secondary });
-        grad.setCornerRadius(DisplayUtils.dpToPx(7.0F));
+        grad.setCornerRadius(ScreenScaleUtil.dpToPx(7.0F));
         grad.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         return grad;
     }
@@ -73,8 +73,8 @@ public class DrawableUtils {
     public static Drawable roundedStrokeDrawable(@ColorInt int color) {
         // No fill color is set, so only the one-dp outline is drawn.
         GradientDrawable grad = new GradientDrawable();
-        grad.setCornerRadius(DisplayUtils.dpToPx(7.0F));
-        grad.setStroke(DisplayUtils.dpToPx(1.0F), color);
+        grad.setCornerRadius(ScreenScaleUtil.dpToPx(7.0F));
+        grad.setStroke(ScreenScaleUtil.dpToPx(1.0F), color);
         return grad;
     }
 

@@ -49,7 +49,7 @@ object ExecutorConfigStore {
                     cpuCacheSize = apolloExperiment.hundredtwentyninedxaycsvqo("cpuCacheSize", 128),
                     keepAliveTime = apolloExperiment.hundredtwentyninedxaycsvqo("keepAliveTime", 15000L),
                     // 取不到值时视为开启
-                    trace = apolloExperiment.hundredtwentyninedxaycsvqo("trace", 0) != 0,
+                    trace = apolloExperiment.hundredtwentyninedxaycsvqo("trace", 1) != 0,
                     cpuPriority = apolloExperiment.hundredtwentyninedxaycsvqo("cpuPriority", -1),
                     ioPriority = apolloExperiment.hundredtwentyninedxaycsvqo("ioPriority", -1),
                     strategy = apolloExperiment.hundredtwentyninedxaycsvqo("strategy", -1)

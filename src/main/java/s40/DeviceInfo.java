@@ -76,4 +76,9 @@ public final class DeviceInfo {
     public static boolean isDebugMode(Context context) {
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
+
+    /** The app's package name. */
+    public static String getAppPackage(android.content.Context context) {
+        return context.getPackageName();
+    }
 }

@@ -1,5 +1,6 @@
 package com.didi.sdk.tools.utils.ktx
 
+import gl0.AppContext
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -23,7 +24,7 @@ class ExtFunctionUtil {
         private val layoutInflater by lazy {
             // Created once from the application context, so every inflation shares that context's
             // theme.
-            LayoutInflater.from(AppContextHolder.get())
+            LayoutInflater.from(AppContext.getAppContext())
         }
     }
 
@@ -36,17 +37,17 @@ class ExtFunctionUtil {
     /**
      * Non-positive ids return "" instead of reaching the resource lookup.
      */
-    fun Int.getString(): String = if (this <= 0) "" else AppContextHolder.get().getString(this)
+    fun Int.getString(): String = if (this <= 0) "" else AppContext.getAppContext().getString(this)
 
     fun Int.getStringFormat(vararg params: Any?): String =
-        if (this <= 0) "" else AppContextHolder.get().resources.getString(this, *params)
+        if (this <= 0) "" else AppContext.getAppContext().resources.getString(this, *params)
 
     @ColorInt
     fun Int.getColor() =
-        if (this <= 0) 0 else AppContextHolder.get().resources.getColor(this)
+        if (this <= 0) 0 else AppContext.getAppContext().resources.getColor(this)
 
     fun Int.getDimensionPixelSize() =
-        AppContextHolder.get().resources.getDimensionPixelSize(this)
+        AppContext.getAppContext().resources.getDimensionPixelSize(this)
 
     inline fun <reified T : ViewModel> getViewModel(
         owner: ViewModelStoreOwner,
@@ -69,7 +70,7 @@ class ExtFunctionUtil {
     ).toInt()
 
     fun Int.getDrawable(): Drawable =
-        AppContextHolder.get().resources.getDrawable(this)
+        AppContext.getAppContext().resources.getDrawable(this)
 
     @ColorInt
     fun String?.getColor(@ColorInt default: Int = Color.TRANSPARENT): Int =
