@@ -156,7 +156,7 @@ public final class CityIdUtil
         }
         long threshold = getConfigIntervalMs();
         // 超过定位刷新间隔或者城市id为空
-        return TimeUtil.now() - lastLocateTime >= threshold / 1000
+        return TimeUtil.now() - lastLocateTime >= threshold
                 || TextUtils.isEmpty(getCityId());
     }
 

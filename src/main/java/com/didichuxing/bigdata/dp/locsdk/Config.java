@@ -11,6 +11,11 @@ public class Config {
         LOCATE_IF_ALL_PERMISSION_ALLOWED
     }
 
+    public enum LocateMode {
+        HIGH_ACCURACY,
+        SAVE_GPS_POWER
+    }
+
     /** How the SDK decides whether it may locate; set by the location manager's setup. */
     public static volatile LocatePermissonStrategy sPermissionStrategy =
             LocatePermissonStrategy.LOCATE_IF_ALL_PERMISSION_ALLOWED;
