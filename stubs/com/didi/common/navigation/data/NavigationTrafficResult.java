@@ -1,0 +1,5 @@
+// Stand-in for the maker's nav SDK (com.didi.common.navigation.data.NavigationTrafficResult): navigation event data.
+package com.didi.common.navigation.data;
+
+public class NavigationTrafficResult {
+}
