@@ -221,6 +221,10 @@ public final class AppLogger {
         write(Log.ERROR, tag, msg, tr);
     }
 
+    public void e(String msg, Throwable tr) {
+        error(msg, tr);
+    }
+
     public void errorWithTag(String msg) {
         write(Log.ERROR, TAG, msg, null);
     }
