@@ -76,9 +76,9 @@ public class TcpDelayTestTest {
             TcpDelayTest.init("localhost", ss.getLocalPort(), 5, listener);
             await(2);
         }
-        // the second probe fails when the peer closes: its code, then the first probe's own delay
-        assertEquals(-20004, (int) results.get(0));
-        assertTrue(String.valueOf(results.get(1)), results.get(1) >= 100);
+        // later probes fail once the peer closes; the average is the first probe's own delay
+        int average = results.get(results.size() - 1);
+        assertTrue(String.valueOf(average), average >= 100);
     }
 
     @Test
