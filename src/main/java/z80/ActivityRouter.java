@@ -120,9 +120,9 @@ public class ActivityRouter implements com.didi.sdk.business.api.ActivityRouteSe
 
     @Override // com.didi.sdk.business.api.ActivityRouteService
     public void showPrivacyRejectedHome(@NonNull Context context, @Nullable Bundle extras) {
-        // The extras argument is not passed on. The calling activity is finished after starting
-        // the new screen, so back does not return to it.
-        PrivacyProtocolRejectedHomeActivity.start(context);
+        // The calling activity is finished after starting the new screen, so back does not
+        // return to it.
+        PrivacyProtocolRejectedHomeActivity.start(context, extras);
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
@@ -235,9 +235,9 @@ public class ActivityRouter implements com.didi.sdk.business.api.ActivityRouteSe
     @Override // com.didi.sdk.business.api.ActivityRouteService
     @NonNull
     public Intent createLauncherIntent(@NonNull Context context) {
-        // Builds a MAIN/LAUNCHER intent aimed at StartActivity, not LauncherActivity; a
-        // non-Activity context gets FLAG_ACTIVITY_NEW_TASK as above.
-        Intent intent = new Intent(context, StartActivity.class);
+        // Builds a MAIN/LAUNCHER intent aimed at LauncherActivity; a non-Activity context gets
+        // FLAG_ACTIVITY_NEW_TASK as above.
+        Intent intent = new Intent(context, LauncherActivity.class);
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
         if (!(context instanceof Activity)) {

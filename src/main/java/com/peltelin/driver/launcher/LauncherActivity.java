@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
+import com.didi.sdk.business.view.BaseRawActivity;
 
 import com.peltelin.driver.splash.SplashActivity;
 
 /** The launcher entry: hands the launch on to the splash screen and closes. */
-public class LauncherActivity extends FragmentActivity {
+public class LauncherActivity extends BaseRawActivity {
 
     public static boolean launch(Context context, Intent intent) {
         Intent start = new Intent(context, LauncherActivity.class);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
+import com.didi.sdk.business.view.BaseRawActivity;
 
 import com.peltelin.driver.startpage.StartActivity;
 
 /** The splash screen: shows while the app starts, then opens the start page. */
-public class SplashActivity extends FragmentActivity {
+public class SplashActivity extends BaseRawActivity {
 
     public static void start(Context context, Intent intent) {
         Intent start = new Intent(context, SplashActivity.class);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
+import com.didi.sdk.business.view.BaseRawActivity;
 
 import com.peltelin.driver.R;
 
 /** The start page that a driver who is not signed in sees. */
-public class StartActivity extends FragmentActivity {
+public class StartActivity extends BaseRawActivity {
 
     public static boolean launch(Context context, Intent intent) {
         Intent start = new Intent(context, StartActivity.class);
