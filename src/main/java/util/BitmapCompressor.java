@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 
-import logging.Logger;
+import rr.Logger;
 
 /**
  * Static helpers that crop and JPEG-encode images for sharing, keeping the result under a byte
