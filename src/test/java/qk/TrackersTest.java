@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import com.didi.sdk.business.api.OmegaTracker;
 
+import com.peltelin.driver.order_serving.tripend.component.evaluate.EvaluateUtil;
+
 import ei.DispatchTracker;
 import oh.DockTracker;
 
@@ -48,5 +50,12 @@ public class TrackersTest {
         DockTracker.trackDockClick("home", "1", "2");
         assertEquals("hh_dri_dock_ck", last().id);
         assertEquals(Map.of("page", "home", "dock_status", "1", "dock_status_sub", "2"), last().attrs);
+    }
+
+    @Test
+    public void commentEmojiOtherThanOneIsZero() {
+        EvaluateUtil.trackCommentEmojiOption(2);
+        assertEquals("hh_tripfinish_comtemoji_card_ck", last().id);
+        assertEquals(0, last().attrs.get("emoji_id"));
     }
 }
