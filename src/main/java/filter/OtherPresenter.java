@@ -38,18 +38,19 @@ public class OtherPresenter extends BasePresenter<FilterView> {
         // was absent.
         view.setVisible(true);
         FiterOrder layoutItem = response.data.fiterOrder;
+        FiterOrder.SettingItems settingItems = layoutItem != null ? layoutItem.settingItems : null;
         // Set filter title.
-        view.setGroupTitle(layoutItem.title);
+        view.setGroupTitle(layoutItem != null ? layoutItem.title : null);
         // Set filter good order.
         view.setGoodOrderInfo(response.data.goodOrder);
         // Set filter switch list.
-        view.setSwitches(layoutItem.settingItems.buttonList);
+        view.setSwitches(settingItems != null ? settingItems.buttonList : null);
         // Set filter realItems.
         if (response.data.realOrder != null && response.data.realOrder.items != null) {
             view.setRealDest(response.data.realOrder.items.realDest);
         }
         // Set traffic controls.
-        view.setTrafficControl(layoutItem.settingItems.trafficControl);
+        view.setTrafficControl(settingItems != null ? settingItems.trafficControl : null);
         // Set filter county order.
         view.setCountyOrder(response.data.countyOrder);
     }

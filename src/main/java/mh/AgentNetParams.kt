@@ -1,6 +1,6 @@
 package mh
 
-import com.didi.sdk.business.api.LocationApi
+import com.didi.sdk.business.api.LocationProvider as LocationApi
 import com.didi.sdk.business.api.UrlConfigApi
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestManager

@@ -33,4 +33,9 @@ public final class AppInfo {
     public boolean isDebuggable() {
         return HHDriverApplication.getApplicationContext().isDebuggable();
     }
+
+    /** The signed-in user's id; "" while nobody is signed in. */
+    public String userId() {
+        return "";
+    }
 }

@@ -1,0 +1,24 @@
+package com.didi.sdk.business.core.modesettings.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** Orders to other counties: whether they are taken, and the counties offered. */
+public class CountyOrder {
+    @SerializedName("data")
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        @SerializedName("items")
+        private List<Switch> items;
+
+        public List<Switch> getItems() {
+            return items;
+        }
+    }
+}

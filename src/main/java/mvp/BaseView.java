@@ -1,0 +1,5 @@
+package mvp;
+
+/** Mark of a view that a presenter drives. */
+public interface BaseView {
+}
