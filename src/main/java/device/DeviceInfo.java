@@ -7,6 +7,11 @@ public final class DeviceInfo {
     private DeviceInfo() {
     }
 
+    /** Brand, model and Android release of the device. */
+    public static String getDeviceInfo() {
+        return Build.BRAND + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
+    }
+
     public static String getModel() {
         return Build.MODEL;
     }

@@ -9,7 +9,6 @@ import com.didi.sdk.business.api.ModeTypes;
 
 import java.util.ArrayList;
 
-import servicecreator.KMCreatorManager;
 
 /**
  * Forwards every call to the implementation injected through KMCreatorManager; when no
@@ -20,7 +19,7 @@ public final class ModeSettingManager implements ModeSettingApi {
     public final ModeSettingApi delegate;
 
     public ModeSettingManager() {
-        delegate = KMCreatorManager.inject(ModeSettingApi.class).getInstance();
+        delegate = l0.ServiceRegistry.getInstance().getService(ModeSettingApi.class);
     }
 
 

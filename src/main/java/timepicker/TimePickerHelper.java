@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import pickerconfig.PickerConfig;
+import kv.DialogSettings;
 
 /**
  * 分钟时间选择器功能类
@@ -41,7 +41,7 @@ public class TimePickerHelper {
     public Calendar earliestCalendar;
 
     public TimePickerHelper() {
-        locale = PickerConfig.getInstance().getLocaleProvider().getLocale();
+        locale = DialogSettings.getInstance().getLocaleProvider().getLocale();
         timeZone = TimeZone.getDefault();
     }
 
@@ -203,9 +203,8 @@ public class TimePickerHelper {
     public String formatDate(Resources resources, Calendar date, boolean today) {
         String monthStr = date.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale);
         int day = date.get(Calendar.DATE);
-        // Locale is compared by reference, so only the Locale.US constant gets the short weekday
-        // name.
-        String weekStr = date.getDisplayName(Calendar.DAY_OF_WEEK, locale == Locale.US ? Calendar.SHORT : Calendar.LONG, locale);
+        // US English gets the short weekday name.
+        String weekStr = date.getDisplayName(Calendar.DAY_OF_WEEK, Locale.US.equals(locale) ? Calendar.SHORT : Calendar.LONG, locale);
         String todayStr = resources.getString(R.string.today);
         return resources.getString(R.string.time_picker_date_format, monthStr, day, today ? todayStr : weekStr);
     }

@@ -1,7 +1,7 @@
 package com.peltelin.driver.rallator
 
-import dmcreceiver.DmcMessageReceiver
-import dmcmessage.DmcMessage
+import bh.MsgHandler as DmcMessageReceiver
+import ch.DmcMsg as DmcMessage
 import com.didi.sdk.business.core.smartcall.CallStatus
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity
 import com.didi.sdk.foundation.tools.PermissionChecker

@@ -11,6 +11,10 @@ public final class BusinessApi {
         return INSTANCE;
     }
 
+    /** What the business layer is configured with. */
+    public static class Config {
+    }
+
     public void hideLoading() {
         LoadingHelper.getInstance().hideLoading();
     }
