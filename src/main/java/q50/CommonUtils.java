@@ -19,7 +19,7 @@ import com.didichuxing.tracklib.component.http.NetworkClock;
 import com.didichuxing.tracklib.model.SensorData;
 import com.didichuxing.tracklib.model.TimestampedData;
 import com.didichuxing.tracklib.model.TrackEnvironment;
-import com.peltelin.driver.util.SystemServiceUtils;
+import com.peltelin.driver.util.SystemServiceUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -45,7 +45,7 @@ public class CommonUtils {
      */
     public static boolean isWiredHeadsetOn(Context context) {
         try {
-            AudioManager am = (AudioManager) SystemServiceUtils.getSystemService(context, Context.AUDIO_SERVICE);
+            AudioManager am = (AudioManager) SystemServiceUtil.getSystemService(context, Context.AUDIO_SERVICE);
             return am != null && am.isWiredHeadsetOn();
         } catch (Exception e) {
             return false;
@@ -54,7 +54,7 @@ public class CommonUtils {
 
     public static boolean isSpeakerphoneOn(Context context) {
         try {
-            AudioManager am = (AudioManager) SystemServiceUtils.getSystemService(context, Context.AUDIO_SERVICE);
+            AudioManager am = (AudioManager) SystemServiceUtil.getSystemService(context, Context.AUDIO_SERVICE);
             return am != null && am.isSpeakerphoneOn();
         } catch (Exception e) {
             return false;
@@ -63,7 +63,7 @@ public class CommonUtils {
 
     public static boolean isBluetoothA2dpOn(Context context) {
         try {
-            AudioManager am = (AudioManager) SystemServiceUtils.getSystemService(context, Context.AUDIO_SERVICE);
+            AudioManager am = (AudioManager) SystemServiceUtil.getSystemService(context, Context.AUDIO_SERVICE);
             return am != null && am.isBluetoothA2dpOn();
         } catch (Exception e) {
             return false;
@@ -78,7 +78,7 @@ public class CommonUtils {
             return false;
         }
 
-        PowerManager powerManager = (PowerManager) SystemServiceUtils.getSystemService(context, Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager) SystemServiceUtil.getSystemService(context, Context.POWER_SERVICE);
         if (powerManager == null) {
             return false;
         }
@@ -87,7 +87,7 @@ public class CommonUtils {
     }
 
     public static boolean isKeyguardLocked(Context context) {
-        KeyguardManager keyguardManager = (KeyguardManager) SystemServiceUtils.getSystemService(context, Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) SystemServiceUtil.getSystemService(context, Context.KEYGUARD_SERVICE);
         return keyguardManager.isKeyguardLocked();
     }
 

@@ -1,5 +1,7 @@
 package q50;
 
+import android.util.Log;
+
 /**
  * Every level routes through the same sink.
  */
@@ -26,23 +28,19 @@ public class SecurityLog {
         warn(TAG, msg);
     }
 
-    /**
-     * Each method only queries isLoggable and discards the result, so no message is written
-     * anywhere.
-     */
     public static void log(String tag, String content) {
-        CommonUtils.isLoggable();
+        if (CommonUtils.isLoggable()) Log.i(tag, content);
     }
 
     public static void warn(String tag, String content) {
-        CommonUtils.isLoggable();
+        if (CommonUtils.isLoggable()) Log.w(tag, content);
     }
 
     public static void debug(String tag, String content) {
-        CommonUtils.isLoggable();
+        if (CommonUtils.isLoggable()) Log.d(tag, content);
     }
 
     public static void error(String tag, String content, Throwable throwable) {
-        CommonUtils.isLoggable();
+        if (CommonUtils.isLoggable()) Log.e(tag, content, throwable);
     }
 }
