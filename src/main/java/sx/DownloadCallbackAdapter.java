@@ -11,8 +11,8 @@ public class DownloadCallbackAdapter implements rx.DownloadStatusListener {
      * One event object is reused for every notification. Fields such as the exception or lengths
      * keep their earlier values unless a later call overwrites them.
      */
-    public volatile rx.DownloadEvent event;
-    public rx.DownloadEventCallback callback;
+    public volatile download.DownloadEvent event;
+    public download.DownloadEventListener callback;
 
     /**
      * 创建对象
@@ -20,11 +20,11 @@ public class DownloadCallbackAdapter implements rx.DownloadStatusListener {
      * @param callback 回调
      * @param listener 监听
      */
-    public DownloadCallbackAdapter(rx.DownloadEventCallback callback,
+    public DownloadCallbackAdapter(download.DownloadEventListener callback,
                                     qx.DownloadListener listener) {
         this.callback = callback;
         // The listener is bound once here, so onStarted can reach it without the callback.
-        event = new rx.DownloadEvent();
+        event = new download.DownloadEvent();
         event.setListener(listener);
     }
 

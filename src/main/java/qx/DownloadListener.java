@@ -1,4 +1,4 @@
-package download;
+package qx;
 
 import com.didi.speechsynthesizer.download.DownloadException;
 

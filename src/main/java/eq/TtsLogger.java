@@ -1,0 +1,7 @@
+package eq;
+
+import com.didi.speechsynthesizer.publicutility.SpeechLogger;
+
+/** The task queue's name for the speech SDK's logger. */
+public class TtsLogger extends SpeechLogger {
+}
