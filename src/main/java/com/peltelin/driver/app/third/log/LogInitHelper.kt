@@ -2,10 +2,10 @@ package com.peltelin.driver.app.third.log
 
 import android.app.Application
 import com.didi.sdk.business.api.AppEnvironment
-import com.didi.sdk.business.api.BtsDriverInfoStore
+import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.business.api.LogService
-import com.peltelin.driver.util.GarudaTraceUtils
+import com.peltelin.driver.util.SystemUtil
 
 /**
  * Log 初始化配置逻辑
@@ -21,10 +21,10 @@ object LogInitHelper {
                 .setApplication(app)
                 .setDebug(AppEnvironment.getInstance().isDebuggable())
                 .setUploadUrl("https://upload.example/")
-                .setPhone(BtsDriverInfoStore.getInstance().getPhone() ?: "")
-                .setUid(BtsDriverInfoStore.getInstance().getUid() ?: "")
+                .setPhone(LoginApi.getInstance().getPhone() ?: "")
+                .setUid(LoginApi.getInstance().getUid() ?: "")
                 .setCrashMessageProvider { exception ->
-                    GarudaTraceUtils.createCrashMessage(app, exception)
+                    SystemUtil.buildCrashReport(app, exception)
                 }.build()
         )
     }
