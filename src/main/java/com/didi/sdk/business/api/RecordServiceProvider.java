@@ -292,7 +292,7 @@ public interface RecordServiceProvider
 
         /**
          * Builds a config from the DEFAULT_ constants: segment 5, expiry 14 days, travel split 30,
-         * retry 5, grant timeout 180 s and prolonged duration 600 s. Both URLs and the microphone
+         * retry 5, grant timeout 180 s and prolonged durations 600 s and 1800 s. Both URLs and the microphone
          * block stay null.
          */
         public static AudioRecordConfig createDefault()
@@ -306,6 +306,7 @@ public interface RecordServiceProvider
             // Timeouts are given in seconds here; the getters convert to milliseconds.
             config.setGrantPermisTimeout(DEFAULT_GRANT_TIMEOUT);
             config.setProlongedRecordTime(DEFAULT_PROLONGED_DURATION);
+            config.setProlongedRecordTime2(DEFAULT_PROLONGED_DURATION2);
             config.setUploadUrl(null);
             config.setSensitiveWordsUploadUrl(null);
             return config;
@@ -387,9 +388,7 @@ public interface RecordServiceProvider
 
         public int getProlongedRecordTime2()
         {
-            // Milliseconds from stored seconds, like the other prolonged getter. createDefault
-            // never sets this field, so a default config returns 0 here;
-            // DEFAULT_PROLONGED_DURATION2 is not applied.
+            // Milliseconds from stored seconds, like the other prolonged getter.
             return mProlongedRecordTime2*MILLIS_PER_SECOND;
         }
         public void setProlongedRecordTime2(int time) { mProlongedRecordTime2 = time; }

@@ -16,10 +16,9 @@ public class QuickSupplementParam implements Serializable {
      */
     public ArrayList<ItemShowInfo.EventItemInfo> report_list = new ArrayList<>();
     /**
-     * Serializing this object also tries to serialize the listener, so a listener that is not
-     * Serializable makes writing fail.
+     * Transient: the listener is not written when this object is serialized.
      */
-    private SubPopSelectedListener subPopSelectedListener;
+    private transient SubPopSelectedListener subPopSelectedListener;
     public String currentPageId;//	当前页面id
     public String appId;//	appid
     public String lang;//	当前国际化

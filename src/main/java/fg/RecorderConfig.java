@@ -1,0 +1,5 @@
+package fg;
+
+/** Settings handed to {@code ig.RecorderFactory#createRecorder}. */
+public class RecorderConfig {
+}
