@@ -4,7 +4,6 @@ import android.widget.ImageView
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.core.hotmap.R
 import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
-import com.didi.sdk.foundation.tools.getDimenPx
 import com.didi.sdk.tools.widgets.KfTextView
 
 class HotMapDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialogFragment(dialogInfo) {
@@ -17,8 +16,8 @@ class HotMapDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDia
             // The existing params are edited and then assigned back, because a direct field change
             // does not request a new layout.
             val layoutParams = this.layoutParams
-            layoutParams.height = R.dimen._150_dp.getDimenPx()
-            layoutParams.width = R.dimen._150_dp.getDimenPx()
+            layoutParams.height = resources.getDimensionPixelSize(R.dimen._150_dp)
+            layoutParams.width = resources.getDimensionPixelSize(R.dimen._150_dp)
             this.layoutParams = layoutParams
         }
     }

@@ -4,7 +4,6 @@ import android.widget.ImageView
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
-import com.didi.sdk.foundation.tools.dimenToPx
 import com.didi.sdk.tools.widgets.KfTextView
 
 class HhInfoDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialogFragment(dialogInfo) {
@@ -16,8 +15,8 @@ class HhInfoDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDia
     override fun getImageView(): ImageView? {
         return super.getImageView()?.apply {
             layoutParams = layoutParams.apply {
-                height = R.dimen._150_dp.dimenToPx()
-                width = R.dimen._150_dp.dimenToPx()
+                height = resources.getDimensionPixelSize(R.dimen._150_dp)
+                width = resources.getDimensionPixelSize(R.dimen._150_dp)
             }
         }
     }

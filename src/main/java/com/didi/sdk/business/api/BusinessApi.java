@@ -11,6 +11,25 @@ public final class BusinessApi {
         return INSTANCE;
     }
 
+    /** The call form of {@link #getInstance()} used by Kotlin callers. */
+    public static BusinessApi get() {
+        return INSTANCE;
+    }
+
+    /** The theme's gradient colours as "#RRGGBB", read from the app's colour resources. */
+    public String gradientStartColor() {
+        return colorString(com.peltelin.driver.R.color.hh_theme_gradient_start);
+    }
+
+    public String gradientEndColor() {
+        return colorString(com.peltelin.driver.R.color.hh_theme_gradient_end);
+    }
+
+    private static String colorString(int colorRes) {
+        int color = com.didi.sdk.foundation.tools.AppContext2.getAppContext().getColor(colorRes);
+        return String.format("#%06X", 0xFFFFFF & color);
+    }
+
     /** What the business layer is configured with. */
     public static class Config {
     }

@@ -34,4 +34,9 @@ public final class SchemeRouter {
             return false;
         }
     }
+
+    /** The call form of {@link #open(Context, String)} used by the settings views. */
+    public boolean openScheme(Context context, String url) {
+        return open(context, url);
+    }
 }

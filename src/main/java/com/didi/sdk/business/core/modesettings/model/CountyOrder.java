@@ -21,4 +21,19 @@ public class CountyOrder {
             return items;
         }
     }
+
+    /** The county-order entry shown on the settings page: whether it shows, and its title and link. */
+    public static class CountyRegion {
+        @SerializedName("is_show")
+        public boolean isShow;
+        @SerializedName("county_info")
+        public CountyInfo countyInfo;
+    }
+
+    public static class CountyInfo {
+        @SerializedName("title")
+        public String title;
+        @SerializedName("url")
+        public String url;
+    }
 }

@@ -19,4 +19,14 @@ public class RealItems {
         @SerializedName("is_on")
         public boolean isOn;
     }
+
+    /** One destination level offered to the driver; selected is 1 for the chosen one, else 0. */
+    public static class IsDirect {
+        @SerializedName("title")
+        public String title;
+        @SerializedName("desc")
+        public String desc;
+        @SerializedName("selected")
+        public int selected;
+    }
 }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.modesettings.R
 import com.didi.sdk.business.core.modesettings.model.CountyOrder
-import com.didi.sdk.foundation.tools.setTextOrGoneWithCallback
-import com.didi.sdk.tools.utils.FastClickUtil
+import com.didi.sdk.foundation.tools.setTextOrGone
+import com.didi.sdk.tools.utils.ClickUtil
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.widgets.KfTextView
 
@@ -37,7 +37,7 @@ class CountyOrderSwitchFoldView @JvmOverloads constructor(
         }
 
         visibility = VISIBLE
-        mTitleTv.setTextOrGoneWithCallback(region?.countyInfo?.title)
+        mTitleTv.setTextOrGone(region?.countyInfo?.title)
         // The listener is replaced on each update, so clicks always use the latest region.
         setOnClickListener {
             onSwitchClick(region)
@@ -47,7 +47,7 @@ class CountyOrderSwitchFoldView @JvmOverloads constructor(
 
     private fun onSwitchClick(region: CountyOrder.CountyRegion?) {
         // Rapid repeat taps are dropped so the scheme is not opened twice.
-        if (FastClickUtil.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return
         }
 
