@@ -19,4 +19,9 @@ public final class DeviceInfo {
     public static String getDeviceModel() {
         return getModel();
     }
+
+    /** True while no screen of the app is in the foreground. */
+    public static boolean isBackground() {
+        return !com.peltelin.driver.app.HHDriverApplication.getApplicationContext().isRunningInForeground();
+    }
 }

@@ -2,7 +2,7 @@ package e4;
 
 import android.content.Context;
 
-import DeviceInfo.SystemUtil;
+import com.didi.sdk.util.SystemUtil;
 
 public class SourceTypeUtil {
     /**

@@ -10,10 +10,10 @@ import com.didichuxing.omega.sdk.Omega;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import device.DeviceUtils;
-import logging.LogHelper;
+import device.DeviceInfo;
+import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import memory.MemoryStatusUtils;
-import sampling.SampleUtils;
+import l1.SampleUtils;
 
 public class ApolloExperimentUtils {
     public static IToggle trackEventSampleToggle;
@@ -60,7 +60,7 @@ public class ApolloExperimentUtils {
                     // The status event is sent only when the upload sample says so. The memory
                     // status is still computed and applied when nothing is sent.
                     if (shouldUploadOmegaEvent()) {
-                        statusMap.put("device_model", DeviceUtils.getDeviceModel());
+                        statusMap.put("device_model", DeviceInfo.getDeviceModel());
                         statusMap.put("ad_mem_info_detection", "true");
 
                         Omega.trackEvent("pub_sensor_register_failed_bt", statusMap);
@@ -105,7 +105,7 @@ public class ApolloExperimentUtils {
                     }
 
                     if (shouldUploadOmegaEvent()) {
-                        statusMap.put("device_model", DeviceUtils.getDeviceModel());
+                        statusMap.put("device_model", DeviceInfo.getDeviceModel());
                         statusMap.put("ad_mem_info_detection", "true");
 
                         Omega.trackEvent("pub_sensor_register_failed_bt", statusMap);
@@ -152,8 +152,13 @@ public class ApolloExperimentUtils {
 
     public static boolean isInOrderTraceStrategy(int order) {
         // orderTraceStrategy is replaced only inside loadVdrSensorSamples. Until that has run,
-        // this tests against the default text "2,3,4".
-        return orderTraceStrategy.contains(String.valueOf(order));
+        // this tests against the default list "2,3,4". Whole entries are compared.
+        for (String item : orderTraceStrategy.split(",")) {
+            if (item.trim().equals(String.valueOf(order))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static int getDelayTime() {
@@ -255,7 +260,7 @@ public class ApolloExperimentUtils {
             return false;
         }
 
-        String deviceModel = DeviceUtils.getDeviceModel();
+        String deviceModel = DeviceInfo.getDeviceModel();
         if(TextUtils.isEmpty(deviceModel)){
             LogHelper.getInstance().log("The device model is error");
             return false;
@@ -299,7 +304,7 @@ public class ApolloExperimentUtils {
             LogHelper.getInstance().log("virtualGyroscopeStr is error");
             return false;
         }
-        String deviceModel = DeviceUtils.getDeviceModel();
+        String deviceModel = DeviceInfo.getDeviceModel();
         LogHelper.getInstance().log("Device Model:" + deviceModel);
 
         if(TextUtils.isEmpty(deviceModel)){
@@ -502,10 +507,10 @@ public class ApolloExperimentUtils {
                 }
 
                 if (shouldUploadOmegaEvent()) {
-                    statusMap.put("device_model", DeviceUtils.getDeviceModel());
+                    statusMap.put("device_model", DeviceInfo.getDeviceModel());
                     statusMap.put("order_id", OrderState.mOrderId);
                     statusMap.put("driver_state", OrderState.mDriverState);
-                    statusMap.put("is_back_ground", DeviceUtils.isBackground());
+                    statusMap.put("is_back_ground", DeviceInfo.isBackground());
                     statusMap.put("ad_mem_info_detection", "true");
 
                     Omega.trackEvent("pub_sensor_register_failed_bt", statusMap);
@@ -558,7 +563,7 @@ public class ApolloExperimentUtils {
             return false;
         }
 
-        return SampleUtils.isSampled(omegaUploadSample);
+        return SampleUtils.shouldSample(omegaUploadSample);
     }
 
     /**
@@ -654,7 +659,7 @@ public class ApolloExperimentUtils {
             LogHelper.getInstance().log("deviceTypeNotForEskfStr is error");
             return false;
         }
-        String deviceModel = DeviceUtils.getDeviceModel();
+        String deviceModel = DeviceInfo.getDeviceModel();
         LogHelper.getInstance().log("Device Model:" + deviceModel);
 
         if (TextUtils.isEmpty(deviceModel)) {

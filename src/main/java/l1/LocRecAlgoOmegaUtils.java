@@ -1,13 +1,13 @@
 package l1;
 
-import com.didi.flp.utils.LogHelper;
+import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didi.vdr.entity.DidiVDRLocation;
 import com.didichuxing.omega.sdk.Omega;
 
 import java.util.HashMap;
 
 import device.DeviceInfo;
-import order.OrderState;
+import experiment.OrderState;
 import vdr.VdrConfig;
 
 /**

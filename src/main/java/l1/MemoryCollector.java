@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 import device.DeviceInfo;
 import logging.LogUtils;
 import memory.MemoryStatusUtils;
-import order.OrderState;
+import experiment.OrderState;
 import vdr.VdrConfig;
 
 /**
@@ -106,8 +106,7 @@ public class MemoryCollector {
                 if (pattern != null) {
                     Matcher matcher = pattern.matcher(meminfo);
                     if (matcher != null) {
-                        // A value stays -1 when its line is missing, and that -1 is then scaled,
-                        // giving a small negative figure instead of -1.
+                        // A value stays -1 when its line is missing, and -1 is reported as is.
                         sysAvailable = -1;
                         sysTotal = -1;
                         while (matcher.find()) {
@@ -119,8 +118,8 @@ public class MemoryCollector {
                             }
                         }
                         // Converts kB to MB with two decimals, e.g. 4194304 kB gives 4096.0.
-                        sysTotal = (double)Math.round(sysTotal/1024*100)/100;
-                        sysAvailable = (double)Math.round(sysAvailable/1024*100)/100;
+                        if (sysTotal != -1) sysTotal = (double)Math.round(sysTotal/1024*100)/100;
+                        if (sysAvailable != -1) sysAvailable = (double)Math.round(sysAvailable/1024*100)/100;
                     } else {
                         LogUtils.getLogger().info("MemoryInfoUtils::matcher is null");
                     }

@@ -11,4 +11,9 @@ public interface IExperiment extends IJson {
     default <T> T hundredtwentyninedxaycsvqo(String key, T defaultValue) {
         return getParam(key, defaultValue);
     }
+
+    /** getParam(key, defaultValue), by another name some callers use. */
+    default <T> T hundredtwentynineoyllajsli(String key, T defaultValue) {
+        return getParam(key, defaultValue);
+    }
 }

@@ -39,4 +39,8 @@ public class ApolloProxy {
     public boolean isVerboseLogEnabled() {
         return Apollo.getToggle("locsdk_verbose_log").allow();
     }
+
+    public boolean isGpsStuckStatOn() {
+        return Apollo.getToggle("locsdk_gps_stuck_stat").allow();
+    }
 }

@@ -19,4 +19,11 @@ public class Config {
     /** How the SDK decides whether it may locate; set by the location manager's setup. */
     public static volatile LocatePermissonStrategy sPermissionStrategy =
             LocatePermissonStrategy.LOCATE_IF_ALL_PERMISSION_ALLOWED;
+
+    /** Whether the SDK's checks run; on unless switched off. */
+    public static volatile boolean sEnabled = true;
+
+    public static boolean isEnabled() {
+        return sEnabled;
+    }
 }

@@ -92,4 +92,10 @@ public class DIDILocation {
     public String hundredtwentynineazivl() { return provider; }
     public String hundredtwentynineeovttizdo() { return source; }
     public int hundredtwentynineltsincer() { return coordinateType; }
+    /** Metres between this fix and another, on the WGS84 ellipsoid. */
+    public float distanceTo(DIDILocation other) {
+        float[] result = new float[1];
+        Location.distanceBetween(latitude, longtitude, other.latitude, other.longtitude, result);
+        return result[0];
+    }
 }

@@ -39,6 +39,13 @@ public class LogHelper {
         }
     }
 
+    private static final LogHelper INSTANCE = new LogHelper();
+
+    /** For callers that log through an instance; every method is static. */
+    public static LogHelper getInstance() {
+        return INSTANCE;
+    }
+
     public static void logDebug(String msg) {
     }
 

@@ -42,6 +42,11 @@ public class LocsdkUtilsTest {
     }
 
     @Test
+    public void sourceTypeOfAnUnlistedPackageIsOne() {
+        assertEquals("1", e4.SourceTypeUtil.getSourceType(app));
+    }
+
+    @Test
     public void locatingFollowsTheSystemPermission() {
         Config.sPermissionStrategy = Config.LocatePermissonStrategy.LOCATE_IF_ALL_PERMISSION_ALLOWED;
         assertFalse(Utils.canLocate(app));

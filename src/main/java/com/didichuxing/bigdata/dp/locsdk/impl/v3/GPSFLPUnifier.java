@@ -1,0 +1,27 @@
+package com.didichuxing.bigdata.dp.locsdk.impl.v3;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/** The one place inside the SDK where listeners of the unified GPS/FLP fixes register. */
+public final class GPSFLPUnifier {
+    private static final GPSFLPUnifier INSTANCE = new GPSFLPUnifier();
+
+    private final CopyOnWriteArraySet<LocationUpdateInternalListener> listeners = new CopyOnWriteArraySet<>();
+
+    private GPSFLPUnifier() {
+    }
+
+    public static GPSFLPUnifier getInstance() {
+        return INSTANCE;
+    }
+
+    public void addListener(LocationUpdateInternalListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(LocationUpdateInternalListener listener) {
+        listeners.remove(listener);
+    }
+}
