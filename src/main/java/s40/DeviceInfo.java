@@ -81,4 +81,32 @@ public final class DeviceInfo {
     public static String getAppPackage(android.content.Context context) {
         return context.getPackageName();
     }
+
+    /** The device id (ANDROID_ID, v0.DeviceInfo). */
+    public static String getDeviceId(Context context) {
+        return v0.DeviceInfo.getDeviceId();
+    }
+
+    public static String getAppName(Context context) {
+        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+    }
+
+    public static String getOsType(Context context) {
+        return "android";
+    }
+
+    /** The first non-loopback IPv4 address of the device, or "". */
+    public static String getIpAddress(Context context) {
+        try {
+            for (java.net.NetworkInterface ni : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(ni.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
 }

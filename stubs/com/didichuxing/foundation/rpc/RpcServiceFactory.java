@@ -28,7 +28,9 @@ import okhttp3.Response;
  * Stand-in for the maker's RPC SDK: builds a service interface whose methods send a GET to
  * base URL + the interface's and the method's @Path, with the @QueryParameter arguments (a Map
  * under the empty name adds all its entries), and hand the JSON answer, read with Gson, to the
- * Callback argument on the thread its @TargetThread names (a worker thread by default).
+ * Callback argument on the thread its @TargetThread names (a worker thread by default); a String
+ * Callback gets the raw body. A host the code names is replaced by the setting "rpc.base_url" (system
+ * property, this machine by default); a base URL already on this machine is kept.
  */
 public class RpcServiceFactory {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -51,6 +53,11 @@ public class RpcServiceFactory {
     private void call(Class<?> type, Method method, Object[] args, String baseUrl) {
         String path = pathOf(type.getAnnotation(Path.class)) + pathOf(method.getAnnotation(Path.class));
         HttpUrl base = HttpUrl.get(baseUrl.replaceAll("/+$", "") + path);
+        String host = base.host();
+        if (!host.equals("localhost") && !host.startsWith("localhost.") && !host.startsWith("127.")) {
+            HttpUrl setting = HttpUrl.get(System.getProperty("rpc.base_url", "http://localhost:8080/"));
+            base = base.newBuilder().scheme(setting.scheme()).host(setting.host()).port(setting.port()).build();
+        }
         HttpUrl.Builder url = base.newBuilder();
         RpcService.Callback<Object> callback = null;
         Type resultType = Object.class;
@@ -93,7 +100,8 @@ public class RpcServiceFactory {
                     if (!r.isSuccessful()) {
                         throw new IOException("HTTP " + r.code());
                     }
-                    value = new Gson().fromJson(r.body().string(), rt);
+                    String body = r.body().string();
+                    value = rt == String.class ? body : new Gson().fromJson(body, rt);
                 } catch (IOException e) {
                     error = e;
                 } catch (RuntimeException e) {

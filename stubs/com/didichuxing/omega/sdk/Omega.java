@@ -15,4 +15,14 @@ public final class Omega {
     public static void trackEvent(String eventId, Map<String, ?> attrs) {
         OmegaTracker.getInstance().trackEvent(eventId, attrs);
     }
+
+    /** No advertising id on this device. */
+    public static String getOAID() {
+        return null;
+    }
+
+    /** The analytics install id; none without the maker's SDK. */
+    public static String getOmegaId() {
+        return "";
+    }
 }

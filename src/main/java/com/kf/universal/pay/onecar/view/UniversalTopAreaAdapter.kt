@@ -108,9 +108,8 @@ class UniversalTopAreaAdapter(val context: Context, private var mItems: List<Uni
             holder.topAreaView.setCheckboxOnClickListener(View.OnClickListener {
                 // The URL is built at click time, so it carries the current mUseReward and
                 // mUseTimesCard values rather than those at bind time. Example: "u?a=1" with both
-                // flags 1 gives "u?a=1&use_reward=1&use_save_card=1"; a URL without a query part
-                // still gets "&" appended.
-                val activeDeductionURL = item.deductionURL + "&" +
+                // flags 1 gives "u?a=1&use_reward=1&use_save_card=1"; "u" gives "u?use_reward=1...".
+                val activeDeductionURL = item.deductionURL + (if (item.deductionURL.contains("?")) "&" else "?") +
                         "use_reward" + "=" + mUseReward + "&" +
                         "use_save_card" + "=" + mUseTimesCard
                 // 跳转
@@ -136,10 +135,11 @@ class UniversalTopAreaAdapter(val context: Context, private var mItems: List<Uni
 
                     // 绑定选中事件，切换选中状态
                     holder.topAreaView.setCheckboxOnClickListener(View.OnClickListener {
-                        // The new state is the inverse of the item's deductionStatus, which this
-                        // adapter never writes; repeated clicks give the same result until a new
-                        // list arrives with the status changed.
+                        // The new state is the inverse of the item's deductionStatus, written back so
+                        // the next click toggles again.
                         val isSelect = item.deductionStatus != 1
+                        item.deductionStatus = if (isSelect) 1 else 0
+                        holder.topAreaView.setCheckboxSelected(isSelect)
                         if (isSelect) {
                             addDeduction(item)
                         } else {

@@ -39,8 +39,7 @@ public class VerifyChannelListAdapter extends RecyclerView.Adapter {
 
     /**
      * A null list is ignored and keeps the current channels. If defaultSelectChannelId matches no
-     * channel, the previous selectedPosition is kept, and it may now point past the end or at a
-     * different channel.
+     * channel, nothing is selected.
      */
     public void setChannels(List<VerifyBean.ChannelBean> channels, int defaultSelectChannelId) {
         if (channels == null) {
@@ -48,6 +47,7 @@ public class VerifyChannelListAdapter extends RecyclerView.Adapter {
         }
         this.channels.clear();
         this.channels.addAll(channels);
+        selectedPosition = -1;
         updateSelectedPosition(defaultSelectChannelId);
         notifyDataSetChanged();
     }

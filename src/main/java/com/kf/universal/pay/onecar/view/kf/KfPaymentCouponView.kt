@@ -173,9 +173,9 @@ class KfPaymentCouponView : RecyclerView {
                         updateChannel(itemData, true)
                     }
                     itemView.setOnClickListener {
-                        // Captures the selection state from bind time; the click inverts that
-                        // snapshot, so a second tap before rebinding sends the same value again.
-                        val curSelect: Boolean = !isSelected
+                        // Inverts the checkbox's current state and keeps it, so every tap toggles.
+                        val curSelect: Boolean = !mIvCheckBox.isSelected
+                        mIvCheckBox.isSelected = curSelect
                         updateChannel(itemData, curSelect)
                         mPublishSubject?.onNext(
                             UniversalMainPayIntent.CheckBoxClick(
@@ -191,14 +191,14 @@ class KfPaymentCouponView : RecyclerView {
                     mIvCheckBox.visibility = View.INVISIBLE
                     if (!itemData.deductionURL.isNullOrBlank()) {
                         mIvArrow.visibility = View.VISIBLE
-                        // Listeners are only set on some branches, so a recycled holder keeps its
-                        // previous click listener when bound to an item without checkbox or URL.
                         itemView.setOnClickListener {
                             mItemClickCallback?.invoke(itemData.deductionURL)
                             trackDeductionCheck(itemData)
                         }
                     } else {
                         mIvArrow.visibility = View.INVISIBLE
+                        // A recycled holder must not keep the previous item's click listener.
+                        itemView.setOnClickListener(null)
                     }
                 }
 
