@@ -4,31 +4,41 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Path;
 import com.didichuxing.foundation.rpc.annotation.QueryParameter;
+import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
  * Stand-in for the maker's RPC SDK: builds a service interface whose methods send a GET to
  * base URL + the interface's and the method's @Path, with the @QueryParameter arguments (a Map
  * under the empty name adds all its entries), and hand the JSON answer, read with Gson, to the
- * Callback argument on the thread its @TargetThread names (a worker thread by default); a String
+ * Callback argument on the thread its @TargetThread names (a worker thread by default). With
+ * @BodyParameter arguments (a Map under the empty name adds all its entries) the call is a POST
+ * whose body the @Serialization class's serialize(Map) makes (JSON if it starts with "{"), else
+ * an url-encoded form. A String
  * Callback gets the raw body. A host the code names is replaced by the setting "rpc.base_url" (system
  * property, this machine by default); a base URL already on this machine is kept.
  */
@@ -52,7 +62,7 @@ public class RpcServiceFactory {
 
     private void call(Class<?> type, Method method, Object[] args, String baseUrl) {
         String path = pathOf(type.getAnnotation(Path.class)) + pathOf(method.getAnnotation(Path.class));
-        HttpUrl base = HttpUrl.get(baseUrl.replaceAll("/+$", "") + path);
+        HttpUrl base = HttpUrl.get(baseUrl.replaceAll("/+$", "") + (path.isEmpty() || path.startsWith("/") ? "" : "/") + path);
         String host = base.host();
         if (!host.equals("localhost") && !host.startsWith("localhost.") && !host.startsWith("127.")) {
             HttpUrl setting = HttpUrl.get(System.getProperty("rpc.base_url", "http://localhost:8080/"));
@@ -62,11 +72,24 @@ public class RpcServiceFactory {
         RpcService.Callback<Object> callback = null;
         Type resultType = Object.class;
         boolean onMain = false;
+        Map<String, Object> body = null;
         Annotation[][] annotations = method.getParameterAnnotations();
         for (int i = 0; i < args.length; i++) {
             for (Annotation a : annotations[i]) {
                 if (a instanceof QueryParameter) {
                     addQuery(url, ((QueryParameter) a).value(), args[i]);
+                } else if (a instanceof BodyParameter) {
+                    if (body == null) {
+                        body = new LinkedHashMap<>();
+                    }
+                    String name = ((BodyParameter) a).value();
+                    if (name.isEmpty() && args[i] instanceof Map) {
+                        for (Map.Entry<?, ?> e : ((Map<?, ?>) args[i]).entrySet()) {
+                            body.put(String.valueOf(e.getKey()), e.getValue());
+                        }
+                    } else {
+                        body.put(name, args[i]);
+                    }
                 } else if (a instanceof TargetThread) {
                     onMain = ((TargetThread) a).value() == ThreadType.MAIN;
                 }
@@ -82,7 +105,12 @@ public class RpcServiceFactory {
         final RpcService.Callback<Object> cb = callback;
         final Type rt = resultType;
         final Handler handler = onMain ? new Handler(Looper.getMainLooper()) : null;
-        CLIENT.newCall(new Request.Builder().url(url.build()).get().build()).enqueue(new okhttp3.Callback() {
+        Request.Builder request = new Request.Builder().url(url.build());
+        if (body != null) {
+            Serialization s = method.getAnnotation(Serialization.class);
+            request.post(bodyOf(s != null ? s : type.getAnnotation(Serialization.class), body));
+        }
+        CLIENT.newCall(request.build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(handler, () -> {
@@ -133,6 +161,25 @@ public class RpcServiceFactory {
             handler.post(r);
         } else {
             r.run();
+        }
+    }
+
+    private static RequestBody bodyOf(Serialization serialization, Map<String, Object> body) {
+        try {
+            Class<?> c = serialization.value();
+            Object bytes = c.getMethod("serialize", Map.class).invoke(c.getDeclaredConstructor().newInstance(), body);
+            byte[] data = ((InputStream) bytes).readAllBytes();
+            boolean json = data.length > 0 && data[0] == '{';
+            return RequestBody.create(data, MediaType.get(json ? "application/json; charset=utf-8"
+                    : "application/x-www-form-urlencoded"));
+        } catch (Exception | LinkageError e) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, Object> e2 : body.entrySet()) {
+                if (e2.getValue() != null) {
+                    form.add(e2.getKey(), String.valueOf(e2.getValue()));
+                }
+            }
+            return form.build();
         }
     }
 
