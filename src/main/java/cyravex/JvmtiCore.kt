@@ -7,10 +7,10 @@ import appcontext.ContextHolder
 import com.didi.tools.jvmti.NativeLib
 import com.didi.tools.jvmti.enum_.RuntimeDebugState
 import com.didi.tools.jvmti.exception.JvmTiEnvFailException
-import device.DeviceInfo
+import s40.DeviceInfo
 import report.StateReporter
-import util.Logger
-import util.isSupported
+import com.didi.sdk.business.api.AppLogger as Logger
+import app.abi.isSdkAndAbiSupported
 
 /**
  *         JvmtiCore：通过native jvmti接口获取线程堆栈与已加载类 Ti - Tool Interface
@@ -30,7 +30,7 @@ object JvmtiCore {
 
         // The agent is only attached on API levels 28 to 34 with the arm64-v8a ABI, so jvmTiEnable
         // and the "enable" report are set only on that path.
-        if (isSupported(28, 34, SUPPORT_ABI, context)) {
+        if (isSdkAndAbiSupported(28, 34, SUPPORT_ABI)) {
             System.loadLibrary("jvmtiapm")
             attachAgent(LIB_NAME, this.javaClass.classLoader!!)
             jvmTiEnable = true
@@ -42,7 +42,7 @@ object JvmtiCore {
     }
 
     fun attachAgent(agentPath: String, classLoader: ClassLoader) {
-        // Debug.attachCyraVex exists only from API 28 (P); on older releases the method logs
+        // Debug.attachJvmtiAgent exists only from API 28 (P); on older releases the method logs
         // and returns without attaching.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Logger.getInstance().info(TAG, "package Release need hack")
@@ -50,7 +50,7 @@ object JvmtiCore {
 
             // Must run after hackRelease has enabled JDWP and Java debuggable, and before
             // resetHack turns them back off.
-            Debug.attachCyraVex(agentPath, null, classLoader)
+            Debug.attachJvmtiAgent(agentPath, null, classLoader)
             resetHack()
         } else {
             Logger.getInstance().warn(TAG, "The current system version does not support jvmti! Do nothing...")

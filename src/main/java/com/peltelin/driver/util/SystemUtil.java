@@ -28,9 +28,9 @@ import com.didi.sdk.business.api.BusinessConfigProvider;
 import com.didi.sdk.business.api.ChannelServiceProvider;
 import com.didi.sdk.business.api.DialogServiceManager;
 import com.didi.sdk.business.api.DialogServiceProvider;
-import com.didi.sdk.business.api.UserInfoProvider;
+import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.view.BaseRawActivity;
-import com.didi.sdk.tools.utils.FormatUtils;
+import com.didi.sdk.tools.utils.FileSizeUtils;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;
@@ -278,7 +278,7 @@ public final class SystemUtil {
             phone = HHDriverApplication.getInstance().getBaseContext().getResources().getString(R.string.hh_main_customer_service_phone);
         }
         StringBuilder builder = new StringBuilder();
-        builder.append("");
+        builder.append("tel:");
         builder.append(phone);
         Uri uri = Uri.parse(builder.toString());
         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
@@ -344,7 +344,7 @@ public final class SystemUtil {
             return;
         }
         try {
-            Uri uri = Uri.parse(number);
+            Uri uri = Uri.parse("tel:" + number);
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -554,7 +554,7 @@ public final class SystemUtil {
         builder.append("device: ").append(Build.MANUFACTURER).append(" ").append(DeviceUtil.getModel())
                 .append("(").append(Build.VERSION.RELEASE).append(")").append("\n");
         builder.append("phone: ").append(DigestUtil.digest(
-                UserInfoProvider.getInstance().getPhone()))
+                LoginApi.getInstance().getPhone()))
                 .append("\n");
         builder.append("imei: ").append(DeviceUtil.getImei(context)).append("")
                 .append(getCachedSignatureHash(context));
@@ -571,9 +571,9 @@ public final class SystemUtil {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
         builder.append("").append(mi.lowMemory ? "yes" : "").append("\n");
-        builder.append("totalMem: ").append(FormatUtils.formatSize(mi.totalMem)).append("\n");
-        builder.append("availMem: ").append(FormatUtils.formatSize(mi.availMem)).append("\n");
-        builder.append("threshold: ").append(FormatUtils.formatSize(mi.threshold)).append("\n");
+        builder.append("totalMem: ").append(FileSizeUtils.formatSize(mi.totalMem)).append("\n");
+        builder.append("availMem: ").append(FileSizeUtils.formatSize(mi.availMem)).append("\n");
+        builder.append("threshold: ").append(FileSizeUtils.formatSize(mi.threshold)).append("\n");
 
         int heap = am.getMemoryClass();
         builder.append("appMaxHeap: ").append(heap + "").append("\n");
@@ -581,9 +581,9 @@ public final class SystemUtil {
         Debug.MemoryInfo[] dms = am.getProcessMemoryInfo(new int[]{android.os.Process.myPid()});
         Debug.MemoryInfo debug = (dms != null && dms.length > 0) ? dms[0] : null;
         if (debug != null) {
-            builder.append("totalPrivateDirty: ").append(FormatUtils.formatSize(debug.getTotalPrivateDirty() * 1024)).append("\n");
-            builder.append("totalPss: ").append(FormatUtils.formatSize(debug.getTotalPss() * 1024)).append("\n");
-            builder.append("totalSharedDirty: ").append(FormatUtils.formatSize(debug.getTotalSharedDirty() * 1024)).append("\n");
+            builder.append("totalPrivateDirty: ").append(FileSizeUtils.formatSize(debug.getTotalPrivateDirty() * 1024)).append("\n");
+            builder.append("totalPss: ").append(FileSizeUtils.formatSize(debug.getTotalPss() * 1024)).append("\n");
+            builder.append("totalSharedDirty: ").append(FileSizeUtils.formatSize(debug.getTotalSharedDirty() * 1024)).append("\n");
         }
         return builder.toString();
     }

@@ -31,11 +31,43 @@ public interface DialogServiceProvider {
         void onButtonClick(int buttonType, int schemeType, String key);
     }
 
+    /** A click on a shown dialog's button: its type, the dialog's type and the button's key. */
+    interface OnClickListener {
+        void onClick(int clickType, int schemeType, String key);
+    }
+
     /** What a dialog shows. */
     class DialogInfo {
         public String title;
         public String content;
+        public int type;
         public List<DialogButtonInfo> button;
+
+        public static class Builder {
+            private final DialogInfo info = new DialogInfo();
+
+            public Builder setTitle(String title) {
+                info.title = title;
+                return this;
+            }
+
+            public Builder setContent(String content) {
+                info.content = content;
+                return this;
+            }
+
+            public Builder addButton(DialogButtonInfo button) {
+                if (info.button == null) {
+                    info.button = new java.util.ArrayList<>();
+                }
+                info.button.add(button);
+                return this;
+            }
+
+            public DialogInfo build() {
+                return info;
+            }
+        }
 
         /** An event tracked when the dialog or a button is shown or clicked. */
         public static class TrackEvent {
@@ -52,6 +84,30 @@ public interface DialogServiceProvider {
             public int type;
             public boolean is_highlight;
             public TrackEvent clickEvent;
+            public String key;
+
+            public static class Builder {
+                private final DialogButtonInfo button = new DialogButtonInfo();
+
+                public Builder setType(int type) {
+                    button.type = type;
+                    return this;
+                }
+
+                public Builder setText(String text) {
+                    button.text = text;
+                    return this;
+                }
+
+                public Builder setHighlight(boolean highlight) {
+                    button.is_highlight = highlight;
+                    return this;
+                }
+
+                public DialogButtonInfo build() {
+                    return button;
+                }
+            }
         }
     }
 

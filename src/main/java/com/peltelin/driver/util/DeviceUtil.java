@@ -1,0 +1,19 @@
+package com.peltelin.driver.util;
+
+import android.content.Context;
+
+/** Device facts for reports: model name and a device id. */
+public final class DeviceUtil {
+
+    private DeviceUtil() {
+    }
+
+    public static String getModel() {
+        return s40.DeviceInfo.getModel();
+    }
+
+    /** Apps may not read the IMEI any more; the device's ANDROID_ID stands in for it. */
+    public static String getImei(Context context) {
+        return v0.DeviceInfo.getDeviceId();
+    }
+}
