@@ -76,6 +76,12 @@ public class Map {
         }
     }
 
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+
+        void onInfoWindowClickLocation(int left, int top, int right, int bottom);
+    }
+
     public interface InfoWindowClickCallback {
     }
 

@@ -48,6 +48,11 @@ public class RpcServiceFactory {
     public RpcServiceFactory(Context context) {
     }
 
+    /** The HTTP client for the scheme ("http" or "https"). */
+    public com.didichuxing.foundation.net.rpc.http.hundredtwentynineuadxz_2 hundredtwentyninedxaycsvqo(String scheme) {
+        return new com.didichuxing.foundation.net.rpc.http.hundredtwentynineuadxz_2();
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends RpcService> T newRpcService(Class<T> type, String baseUrl) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},

@@ -20,6 +20,11 @@ object TextUtil {
     fun getColoredHtml(text: String?, color: String): String? =
         text?.let { "<font color=\"$color\">$it</font>" }
 
+    /** The text with its marked parts highlighted as the text config says. */
+    @JvmStatic
+    fun format(text: String?, config: com.didi.sdk.business.api.TextConfigApi.TextConfig): CharSequence =
+        highlightKeywords(text ?: "", config.symbol, config.highlightColor)
+
     /**
      * Colours each part of the text enclosed by targetSymbol's two characters (one character opens
      * and closes) and drops the symbols: ("a{bc}d", "{}") gives "abcd" with "bc" coloured.
