@@ -2,6 +2,7 @@ package z0;
 
 import android.content.Context;
 
+import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.google.gson.GsonBuilder;
@@ -16,9 +17,9 @@ import v0.AppEnv;
  */
 public class ServerConfig {
 
-    public static final String PRE_BASE_URL = "http://pre.api.recorder.example/";
+    public static final String PRE_BASE_URL = NetRequestManager.getBaseUrl();
     public static final String PRE_FILE_URL = PRE_BASE_URL + "api/file/new";
-    public static final String PROD_BASE_URL = "https://api.recorder.example/";
+    public static final String PROD_BASE_URL = NetRequestManager.getBaseUrl();
     public static final String PROD_FILE_URL = PROD_BASE_URL + "api/file/new";
 
     public static final String SIGN_PARAM = "SignParam=";

@@ -16,6 +16,11 @@ public class LoggerFactory {
         };
     }
 
+    /** A logger of the given module: the module is put before the name in the log tag. */
+    public static Logger getLogger(String name, String module) {
+        return getLogger(module + "." + name);
+    }
+
     static String format(String msg, Object... args) {
         StringBuilder sb = new StringBuilder();
         int from = 0;

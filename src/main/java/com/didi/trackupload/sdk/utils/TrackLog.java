@@ -18,7 +18,7 @@ public class TrackLog {
 
     public static Sink sink;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("#HH:mm:ss.sss ", Locale.getDefault());
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("#HH:mm:ss.SSS ", Locale.getDefault());
 
     static {
         // The static block runs on first use of this class, so the logger switches are set before

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 
-import logging.Logger;
+import rr.Logger;
 
 /**
  * Log util
@@ -56,9 +56,8 @@ public class TrackLogger {
         if (null == msgSafe) {
             msgSafe = "";
         }
-        // Only INFO, WARN and ERROR reach the logger; VERBOSE and DEBUG calls are always dropped,
-        // whatever debugOutput holds.
-        if (!enabled || level < Log.INFO) {
+        // VERBOSE and DEBUG reach the logger only while debugOutput is on.
+        if (!enabled || (level < Log.INFO && !debugOutput)) {
             return;
         }
         if (logger == null) {
@@ -67,6 +66,11 @@ public class TrackLogger {
         // Levels above ERROR, such as ASSERT, pass the level check but match no case, so they are
         // never written.
         switch (level) {
+            case Log.VERBOSE:
+            case Log.DEBUG: {
+                logger.debug(tag + " " + msgSafe);
+                break;
+            }
             case Log.INFO: {
                 // A null tag gives the literal "null" in front of the message.
                 logger.info(tag + " " + msgSafe);

@@ -40,9 +40,8 @@ public class FPSFrameCallback implements Choreographer.FrameCallback {
 
         final String event = "omg_fps_df";
         // Reports only when the drop count exceeds 30 and also exceeds LAG_TIME converted to
-        // frames at 60 per second; LAG_TIME / 1000 uses integer division, so values under 1000
-        // give 0.
-        if (num > 30 && num > (MapSettingCallbacks.LAG_TIME / 1000 * 60) && DroppedFrameConfig.getInstance().isEnabled()) {
+        // frames at 60 per second.
+        if (num > 30 && num > (MapSettingCallbacks.LAG_TIME * 60 / 1000) && DroppedFrameConfig.getInstance().isEnabled()) {
             if ((ReportState.getInstance().isReportable())
                     && ScreenChangeReceiver.SCREEN_STATE == ScreenChangeReceiver.ScreenState.ON) {
                 Tracker.trackEvent(event, null, new HashMap<String, Object>() {
