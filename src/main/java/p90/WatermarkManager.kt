@@ -6,6 +6,7 @@ import com.didi.sdk.business.api.AccountInfo
 import com.didi.sdk.business.api.CityManager
 import com.didi.sdk.business.api.DeviceInfo
 import com.didi.sdk.business.api.UserSession
+import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.hybrid.model.HybridModel
 import com.didi.sdk.foundation.hybrid.view.HybridView
 import com.didi.sdk.foundation.passport.Passport
@@ -16,7 +17,7 @@ import kotlin.jvm.JvmStatic
 object WatermarkManager {
     const val APOLLO_KEY = "driver_watermark_enable"
 
-    const val API_URL = "https://guard.service.example/api/driver/watermark/getImage"
+    val API_URL get() = NetRequestManager.resolveUrl("api/driver/watermark/getImage")
 
     @JvmStatic
     fun init() {

@@ -25,4 +25,38 @@ public final class Omega {
     public static String getOmegaId() {
         return "";
     }
+
+    public static Event newEvent(String eventId) {
+        return new Event(eventId);
+    }
+
+    public static void trackEvent(Event event) {
+        trackEvent(event.id, event.attrs);
+    }
+
+    /** Tracks the event with the given probability (0..1). */
+    public static void trackEventSampled(Event event, double sampling) {
+        if (Math.random() < sampling) {
+            trackEvent(event);
+        }
+    }
+
+    /** An event being built: its id and attributes. */
+    public static final class Event {
+        final String id;
+        final Map<String, Object> attrs = new java.util.LinkedHashMap<>();
+
+        Event(String id) {
+            this.id = id;
+        }
+
+        public void putAttr(String key, Object value) {
+            attrs.put(key, value);
+        }
+
+        @Override
+        public String toString() {
+            return id + attrs;
+        }
+    }
 }

@@ -3,9 +3,9 @@ package com.didiglobal.watermark.net
 import com.didiglobal.watermark.model.WatermarkRequest
 import com.didiglobal.watermark.model.WatermarkResponse
 import retrofit2.Call
-import yk0.hundredtwentynineltsincer_2
-import yk0.hundredtwentynineoyllajsli_2
-import yk0.hundredtwentynineqfpiimp_2
+import retrofit2.http.POST as hundredtwentynineltsincer_2
+import retrofit2.http.Headers as hundredtwentynineoyllajsli_2
+import retrofit2.http.Body as hundredtwentynineqfpiimp_2
 
 interface WatermarkApi {
 
