@@ -12,6 +12,10 @@ public final class DeviceInfo {
         return Build.BRAND + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
     }
 
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
     public static String getModel() {
         return Build.MODEL;
     }

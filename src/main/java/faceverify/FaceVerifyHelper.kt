@@ -10,13 +10,13 @@ import androidx.annotation.NonNull
 import com.didi.safety.onesdk.BIZ_TYPE
 import com.didi.safety.onesdk.CollectResult
 import com.didi.safety.onesdk.OneSdkParam
-import com.didi.sdk.business.api.AppContextProvider
+import com.didi.sdk.business.api.AppContextHolder as AppContextProvider
 import com.didi.sdk.business.api.AppEnvironment
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.LocationHolder
 import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.api.SdkHolder
-import com.didi.sdk.business.api.TicketProvider
+import com.didi.sdk.business.api.LoginApi as TicketProvider
 import com.didi.sdk.business.api.Toggles
 import com.didi.sdk.business.api.VerifyApi
 import com.didichuxing.diface.DiFace

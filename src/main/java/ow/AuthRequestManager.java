@@ -18,7 +18,7 @@ import api.AuthRpcService;
 import codec.ResponseDecoder;
 import config.ServerConfig;
 import crypto.RequestEncryptor;
-import json.JsonUtils;
+import q5.JsonUtils;
 import param.ParamConverter;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import device.DeviceInfo;
 
-import sdk.SdkUtils;
+import tf.JalnoVelCore;
 
 public class AuthRequestManager {
 
@@ -43,7 +43,7 @@ public class AuthRequestManager {
     public final static String PATH_QUERY_UNSIGNED = "/dd_face_auth_query_unsigned";
     public final static String PATH_QUERY_UNSIGNED_ENCRYPT = "/dd_face_auth_query_unsigned_encrypt";
 
-    // Keys used to decrypt the responses of the matching encrypted requests
+    // Keys of the latest encrypted requests; each request keeps its own copy for its response
     public byte[] queryKey = null,syncKey = null;
 
     public AuthRequestManager(Context context) {
@@ -60,7 +60,7 @@ public class AuthRequestManager {
             path = PATH_QUERY_UNSIGNED;
         }
         path = ServerConfig.path + path;
-        return SdkUtils.buildUrl(path);
+        return JalnoVelCore.buildUrl(path);
     }
 
     /**
@@ -72,7 +72,7 @@ public class AuthRequestManager {
             path = PATH_SIGN;
         }
         path = ServerConfig.path + path;
-        return SdkUtils.buildUrl(path);
+        return JalnoVelCore.buildUrl(path);
     }
 
     /**
@@ -82,23 +82,24 @@ public class AuthRequestManager {
      */
     public void queryAuth(AuthCheckParam param, final AbsHttpCallback<AuthResult> callback) {
 
-        param.buildExtra("q", SdkUtils.getEncodedDeviceInfo());
-        param.buildExtra("sdkVersion", SdkUtils.getSdkVersion());
+        param.buildExtra("q", JalnoVelCore.getEncodedDeviceInfo());
+        param.buildExtra("sdkVersion", JalnoVelCore.getSdkVersion());
         param.buildExtra("clientOS", "Android" + DeviceInfo.getOsVersion());
-        OneSdkParam jalnoVelParam = SdkUtils.getJalnoVelParam();
+        OneSdkParam jalnoVelParam = JalnoVelCore.getSdkParam();
         if (jalnoVelParam != null) {
             param.buildExtra("sessionId", jalnoVelParam.oneId);
         }
         param.buildExtra("channel", String.valueOf(1));
 
-        // The map must be built before the response arrives, because building it sets queryKey,
-        // which onSuccess uses.
+        // The map must be built before the response arrives, because building it sets queryKey;
+        // onSuccess decrypts with the key of this request, not a later one.
         Map<String, Object> input = buildQueryMap(param);
+        final byte[] key = queryKey;
         new RpcServiceFactory(context).newRpcService(AuthRpcService.class, getQueryUrl()).request(input, null,
                 new RpcService.Callback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        String content = ResponseDecoder.decrypt(s, queryKey);
+                        String content = ResponseDecoder.decrypt(s, key);
                         // An empty or null result after decryption is reported as a server error
                         // rather than passed to the JSON parser.
                         if (TextUtils.isEmpty(content)) {
@@ -121,10 +122,10 @@ public class AuthRequestManager {
      */
     public void syncAuth(AuthSynParam param,final AbsHttpCallback<AuthSyncResult> callback) {
 
-        param.buildExtra("q", SdkUtils.getEncodedDeviceInfo());
-        param.buildExtra("sdkVersion", SdkUtils.getSdkVersion());
+        param.buildExtra("q", JalnoVelCore.getEncodedDeviceInfo());
+        param.buildExtra("sdkVersion", JalnoVelCore.getSdkVersion());
         param.buildExtra("clientOS", "Android" + DeviceInfo.getOsVersion());
-        OneSdkParam jalnoVelParam = SdkUtils.getJalnoVelParam();
+        OneSdkParam jalnoVelParam = JalnoVelCore.getSdkParam();
         if (jalnoVelParam != null) {
             param.buildExtra("sessionId", jalnoVelParam.oneId);
         }
@@ -133,12 +134,13 @@ public class AuthRequestManager {
         // Sets syncKey as a side effect when encryption is on; it must run before the request is
         // sent.
         Map<String, Object> input = buildSignMap(param);
+        final byte[] key = syncKey;
 
         new RpcServiceFactory(context).newRpcService(AuthRpcService.class, getSignUrl()).request(input, null,
                 new RpcService.Callback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        String content = ResponseDecoder.decrypt(s, syncKey);
+                        String content = ResponseDecoder.decrypt(s, key);
                         if (TextUtils.isEmpty(content)) {
                             callback.onFailed(2, "server error");
                         } else {

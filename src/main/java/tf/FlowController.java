@@ -1,6 +1,12 @@
 package tf;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import ff.UploadCallback;
 import ye.ResultCode;
@@ -53,5 +59,37 @@ public class FlowController {
     public void reset() {
         errorCode = 0;
         errorMessage = null;
+    }
+
+    /** Told how asking for the camera went. */
+    public interface PermissionCallback {
+        void onFailure(ResultCode resultCode);
+
+        void onSuccess();
+
+        void onPermissionStatus(int permissionStatus, String alertWriting);
+    }
+
+    /**
+     * Starts capturing a card. From the album the photo comes through the guide page; the camera
+     * capture has no camera here, so the flow ends CAMERA_UNAVAILABLE.
+     */
+    public void startCollect(int cardIndex, FragmentActivity activity, boolean fromAlbum) {
+        if (!fromAlbum) {
+            JalnoVelCore.finishWithResult(ResultCode.CAMERA_UNAVAILABLE, null);
+        }
+    }
+
+    /** Status 1 with the camera permission granted, else status 2 and CAMERA_UNAVAILABLE. */
+    public void requestCameraPermission(int cardIndex, PermissionCallback callback) {
+        Context context = JalnoVelCore.getAppContext();
+        boolean granted = context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED;
+        callback.onPermissionStatus(granted ? 1 : 2, null);
+        if (granted) {
+            callback.onSuccess();
+        } else {
+            callback.onFailure(ResultCode.CAMERA_UNAVAILABLE);
+        }
     }
 }

@@ -23,6 +23,11 @@ public class CollectResult {
         this.data = data;
     }
 
+    /** Code 100000 is success. */
+    public boolean isSuccess() {
+        return code == 100000;
+    }
+
     public void setOneId(String oneId) {
         this.oneId = oneId;
     }

@@ -32,10 +32,10 @@ import com.didichuxing.omega.sdk.Omega;
 import common.VoicePlayer;
 import common.WebPageLauncher;
 import config.GuideInfo;
-import core.FlowController;
-import core.OneSdkManager;
+import tf.FlowController;
+import tf.JalnoVelCore;
 import dialog.BaseDialog.OnClickListener;
-import result.ResultCode;
+import ye.ResultCode;
 
 import java.io.File;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class GuidePresenter extends BaseGuidePresenter implements OneSdkPresente
 
     @Override
     public void onAlbumResult(final Uri imageUri, int resultCode) {
-        if (OneSdkManager.getFlowController() == null) {
+        if (JalnoVelCore.getFlowController() == null) {
             handleError(ResultCode.STATE_EXCEPTION);
             return;
         }
@@ -106,13 +106,13 @@ public class GuidePresenter extends BaseGuidePresenter implements OneSdkPresente
     }
 
     public void startDetectFromAlbum() {
-        OneSdkManager.getFlowController().startCollect(guideInfo.cardIndex, activity, true);
+        JalnoVelCore.getFlowController().startCollect(guideInfo.cardIndex, activity, true);
     }
 
     public final void decodeAlbumImage(final Uri imageUri) {
         // Decoding runs on the worker handler. processPhoto then moves the result back to the main
         // handler, so the bitmap never touches views off the main thread.
-        executor.ThreadHelper.workHandler().post(new Runnable() {
+        d00.ThreadHelper.workerHandler().post(new Runnable() {
             @Override
             public void run() {
                 int rotateAngle = 0;
@@ -146,7 +146,7 @@ public class GuidePresenter extends BaseGuidePresenter implements OneSdkPresente
     }
 
     public final void processPhoto(final Uri imageUri, final Bitmap bitmap, final int rotateAngle) {
-        executor.ThreadHelper.mainHandler().post(new Runnable() {
+        d00.ThreadHelper.mainHandler().post(new Runnable() {
             @Override
             public void run() {
                 // On failure the page stays open so the user can pick again. Only a handled photo
@@ -285,16 +285,16 @@ public class GuidePresenter extends BaseGuidePresenter implements OneSdkPresente
         if (guideInfo.businessType == BIZ_TYPE.TYPE_OCR) {
             otherParams.put("ocr_type", guideInfo.card.cardName);
         }
-        Omega.trackEvent("pub_sstg_jalnovel_guide_ck", OneSdkManager.buildTrackParams(otherParams));
+        Omega.trackEvent("pub_sstg_jalnovel_guide_ck", JalnoVelCore.buildLogParams(otherParams));
         // When no permission request is needed, detection starts at once. Otherwise it starts only
         // from onSuccess.
         if (guideInfo.requestPermission) {
-            if (OneSdkManager.getFlowController() == null) {
+            if (JalnoVelCore.getFlowController() == null) {
                 handleError(ResultCode.STATE_EXCEPTION);
                 return;
             }
 
-            OneSdkManager.getFlowController().requestCameraPermission(getCardIndex(), new FlowController.PermissionCallback() {
+            JalnoVelCore.getFlowController().requestCameraPermission(getCardIndex(), new FlowController.PermissionCallback() {
                 @Override
                 public void onFailure(ResultCode resultCode) {
                     // An unavailable camera is only tracked and the page stays open. Any other
@@ -334,14 +334,14 @@ public class GuidePresenter extends BaseGuidePresenter implements OneSdkPresente
     }
 
     public final void startDetect() {
-        if (OneSdkManager.getFlowController() == null) {
+        if (JalnoVelCore.getFlowController() == null) {
             handleError(ResultCode.STATE_EXCEPTION);
             return;
         }
 
         // The third argument is false here, meaning camera collection, unlike
         // startDetectFromAlbum.
-        OneSdkManager.getFlowController().startCollect(guideInfo.cardIndex, activity, false);
+        JalnoVelCore.getFlowController().startCollect(guideInfo.cardIndex, activity, false);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class GuidePresenter extends BaseGuidePresenter implements OneSdkPresente
         getBuryPoint().trackResult(resultCode.code);
         getBuryPoint().trackExit(resultCode.code);
         finishPage();
-        OneSdkManager.notifyResult(resultCode, verifyExtras);
+        JalnoVelCore.finishWithResult(resultCode, verifyExtras);
     }
 
     @Override
@@ -583,20 +583,20 @@ public class GuidePresenter extends BaseGuidePresenter implements OneSdkPresente
         // The stored flag is kept per business type through voiceKey(). Car face, OCR and global
         // OCR default to on; every other type defaults to off.
         if (guideInfo.businessType == BIZ_TYPE.TYPE_CAR_FACE) {
-            return (Boolean) OneSdkManager.getPreferences().get(voiceKey(), Boolean.TRUE);
+            return (Boolean) JalnoVelCore.getPrefStore().get(voiceKey(), Boolean.TRUE);
         } else if (guideInfo.businessType == BIZ_TYPE.TYPE_OCR) {
-            boolean voiceDefaultOn = (Boolean) OneSdkManager.getPreferences().get(voiceKey(), Boolean.TRUE);
+            boolean voiceDefaultOn = (Boolean) JalnoVelCore.getPrefStore().get(voiceKey(), Boolean.TRUE);
             // For the OCR types, reading the flag also saves it. The first read therefore turns
             // the default into a stored value, and this method writes preferences each time it is
             // called.
             saveVoiceSwitch(voiceDefaultOn);
             return voiceDefaultOn;
         } else if (guideInfo.businessType == BIZ_TYPE.TYPE_GLOBAL_OCR) {
-            boolean voiceDefaultOn = (Boolean) OneSdkManager.getPreferences().get(voiceKey(), Boolean.TRUE);
+            boolean voiceDefaultOn = (Boolean) JalnoVelCore.getPrefStore().get(voiceKey(), Boolean.TRUE);
             saveVoiceSwitch(voiceDefaultOn);
             return voiceDefaultOn;
         }
-        return (Boolean) OneSdkManager.getPreferences().get(voiceKey(), Boolean.FALSE);
+        return (Boolean) JalnoVelCore.getPrefStore().get(voiceKey(), Boolean.FALSE);
     }
 
     private String voiceKey() {
@@ -604,7 +604,7 @@ public class GuidePresenter extends BaseGuidePresenter implements OneSdkPresente
     }
 
     public void saveVoiceSwitch(boolean voiceOpen) {
-        OneSdkManager.getPreferences().put(voiceKey(), voiceOpen).apply();
+        JalnoVelCore.getPrefStore().put(voiceKey(), voiceOpen).apply();
     }
 
     @Override

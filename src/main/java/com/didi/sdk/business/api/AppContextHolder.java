@@ -14,6 +14,10 @@ public final class AppContextHolder {
         return INSTANCE;
     }
 
+    public static AppContextHolder instance() {
+        return INSTANCE;
+    }
+
     public Context getAppContext() {
         return gl0.AppContext.getAppContext();
     }

@@ -21,6 +21,10 @@ public final class LoginApi {
         return INSTANCE;
     }
 
+    public static LoginApi instance() {
+        return INSTANCE;
+    }
+
     public String getUid() {
         return OneLoginFacade.hundredtwentyninezschguy().getUid();
     }

@@ -1,0 +1,5 @@
+package collect;
+
+/** What a capture of a card produced. */
+public class CollectResult {
+}

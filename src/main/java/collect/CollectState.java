@@ -1,0 +1,5 @@
+package collect;
+
+/** The state a capture of a card is in. */
+public enum CollectState {
+}

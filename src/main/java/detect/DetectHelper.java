@@ -1,0 +1,5 @@
+package detect;
+
+/** Runs detection on a capture page's frames. */
+public interface DetectHelper {
+}

@@ -1,0 +1,63 @@
+package com.peltelin.driver.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.didi.sdk.tools.utils.ViewScaleUtils
+import com.peltelin.driver.util.StatusBarUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class ViewsAndScreenFitTest {
+
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun touch(view: MoveLayout, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        MotionEvent.obtain(now, now, action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+    }
+
+    @Test
+    fun moveLayoutTapClicksAndDragSnapsLeft() {
+        val view = MoveLayout(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(view, 100, 100) })
+        shadowOf(Looper.getMainLooper()).idle()
+        var clicks = 0
+        view.clickListener = android.view.View.OnClickListener { clicks++ }
+        touch(view, MotionEvent.ACTION_DOWN, 10f, 10f)
+        touch(view, MotionEvent.ACTION_UP, 12f, 12f)
+        assertEquals(1, clicks)
+        touch(view, MotionEvent.ACTION_DOWN, 10f, 10f)
+        touch(view, MotionEvent.ACTION_MOVE, 210f, 60f)
+        touch(view, MotionEvent.ACTION_UP, 210f, 60f)
+        assertTrue(view.x > 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        assertEquals(0f, view.x, 0.01f)
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun truncatedTextAndScaledViews() {
+        val text = RideTextView(activity)
+        text.setTruncatedText("abcdefgh", 5, "...")
+        assertEquals("abcde...", text.text.toString())
+        text.setTruncatedText(null, 5, "...")
+        assertEquals("", text.text.toString())
+        assertEquals(activity.windowManager.defaultDisplay.rotation, ViewScaleUtils.getDisplayRotation(activity))
+        val child = TextView(activity)
+        child.layoutParams = FrameLayout.LayoutParams(100, 50)
+        ViewScaleUtils.scaleViewAllParts(child, 2f, 3f)
+        assertEquals(200 to 150, child.layoutParams.width to child.layoutParams.height)
+        StatusBarUtils.applyStatusBarTextMode(activity, true)
+    }
+}
