@@ -55,6 +55,16 @@ public interface ServingManager {
      */
     boolean canStart(Activity activity);
 
+    /** Whether the activity is one of the serving screens. */
+    default boolean isServingActivity(Activity activity) {
+        return false;
+    }
+
+    /** Page types of the serving screens, for analytics. */
+    default com.didi.sdk.business.api.PageTypeApi.PageTypeFetcher getPageTypeProvider() {
+        return com.didi.sdk.business.api.PageTypeApi.NONE;
+    }
+
     /**
      * Reports whether the service is busy.
      */

@@ -78,6 +78,16 @@ public final class ServingManagerDelegate implements ServingManager {
     }
 
     @Override
+    public final boolean isServingActivity(Activity activity) {
+        return null != delegate && delegate.isServingActivity(activity);
+    }
+
+    @Override
+    public final com.didi.sdk.business.api.PageTypeApi.PageTypeFetcher getPageTypeProvider() {
+        return null != delegate ? delegate.getPageTypeProvider() : com.didi.sdk.business.api.PageTypeApi.NONE;
+    }
+
+    @Override
     public final boolean canStart(Activity activity) {
         return null != delegate && delegate.canStart(activity);
     }

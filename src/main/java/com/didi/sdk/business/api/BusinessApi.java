@@ -30,6 +30,11 @@ public final class BusinessApi {
         return String.format("#%06X", 0xFFFFFF & color);
     }
 
+    /** The broad-order cache, owned by the broad-order manager. */
+    public com.didi.sdk.business.core.broadorder.BroadOrderCache getBroadOrderCache() {
+        return com.didi.sdk.business.core.broadorder.BroadOrderManager.getInstance().getCache();
+    }
+
     /** What the business layer is configured with. */
     public static class Config {
     }

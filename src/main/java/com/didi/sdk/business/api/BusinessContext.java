@@ -16,6 +16,10 @@ public final class BusinessContext {
         return INSTANCE;
     }
 
+    public android.app.Application getApplication() {
+        return (android.app.Application) getAppContext().getApplicationContext();
+    }
+
     public Context getAppContext() {
         return AppContext.getAppContext();
     }

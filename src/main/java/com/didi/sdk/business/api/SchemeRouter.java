@@ -35,6 +35,14 @@ public final class SchemeRouter {
         }
     }
 
+    /**
+     * Page type of a screen the router opened. It opens urls in other Activities and hosts no
+     * fragment, so it names none.
+     */
+    public String getPageType(androidx.fragment.app.Fragment fragment) {
+        return null;
+    }
+
     /** The call form of {@link #open(Context, String)} used by the settings views. */
     public boolean openScheme(Context context, String url) {
         return open(context, url);

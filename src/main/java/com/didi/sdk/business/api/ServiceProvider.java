@@ -21,10 +21,15 @@ public final class ServiceProvider {
         public Prefs getPreferences(String name) {
             return new Prefs(name);
         }
+
+        /** The call form of {@link #getPreferences(String)}. */
+        public Prefs getStorage(String name) {
+            return getPreferences(name);
+        }
     }
 
     /** One named store; values are written at once (apply). */
-    public static final class Prefs {
+    public static final class Prefs implements KvStore.Store {
         private final String name;
 
         Prefs(String name) {
@@ -41,6 +46,16 @@ public final class ServiceProvider {
 
         public void putString(String key, String value) {
             prefs().edit().putString(key, value).apply();
+        }
+
+        @Override
+        public boolean contains(String key) {
+            return prefs().contains(key);
+        }
+
+        @Override
+        public void remove(String key) {
+            prefs().edit().remove(key).apply();
         }
 
         public long getLong(String key, long defValue) {

@@ -1,6 +1,7 @@
 package com.didi.sdk.business.config.push;
 
 import com.didi.sdk.business.api.BusinessApi;
+import com.didi.sdk.business.core.broadorder.BroadOrderCache;
 
 import push.PushReceiver;
 
@@ -14,7 +15,8 @@ public final class BizServerConfigPushReceiver implements PushReceiver {
 
     @Override
     public void onReceive(String data) throws Exception {
-        BusinessApi.getInstance().getBroadOrderCache().refreshOrder(null);
+        BroadOrderCache cache = BusinessApi.getInstance().getBroadOrderCache();
+        cache.refreshOrder(cache.getOrder());
     }
 
     @Override

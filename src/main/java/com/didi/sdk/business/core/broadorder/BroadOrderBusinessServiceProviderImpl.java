@@ -16,6 +16,7 @@ import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessServiceProvid
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.filter.ManualStatusFilter;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderPullResponse;
 import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
 import com.didi.sdk.business.core.broadorder.view.show.BroadGrabOrderShowFragment;
 import com.didi.sdk.business.core.broadorder.view.speedorder.SpeedOrderCardFragment;
@@ -55,7 +56,7 @@ public class BroadOrderBusinessServiceProviderImpl implements BroadOrderBusiness
     }
 
     @Override
-    public Object pullOrder(@NonNull BroadOrderI order, @NonNull NetRequestCallback<String> callback) {
+    public Object pullOrder(@NonNull BroadOrderI order, @NonNull NetRequestCallback<BroadOrderPullResponse> callback) {
         return BroadOrderBiz.pullOrder(order, callback);
     }
 

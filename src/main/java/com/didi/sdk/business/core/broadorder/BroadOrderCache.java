@@ -103,14 +103,14 @@ public class BroadOrderCache implements IBroadOrderCache {
         clear();
         this.order = order;
         saveOrderToLocal(order);
-        BroadOrderTechOmegaUtil.trackOrderSet(order.mOid);
+        BroadOrderTechOmegaUtil.startOrderCacheMonitor(order.mOid);
     }
 
     @Override
     public synchronized void clear() {
         log("BroadOrderCache -> clearV2 ");
         final BaseBroadOrder order = getOrder();
-        BroadOrderTechOmegaUtil.trackClearOrder(order == null ? null : order.mOid);
+        BroadOrderTechOmegaUtil.stopOrderCacheMonitor(order == null ? null : order.mOid);
         this.order = null;
         removeStoredOrder();
         cancelClearTask();

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.HostConfig;
-import com.didi.sdk.business.api.LocationInfo;
+import com.didi.sdk.business.api.LocationApi;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderPullResponse;
@@ -24,10 +24,10 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 public class BroadOrderBiz {
 
     /**
-     * Captured once at class load; the request builders below read LocationInfo.getInstance() at
+     * Captured once at class load; the request builders below read LocationApi.getInstance() at
      * call time instead, so lat, lng and city_id come from that call rather than from this field.
      */
-    public static LocationInfo locationInfo = LocationInfo.getInstance();
+    public static LocationApi locationInfo = LocationApi.getInstance();
 
     /**
      * Values sent as reject_type. Only grab orders separate auto from manual; a non-grab order is
@@ -51,9 +51,9 @@ public class BroadOrderBiz {
                 .addParam("push_token", pushToken)
                 .addParam("is_assign", Boolean.TRUE)
                 .addParam("pull_type", pullType)
-                .addParam("lat", LocationInfo.getInstance().getLat())
-                .addParam("lng", LocationInfo.getInstance().getLng())
-                .addParam("city_id", LocationInfo.getInstance().getCityId())
+                .addParam("lat", LocationApi.getInstance().getLat())
+                .addParam("lng", LocationApi.getInstance().getLng())
+                .addParam("city_id", LocationApi.getInstance().getCityId())
                 .setCallbackThread(ThreadType.MAIN)
                 .build();
         return NetRequestManager.getInstance().sendRequest(param, callback);
@@ -81,9 +81,9 @@ public class BroadOrderBiz {
                 .addParam("is_assign", order.getIsAssign())
                 .addParam("reject_type", rejectType)
                 .addParam("base_product_id", order.getBaseProductId())
-                .addParam("lat", LocationInfo.getInstance().getLat())
-                .addParam("lng", LocationInfo.getInstance().getLng())
-                .addParam("city_id", LocationInfo.getInstance().getCityId())
+                .addParam("lat", LocationApi.getInstance().getLat())
+                .addParam("lng", LocationApi.getInstance().getLng())
+                .addParam("city_id", LocationApi.getInstance().getCityId())
                 .setCallbackThread(ThreadType.MAIN)
                 .build();
         return NetRequestManager.getInstance().sendRequest(reqParam, callback);
@@ -131,9 +131,9 @@ public class BroadOrderBiz {
                 .addParam("push_token", order.getPushToken())
                 .addParam("is_assign", order.getIsAssign())
                 .addParam("base_product_id", order.getBaseProductId())
-                .addParam("lat", LocationInfo.getInstance().getLat())
-                .addParam("lng", LocationInfo.getInstance().getLng())
-                .addParam("city_id", LocationInfo.getInstance().getCityId())
+                .addParam("lat", LocationApi.getInstance().getLat())
+                .addParam("lng", LocationApi.getInstance().getLng())
+                .addParam("city_id", LocationApi.getInstance().getCityId())
                 .setCallbackThread(ThreadType.MAIN);
         NetParam reqParam = builder.build();
 
@@ -163,9 +163,9 @@ public class BroadOrderBiz {
                 .addParam("push_token", order.getPushToken())
                 .addParam("is_assign", order.getIsAssign())
                 .addParam("base_product_id", order.getBaseProductId())
-                .addParam("lat", LocationInfo.getInstance().getLat())
-                .addParam("lng", LocationInfo.getInstance().getLng())
-                .addParam("city_id", LocationInfo.getInstance().getCityId());
+                .addParam("lat", LocationApi.getInstance().getLat())
+                .addParam("lng", LocationApi.getInstance().getLng())
+                .addParam("city_id", LocationApi.getInstance().getCityId());
         builder.setCallbackThread(ThreadType.MAIN);
         NetParam reqParam = builder.build();
 

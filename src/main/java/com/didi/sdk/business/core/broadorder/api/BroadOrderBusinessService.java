@@ -5,9 +5,10 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.sdk.business.api.OrderEvents;
+import com.didi.sdk.business.api.PageTypeApi;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderPullResponse;
 import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 
@@ -46,8 +47,8 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
      * setters become no-ops.
      */
     @Override
-    public final int getOrderType(BroadOrder order) {
-        return this.provider != null ? this.provider.getOrderType(order) : 0;
+    public final int playAcceptSound(BroadOrder order) {
+        return this.provider != null ? this.provider.playAcceptSound(order) : 0;
     }
 
     @Override
@@ -56,34 +57,34 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
     }
 
     @Override
-    public final boolean handleIntent(FragmentActivity activity, Intent intent) {
-        return this.provider != null && this.provider.handleIntent(activity,intent);
+    public final boolean tryOpenSpeedOrderCard(FragmentActivity activity, Intent intent) {
+        return this.provider != null && this.provider.tryOpenSpeedOrderCard(activity,intent);
     }
 
     @Override
-    public final Object queryStriveStatus(BroadOrderI order, NetRequestCallback<String> callback) {
-        return this.provider != null ? this.provider.queryStriveStatus(order,callback) : null;
+    public final Object pullOrder(BroadOrderI order, NetRequestCallback<BroadOrderPullResponse> callback) {
+        return this.provider != null ? this.provider.pullOrder(order,callback) : null;
     }
 
     @Override
-    public final boolean isEnabled() {
-        return this.provider != null && this.provider.isEnabled();
+    public final boolean isServing() {
+        return this.provider != null && this.provider.isServing();
     }
 
     @Override
-    public final BroadOrderI getCurrentOrder() {
-        return this.provider != null ? this.provider.getCurrentOrder() : null;
+    public final BroadOrderI getOrder() {
+        return this.provider != null ? this.provider.getOrder() : null;
     }
 
     @Override
-    public final boolean isPulling() {
-        return this.provider != null && this.provider.isPulling();
+    public final boolean isSerialOrderPerfEnabled() {
+        return this.provider != null && this.provider.isSerialOrderPerfEnabled();
     }
 
     @Override
-    public final void setStatus(int p0) {
+    public final void setManualListenState(int p0) {
         if(null != this.provider) {
-            this.provider.setStatus(p0);
+            this.provider.setManualListenState(p0);
         }
     }
 
@@ -95,13 +96,13 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
     }
 
     @Override
-    public final OrderEvents.Listener getOrderListener() {
-        return this.provider != null ? this.provider.getOrderListener() : null;
+    public final PageTypeApi.PageTypeFetcher getPageTypeFetcher() {
+        return this.provider != null ? this.provider.getPageTypeFetcher() : PageTypeApi.NONE;
     }
 
     @Override
-    public final BigInteger getOrderId(BroadOrderI order, int type) {
-        return this.provider != null ? this.provider.getOrderId(order, type) : null;
+    public final BigInteger filterOrder(BroadOrderI order, int type) {
+        return this.provider != null ? this.provider.filterOrder(order, type) : null;
     }
 
     @Override
@@ -110,14 +111,14 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
     }
 
     @Override
-    public final boolean handleActivity(Activity activity) {
-        return this.provider != null && this.provider.handleActivity(activity);
+    public final boolean isOrderShownIn(Activity activity) {
+        return this.provider != null && this.provider.isOrderShownIn(activity);
     }
 
     @Override
-    public final void setRecoveryCallback(BroadOrderBusinessServiceProvider.RecoveryCallback callback) {
+    public final void recoverOrder(BroadOrderBusinessServiceProvider.RecoveryCallback callback) {
         if(null != this.provider) {
-            this.provider.setRecoveryCallback(callback);
+            this.provider.recoverOrder(callback);
         }
     }
 }

@@ -7,9 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.sdk.business.api.OrderEvents;
+import com.didi.sdk.business.api.PageTypeApi;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderPullResponse;
 import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 
@@ -21,7 +22,7 @@ import java.math.BigInteger;
  */
 @service.ServiceInterface
 public interface BroadOrderBusinessServiceProvider {
-    int getOrderType(BroadOrder arg0);
+    int playAcceptSound(BroadOrder arg0);
     /**
      * Implementations must not return null; the facade only returns null when no provider exists.
      */
@@ -30,21 +31,21 @@ public interface BroadOrderBusinessServiceProvider {
     /**
      * intent may be null, so implementations must check it before reading extras.
      */
-    boolean handleIntent(FragmentActivity activity, @Nullable Intent intent);
+    boolean tryOpenSpeedOrderCard(FragmentActivity activity, @Nullable Intent intent);
 
-    Object queryStriveStatus(@NonNull BroadOrderI order, @NonNull NetRequestCallback<String> callback);
-    boolean isEnabled();
-    BroadOrderI getCurrentOrder();
-    boolean isPulling();
-    void setStatus(int arg0);
+    Object pullOrder(@NonNull BroadOrderI order, @NonNull NetRequestCallback<BroadOrderPullResponse> callback);
+    boolean isServing();
+    BroadOrderI getOrder();
+    boolean isSerialOrderPerfEnabled();
+    void setManualListenState(int arg0);
     void setConfig(@NonNull BroadOrderBusinessConfig arg0);
     @NonNull
-    OrderEvents.Listener getOrderListener();
-    BigInteger getOrderId(BroadOrderI order, int type);
+    PageTypeApi.PageTypeFetcher getPageTypeFetcher();
+    BigInteger filterOrder(BroadOrderI order, int type);
     IBroadOrderCache getCache();
-    boolean handleActivity(Activity arg0);
+    boolean isOrderShownIn(Activity arg0);
 
-    void setRecoveryCallback(RecoveryCallback arg0);
+    void recoverOrder(RecoveryCallback arg0);
 
     /**
      * Reports how a recovery attempt ended: recovered, timed out or cancelled.

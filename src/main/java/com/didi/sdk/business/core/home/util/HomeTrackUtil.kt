@@ -56,7 +56,7 @@ object HomeTrackUtil {
         var pageType: String?
 
         // 广播派单
-        pageType = BroadOrderBusinessService.getInstance().getPageTypeProvider().getPageType(fragment)
+        pageType = BroadOrderBusinessService.getInstance().getPageTypeFetcher().getPageType(fragment)
         if (pageType != null) {
             return pageType
         }

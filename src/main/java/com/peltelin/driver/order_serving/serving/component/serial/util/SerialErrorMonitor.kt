@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.serving.component.serial.util
 
-import com.didi.sdk.business.api.BusinessServices
+import com.didi.sdk.business.api.ServiceProvider
 import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled
@@ -18,7 +18,7 @@ object SerialErrorMonitor {
     private var startTrackEvent: SerialTrackEvent? = null
 
     private val storage =
-        BusinessServices.storageService().getStorage("hh_serial_error_monitor_start_track_info")
+        ServiceProvider.storageService().getStorage("hh_serial_error_monitor_start_track_info")
 
     private const val KEY_START_TRACK_INFO = "key_start_track_info"
 
