@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import q50.LogUtils;
-import q50.TrackerUtils;
+import q50.CommonUtils;
+import q50.SecurityLog;
 
 /**
  * 缓存容器, 会删除无效的缓存（缓存时间过期）, 另外可以设置每种缓存之间的最小时间间隔
@@ -70,7 +70,7 @@ public class CacheCollection<T extends TimedData> {
     }
 
     public List<T> getItemsBetween(long t0, long t1) {
-        LogUtils.log("[CacheCollection] startMillis: " + t0 + " endMillis: " + t1 + " size: " + queue.size());
+        SecurityLog.info("[CacheCollection] startMillis: " + t0 + " endMillis: " + t1 + " size: " + queue.size());
         List<T> ret = new LinkedList<>();
         // Any non-positive bound, or t1 <= t0, gives an empty list. The range includes t0 and
         // excludes t1.
@@ -104,11 +104,8 @@ public class CacheCollection<T extends TimedData> {
         return ret;
     }
 
-    /**
-     * This checks the head of the queue, which is the oldest item, not latest.
-     */
     public boolean isLatestExpired(long checkMillis) {
-        T item = peek();
+        T item = latest;
         if ((item != null) &&
                 (System.currentTimeMillis() - item.getTimeStamp() >= checkMillis)) {
             return true;
@@ -131,7 +128,7 @@ public class CacheCollection<T extends TimedData> {
                 queue.add(item);
                 // Expired items are pruned only when an add succeeds, so a collection with no new
                 // adds can hold stale entries.
-                TrackerUtils.removeExpired(queue, expiryMillis);
+                CommonUtils.removeExpired(queue, expiryMillis);
                 latest = item;
             }
         }

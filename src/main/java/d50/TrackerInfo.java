@@ -10,8 +10,8 @@ import com.didichuxing.tracklib.ExtraData;
 import com.didichuxing.tracklib.GPSCoordinate;
 import com.didichuxing.tracklib.ITrackerContext;
 
+import q50.CommonUtils;
 import q50.KeyUtils;
-import q50.TrackerUtils;
 import wc0.ValueCodec;
 
 /**
@@ -82,7 +82,7 @@ public class TrackerInfo {
     }
 
     public void saveToPrefs(Context context) {
-        SharedPreferences.Editor editor = TrackerUtils.getEditor(context);
+        SharedPreferences.Editor editor = CommonUtils.getEditor(context);
         if (!TextUtils.isEmpty(country)) {
             // The key includes driverId, so drivers on one device keep separate values. Empty
             // values are skipped, so an old stored value stays in place.
@@ -102,7 +102,7 @@ public class TrackerInfo {
 
     public final String getCountryFromPrefs(Context context) {
         // A missing key passes null into decode.
-        String str = TrackerUtils.getPreferences(context).getString(KeyUtils.buildKey(driverId + Constants.SP_KEY_DRIVER_COUNTRY), null);
+        String str = CommonUtils.getPrefs(context).getString(KeyUtils.buildKey(driverId + Constants.SP_KEY_DRIVER_COUNTRY), null);
         return ValueCodec.decode(str);
     }
 
@@ -125,11 +125,11 @@ public class TrackerInfo {
             if (coordinateS != null) {
                 coordinate = coordinateS.getCode();
             }
-            // The "C" prefix is set here but never cleared, so it persists across later updates
-            // that no longer match this condition.
             if (context.getAppSource() == AppSource.DIDI_HITCHHIKING &&
                     bizType == Constants.AppBizType.HITCHHIKING) {
                 driverPrefix = "C";
+            } else {
+                driverPrefix = "";
             }
         }
         if (extra != null) {
@@ -152,7 +152,7 @@ public class TrackerInfo {
 
 
     public final String getCoordinateFromPrefs(Context context) {
-        String str = TrackerUtils.getPreferences(context).getString(KeyUtils.buildKey(driverId + Constants.SP_KEY_DRIVER_COORDINATE), null);
+        String str = CommonUtils.getPrefs(context).getString(KeyUtils.buildKey(driverId + Constants.SP_KEY_DRIVER_COORDINATE), null);
         return ValueCodec.decode(str);
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import am.DetectionModels.DetectionItem
+import am.DetectionModels.Item as DetectionItem
 import bm.DetectionItemBinding
 import cm.DetectionTracker
 import com.didi.sdk.business.api.SchemeRouter

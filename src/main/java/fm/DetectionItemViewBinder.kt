@@ -11,7 +11,7 @@ import am.DetectionModels
 
 import bm.DetectionItemBinding
 
-import cm.Tracker
+import cm.DetectionTracker as Tracker
 
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.SchemeRouter

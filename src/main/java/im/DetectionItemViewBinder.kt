@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import am.DetectionModel
+import am.DetectionModels as DetectionModel
 import bm.DetectionItemBinding
 import cm.DetectionTracker
 import com.didi.sdk.business.api.BusinessApi

@@ -1,12 +1,12 @@
 package km
 
-import am.DetectionItems
+import am.DetectionModels as DetectionItems
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bm.SettingBinding
-import cm.Tracker
+import cm.DetectionTracker as Tracker
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.view.toast.ToastUtil

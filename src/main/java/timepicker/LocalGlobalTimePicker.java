@@ -10,7 +10,7 @@ import com.didi.sdk.view.TimePickerMode;
 import com.didi.sdk.view.picker.BasePickerDialog;
 import com.didi.sdk.view.titlebar.CommonPopupTitleBar;
 
-import pickerconfig.PickerConfig;
+import kv.DialogSettings;
 
 /**
  * 分钟时间选择器
@@ -72,7 +72,7 @@ public class LocalGlobalTimePicker<T extends PickerItem> extends BasePickerDialo
 
         // Global mode hides the common title bar and shows the alternative header with its own
         // confirm button and background.
-        if (PickerConfig.getInstance().getModeProvider().getTimePickerMode() == TimePickerMode.Global) {
+        if (DialogSettings.getInstance().getConfig().getPickerMode() == TimePickerMode.Global) {
             titleBar.setVisibility(View.GONE);
             tv_confirm2.setVisibility(View.VISIBLE);
             containertitle_bar.setVisibility(View.VISIBLE);

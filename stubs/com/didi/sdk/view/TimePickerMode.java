@@ -2,5 +2,7 @@
 package com.didi.sdk.view;
 
 public enum TimePickerMode {
-    Normal
+    Normal,
+    /** The global style: its own header with a close and a confirm button. */
+    Global
 }

@@ -11,6 +11,24 @@ public final class BusinessApi {
         return INSTANCE;
     }
 
+    public static BusinessApi instance() {
+        return INSTANCE;
+    }
+
+    public android.content.Context getAppContext() {
+        return com.didi.sdk.foundation.tools.AppContext2.getAppContext();
+    }
+
+    /** Shown where a text is missing. */
+    public String getDefaultText() {
+        return getAppContext().getString(com.peltelin.driver.R.string.hh_default_text);
+    }
+
+    /** The country of the device's locale, e.g. "CN". */
+    public String countryCode() {
+        return java.util.Locale.getDefault().getCountry();
+    }
+
     /** The call form of {@link #getInstance()} used by Kotlin callers. */
     public static BusinessApi get() {
         return INSTANCE;

@@ -18,6 +18,10 @@ public final class SchemeRouter {
         return INSTANCE;
     }
 
+    public static SchemeRouter instance() {
+        return INSTANCE;
+    }
+
     /** Returns false when the url is empty or no Activity handles it. */
     public boolean open(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {

@@ -9,6 +9,15 @@ object TextUtil {
     @JvmStatic
     fun isEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
 
+    /** The text, or the default when it is null or empty. */
+    @JvmStatic
+    fun textOrDefault(text: String?, default: String): String = if (text.isNullOrEmpty()) default else text
+
+    /** Fills the text's placeholders; "" for null, the text itself when it does not fit the args. */
+    @JvmStatic
+    fun format(text: String?, vararg args: Any?): String =
+        if (text == null) "" else runCatching { String.format(text, *args) }.getOrDefault(text)
+
     @JvmStatic
     fun isEqual(a: CharSequence?, b: CharSequence?): Boolean = a?.toString() == b?.toString()
 

@@ -1,0 +1,5 @@
+package timepicker;
+
+/** One entry of a time picker column. */
+public interface PickerItem {
+}
