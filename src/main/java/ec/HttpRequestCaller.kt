@@ -3,7 +3,7 @@ package ec
 import cc.HttpRequest
 import cc.HttpResponse
 import gc.HttpUtil
-import ic.Logger
+import ic.FusionLog as Logger
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.net.HttpURLConnection

@@ -9,13 +9,15 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.dpush.AbsPushRcvDataListener;
 import com.didi.sdk.foundation.protobuf.MsgType;
-import com.didi.sdk.protobuf.BinaryMsg;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.sdk.tpush.IConnectionRspListener;
 import com.squareup.wire.Message;
 
 import java.math.BigInteger;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
+
+import bh.OfflineListener;
 
 @Keep
 public interface PushManager
@@ -62,6 +64,14 @@ public interface PushManager
         int TYPE_INTERRUPT_PUSH_MSG = 301;
         int TYPE_PAY_PUSH_MSG = 303;
     }
+
+    static PushManager getInstance() {
+        return DiPushManager.INSTANCE;
+    }
+
+    /** The server's texts for the connection notification; null when it sent none. */
+    @Nullable
+    PushStatus getStatus();
 
     void connect();
     void disconnect();

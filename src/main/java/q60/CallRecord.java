@@ -6,7 +6,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.peltelin.driver.util.NetUtils;
+import com.peltelin.driver.util.IpUtil;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
@@ -27,7 +27,7 @@ import org.json.JSONArray;
 
 public class CallRecord {
 
-    public CallSession request;
+    public CallTrace request;
     public r60.HandshakeInfo handshake;
     public r60.BodyInfo bodyRecord;
     public r60.ResponseTiming responseTiming;
@@ -106,7 +106,7 @@ public class CallRecord {
      * Records the acquired connection. It counts as pooled when no connect start was recorded,
      * or when the connect start equals that of the session's last record.
      */
-    public void recordConnectionAcquired(@NonNull Connection connection, @NonNull CallSession request, String hostName) {
+    public void recordConnectionAcquired(@NonNull Connection connection, @NonNull CallTrace request, String hostName) {
         boolean pooled;
         // Treats a missing or -1 connect start as having no new connect, so the connection must
         // have come from the pool.
@@ -134,7 +134,7 @@ public class CallRecord {
                 InetAddress address = connectionRecord.remoteAddress;
                 if (address != null) {
                     String addressHostName = address.getHostName();
-                    String reversedHostName = NetUtils.getIpAddress(address);
+                    String reversedHostName = IpUtil.toIpString(address);
                     // Sets the flag only when the given host differs from the address's host name
                     // and that host name equals the address string that NetUtils gives, i.e. the
                     // host name did not resolve to a distinct name.
@@ -156,7 +156,7 @@ public class CallRecord {
         this.responseTiming = new r60.ResponseTiming(l);
     }
 
-    public CallRecord(CallSession request) {
+    public CallRecord(CallTrace request) {
         this.request = request;
     }
 

@@ -97,7 +97,7 @@ public class CallTrace {
      */
     public void onFailure(Call call, IOException e) {
         start(call);
-        callRecord.recordError(e);
+        callRecord.setIoException(e);
     }
 
     public void setEndTime(long endTime) {
@@ -169,7 +169,7 @@ public class CallTrace {
     public String getTimingSummary() {
         return usesTransCall()
                 ? transCall.hundredtwentyninejcubryqaf(originTime)
-                : callRecord.formatTiming(originTime);
+                : callRecord.toJsonString(originTime);
     }
 
     /**
@@ -177,7 +177,7 @@ public class CallTrace {
      * a null message throws here.
      */
     public boolean isCanceled() {
-        return canceled || (callRecord.getFailure() != null && callRecord.getFailure()
+        return canceled || (callRecord.getIoException() != null && callRecord.getIoException()
                 .getMessage()
                 .contains("Canceled"));
     }
@@ -187,7 +187,7 @@ public class CallTrace {
      * callRecord.
      */
     public long getResponseBytes() {
-        return transCall.syneza() ? transCall.hundredtwentyninemgbsoetj() : callRecord.getResponse().responseBodyFlow;
+        return transCall.syneza() ? transCall.hundredtwentyninemgbsoetj() : callRecord.getResponseTiming().responseBodyFlow;
     }
 
     public void setIpMatched(boolean ipMatched) {
@@ -195,7 +195,7 @@ public class CallTrace {
     }
 
     public long getRequestBytes() {
-        return transCall.syneza() ? transCall.hundredtwentyninedxaycsvqo() : callRecord.getRequestRecord().requestBodyFlow;
+        return transCall.syneza() ? transCall.hundredtwentyninedxaycsvqo() : callRecord.getBodyRecord().requestBodyFlow;
     }
 
     public boolean usesTransCall() {
@@ -239,7 +239,7 @@ public class CallTrace {
     public String getConnectionInfo() {
         return usesTransCall()
                 ? transCall.hundredtwentynineafbvax()
-                : getCallRecord().getConnectionInfo();
+                : getCallRecord().getConnectionRecord().toString();
     }
 
     public Request getRequest() {

@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
 
 import rabbitconfig.RabbitConfig;
 
-import rabbitevent.RabbitEventListener;
+import q60.MonitoringEventListener;
 
 import rabbitutil.Preconditions;
 import rabbitutil.ReflectUtils;
@@ -98,7 +98,7 @@ public class RabbitClientManager {
         newNetworkInterceptors.add(new HeaderInterceptor());
         newNetworkInterceptors.add(new LastNetInterceptorShort());
         OkHttpClient.Builder builder1 = client.newBuilder();
-        RabbitEventListener.Factory factory = new RabbitEventListener.Factory(
+        MonitoringEventListener.RecordingFactory factory = new MonitoringEventListener.RecordingFactory(
                 client.eventListenerFactory()
         );
         // Only Dns.SYSTEM is swapped for the config DNS, so a custom resolver set on the client is

@@ -28,6 +28,18 @@ public final class Apollo {
         }
     }
 
+    /**
+     * Registers a listener told when the toggle cache has loaded (obfuscated name). The cache is
+     * the local file, always loaded, so the listener is told at once.
+     */
+    public static void hundredtwentynineqfpiimp(com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener listener) {
+        listener.hundredtwentyninezschguy();
+    }
+
+    /** Unregisters a cache listener (obfuscated name); nothing is kept, so nothing to drop. */
+    public static void hundredtwentyninenkzapngk(com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener listener) {
+    }
+
     /** The same as getToggle(name), by the name some callers use. */
     public static IToggle hundredtwentynineitije(String name) {
         return getToggle(name);

@@ -19,6 +19,13 @@ public final class BroadcastUtil {
         }
     }
 
+    public static void registerReceiver(android.content.BroadcastReceiver receiver, String action) {
+        Context context = HHDriverApplication.getInstance();
+        if (context != null && receiver != null) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new android.content.IntentFilter(action));
+        }
+    }
+
     public static void sendBroadcast(String action) {
         send(new Intent(action));
     }

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 
-import listeners.MsgTypeListener
+import bh.MsgData as MsgTypeListener
 import bh.OfflineListener
-import listeners.TypedListener
+import bh.MsgHandler as TypedListener
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 import com.didi.sdk.business.api.AppLogger
-import com.didi.sdk.business.api.LoginStateApi
+import com.didi.sdk.business.api.LoginApi as LoginStateApi
 import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.dpush.PushRecvDataManager
 import com.didi.sdk.foundation.protobuf.MsgType
@@ -34,7 +34,7 @@ import com.squareup.wire.Wire
 import java.math.BigInteger
 import java.util.concurrent.CopyOnWriteArraySet
 
-import spi.ServiceProvider
+import spi.ProviderLoader as ServiceProvider
 
 object DiPushCenter : LoginStateApi.LoginStateListener {
 
@@ -72,6 +72,8 @@ object DiPushCenter : LoginStateApi.LoginStateListener {
     private const val TAG = "PushCenter -> "
 
     private val onStartPushListeners = CopyOnWriteArraySet<OfflineListener>()
+
+    private val registered = java.util.concurrent.ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     /**
      * Loaded once when the object is created; null means no PushHandler provider, and listeners
@@ -302,16 +304,18 @@ object DiPushCenter : LoginStateApi.LoginStateListener {
 
     private fun registerPushListener(listener: AbsPushRcvDataListener?) {
         listener?.let {
-            // The wrapped listener is what gets registered, while unregistration passes the raw
-            // listener, so with a PushHandler present the two calls receive different instances.
+            // The wrapped listener is registered and kept, so unregistration removes that one.
+            val wrapped = PUSH_HANDLER?.wrap(it) ?: it
+            registered[it] = wrapped
             PushRecvDataManager.getInstance()
-                .register(PUSH_HANDLER?.wrap(it) ?: it)
+                .register(wrapped)
         }
     }
 
     private fun unregisterPushListener(listener: AbsPushRcvDataListener?) {
         listener?.let {
-            PushRecvDataManager.getInstance().unregister(it)
+            PushRecvDataManager.getInstance().unregister(registered.remove(it) ?: it)
+            PUSH_HANDLER?.release(it)
         }
     }
 

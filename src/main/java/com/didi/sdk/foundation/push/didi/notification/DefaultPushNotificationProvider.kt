@@ -16,7 +16,7 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
     private val statusText: PushStatus.Text?
         get() = PushManager.getInstance().status?.info?.text
 
-    override fun connectedNotification(): Notification? {
+    override fun getConnectedNotification(): Notification? {
         val text = statusText
         // A null or empty server text falls back to the bundled string resource, so a notification
         // is always built.
@@ -27,7 +27,7 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
         }
     }
 
-    override fun offlineNotification(): Notification? {
+    override fun getDisconnectedNotification(): Notification? {
         val text = statusText
         return if (!TextUtil.isEmpty(text?.offlineContent)) {
             NotificationUtil.buildNotification(text?.offlineContent!!, false)
@@ -36,11 +36,7 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
         }
     }
 
-    /**
-     * Despite the name, this uses the "connecting" text; the "offline" text belongs to
-     * offlineNotification.
-     */
-    override fun disconnectedNotification(): Notification? {
+    override fun getConnectingNotification(): Notification? {
         val text = statusText
         return if (!TextUtil.isEmpty(text?.connectingContent)) {
             NotificationUtil.buildNotification(text?.connectingContent!!, false)

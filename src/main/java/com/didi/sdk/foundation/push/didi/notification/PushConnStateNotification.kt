@@ -14,7 +14,7 @@ import com.didi.sdk.foundation.push.SpiDepsApi
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.foundation.tools.NotificationUtil
-import service.ServiceManager
+import l0.ServiceRegistry
 
 class PushConnStateNotification {
 
@@ -23,7 +23,7 @@ class PushConnStateNotification {
      * when none is registered.
      */
     private val _provider: PushNotificationProvider by lazy {
-        ServiceManager.getService(PushNotificationProvider::class.java).service
+        ServiceRegistry.getInstance().getService(PushNotificationProvider::class.java)
             ?: DefaultPushNotificationProvider()
     }
 
@@ -64,7 +64,7 @@ class PushConnStateNotification {
             showConnectedNotification(pushConnService)
             return
         }
-        val notification = _provider.disconnectedNotification()
+        val notification = _provider.connectingNotification
         if (notification != null) {
             try {
                 startForegroundSafely(pushConnService, notification, "showConnectingNotification")
@@ -84,7 +84,7 @@ class PushConnStateNotification {
             showConnectingNotification(pushConnService)
             return
         }
-        val notification = _provider.connectedNotification()
+        val notification = _provider.connectedNotification
         if (notification != null) {
             try {
                 startForegroundSafely(pushConnService, notification, "showConnectedNotification")
@@ -101,7 +101,7 @@ class PushConnStateNotification {
             showConnectedNotification(pushConnService)
             return
         }
-        val notification = _provider.offlineNotification()
+        val notification = _provider.disconnectedNotification
         if (notification != null) {
             try {
                 startForegroundSafely(pushConnService, notification, "showDisconnectedNotification")
