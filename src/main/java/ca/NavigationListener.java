@@ -29,7 +29,7 @@ import guide.CodeRequest;
 import guide.DisplayStatus;
 import guide.GuideInfo;
 import guide.SpeedLimitInfo;
-import parking.NoParkEvent;
+import navigation.NoParkEvent;
 import route.RouteType;
 
 /**

@@ -25,13 +25,13 @@ import match.MatchListener;
 import match.MatchedRouteInfo;
 import navapi.DidiOrder;
 import ca.NaviEvents;
-import navapi.NaviLocation;
+import ca.LocationPoint;
 import ca.NavigationListener;
 import navapi.OverSpeedListener;
 import navapi.RouteEventListener;
 import navapi.TtsListener;
 import naviflag.NaviFlag;
-import route.NaviRoute;
+import ca.NaviRoute;
 import routecache.RouteCache;
 import routedata.RouteData;
 import traffic.RemainTrafficInfo;
@@ -277,7 +277,7 @@ public interface NaviEngine {
 
     void onDestroy();
 
-    void onLocationChanged(NaviLocation location, int status, String provider);
+    void onLocationChanged(LocationPoint location, int status, String provider);
 
     boolean playMannalVoice();
 

@@ -1,5 +1,7 @@
 package navmap;
 
+import ca.NaviRoute;
+
 import android.graphics.PointF;
 import android.graphics.Rect;
 
@@ -112,13 +114,13 @@ public interface NaviMap {
 
     void setOverviewEnabled(boolean isEnable);
 
-    void setGuideIcons(List<navengine.TrafficData.TmcItem> tmcList);
+    void setGuideIcons(List<com.didi.navi.outer.json.TrafficData.TmcItem> tmcList);
 
     void recenterCar();
 
     void setOverviewMode(boolean isOverview);
 
-    void updateGuideIcons(List<navengine.TrafficData.TmcItem> tmcList);
+    void updateGuideIcons(List<com.didi.navi.outer.json.TrafficData.TmcItem> tmcList);
 
     void setTrafficEventVisible(boolean isVisible);
 

@@ -1,5 +1,7 @@
 package navmap;
 
+import ca.NaviRoute;
+
 import java.util.ArrayList;
 
 /**

@@ -65,7 +65,7 @@ public interface NavEngine {
 
     boolean isNavigating();
 
-    routematch.MatchedRouteInfo getMatchedRouteInfo();
+    match.MatchedRouteInfo getMatchedRouteInfo();
 
     void navPushData(int mocType, String data);
 

@@ -1,0 +1,5 @@
+package ca;
+
+/** A type the navigation contracts pass along; no members are called. */
+public interface NaviListener {
+}

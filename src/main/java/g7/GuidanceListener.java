@@ -1,0 +1,5 @@
+package g7;
+
+/** A type the navigation contracts pass along; no members are called. */
+public interface GuidanceListener {
+}

@@ -1,0 +1,5 @@
+package guide;
+
+/** A type the navigation contracts pass along; no members are called. */
+public class DisplayStatus {
+}

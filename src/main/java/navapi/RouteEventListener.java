@@ -1,0 +1,5 @@
+package navapi;
+
+/** A type the navigation contracts pass along; no members are called. */
+public interface RouteEventListener {
+}

@@ -1,0 +1,5 @@
+package renrinor;
+
+/** A route as the nav engine hands it out. */
+public class NavRoute {
+}
