@@ -7,7 +7,7 @@ import com.didi.sdk.map.mappoiselect.hpdeparturemarker.HpDepartureMarker;
 import com.didi.sdk.map.mappoiselect.widget.DepartureMarkerView;
 import com.didi.sdk.util.UiThreadHandler;
 
-import maplog.MapLogger;
+import n8.MapLogger;
 import marker.PoiMarker;
 
 public class DepartureMarkerHelper {

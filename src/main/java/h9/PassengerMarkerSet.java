@@ -71,8 +71,8 @@ public class PassengerMarkerSet {
     public static final int SCALE_BASE = 33;
     public static final int SCALE_RANGE = 250;
     /**
-     * Derived once at class load from the initial CIRCLE_MIN_DISTANCE of 200, so it does not
-     * follow later changes the constructor makes to CIRCLE_MIN_DISTANCE.
+     * The slope for the initial CIRCLE_MIN_DISTANCE of 200; computeScale uses the slope of the
+     * current CIRCLE_MIN_DISTANCE, so scales still reach 1 only at MAX_DISTANCE.
      */
     public static final double SCALE_SLOPE = (SCALE_RANGE - SCALE_BASE) / (double)(MAX_DISTANCE - CIRCLE_MIN_DISTANCE);
     public float curCircleScale = 1f;
@@ -137,10 +137,11 @@ public class PassengerMarkerSet {
         }
         // Linear map from CIRCLE_MIN_DISTANCE to MAX_DISTANCE onto SCALE_BASE..SCALE_RANGE,
         // divided by SCALE_RANGE and rounded to 3 decimals. With the default 200 and 1000,
-        // SCALE_SLOPE is 217/800 = 0.27125; distance 600 gives (33 + 400 * 0.27125) / 250 = 141.5
+        // the slope is 217/800 = 0.27125; distance 600 gives (33 + 400 * 0.27125) / 250 = 141.5
         // / 250 = 0.566. At exactly CIRCLE_MIN_DISTANCE the result would be 33/250 = 0.132, but
         // that case is caught by isNear first.
-        return Math.round((float) ((SCALE_BASE + ((distance - CIRCLE_MIN_DISTANCE) *  SCALE_SLOPE)) / SCALE_RANGE) * 1000f) / 1000f;
+        double slope = (SCALE_RANGE - SCALE_BASE) / (double) (MAX_DISTANCE - CIRCLE_MIN_DISTANCE);
+        return Math.round((float) ((SCALE_BASE + ((distance - CIRCLE_MIN_DISTANCE) *  slope)) / SCALE_RANGE) * 1000f) / 1000f;
     }
     public void createMarkers(@NonNull MarkerFactory markerFactory, int bodyResId, int arrowResId, int zIndex,
                             @NonNull LatLng latLng, double distance ) {

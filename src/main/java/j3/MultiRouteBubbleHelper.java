@@ -16,8 +16,9 @@ import com.didi.map.outer.model.RouteLine;
 import java.util.ArrayList;
 import java.util.List;
 
-import route.NaviRoute;
+import ca.NaviRoute;
 import routedata.RouteData;
+import routing.RouteDescriptor;
 
 /**
  * Updates the colour segments of navigation route lines and refreshes the ETA bubbles on the
@@ -128,8 +129,8 @@ public class MultiRouteBubbleHelper {
         if (this.navi.isDestroyed()) return;
 
         NaviRoute selectedRoute = engine.getCurrentRoute();
-        // This dereferences the current route before the engine null check below, so a null
-        // current route throws here.
+        // Without a current route there is nothing to compare with.
+        if (selectedRoute == null) return;
         int selectedRouteType = engine.getRouteType(Long.valueOf(selectedRoute.getRouteId()));
         int idx = 1;
         // Route type 2 sets the bubble type to 0. Any other type keeps 1, and with 1 no bubble is
@@ -146,10 +147,10 @@ public class MultiRouteBubbleHelper {
         int selectedRouteLights = engine.getRouteTrafficLights(selectedId);
         int selectedRouteJams = engine.getRouteTrafficCount(selectedId);
 
-        List<RouteInfoType> allRoutes = engine.getRouteList();
+        List<RouteDescriptor> allRoutes = engine.getRouteList();
         if (allRoutes == null) return;
 
-        for (RouteInfoType route : allRoutes) {
+        for (RouteDescriptor route : allRoutes) {
             if (route == null || TextUtils.isEmpty(route.getRouteId())) continue;
 
             long routeId = Long.valueOf(route.getRouteId());

@@ -32,6 +32,7 @@ import navapi.RouteEventListener;
 import navapi.TtsListener;
 import naviflag.NaviFlag;
 import ca.NaviRoute;
+import routing.RouteDescriptor;
 import routecache.RouteCache;
 import routedata.RouteData;
 import traffic.RemainTrafficInfo;
@@ -91,7 +92,7 @@ public interface NaviEngine {
      * The list is iterated by MultiRouteBubbleHelper. That helper skips null elements and elements
      * with an empty ID, and it stops if the list is null.
      */
-    List<RouteInfoType> getRouteList();
+    List<RouteDescriptor> getRouteList();
 
     RouteData.SpeedInfo getRouteSpeedInfo(long routeId);
 
@@ -107,7 +108,7 @@ public interface NaviEngine {
 
     void refreshRouteView();
 
-    void updateRoute(RouteInfoType routeInfo, boolean force);
+    void updateRoute(RouteDescriptor routeInfo, boolean force);
 
     boolean setRouteSelected(NaviRoute route, boolean selected, int reason);
 
@@ -212,7 +213,7 @@ public interface NaviEngine {
 
     RouteData.RouteStatus getRouteStatus();
 
-    RouteInfoType getRouteInfo(long routeId);
+    RouteDescriptor getRouteInfo(long routeId);
 
     RGGPSPoint_t getRouteGpsPoint(long routeId);
 

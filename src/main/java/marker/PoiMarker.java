@@ -1,5 +1,6 @@
 package marker;
 
+import com.didi.common.map.model.Marker;
 import com.sdk.poibase.model.RpcPoi;
 
 /**
@@ -7,9 +8,26 @@ import com.sdk.poibase.model.RpcPoi;
  */
 public class PoiMarker {
     private final RpcPoi poi;
+    private final Marker marker;
 
     public PoiMarker(RpcPoi poi) {
+        this(poi, null);
+    }
+
+    public PoiMarker(RpcPoi poi, Marker marker) {
         this.poi = poi;
+        this.marker = marker;
+    }
+
+    /** Whether a marker is drawn for the POI. */
+    public boolean hasMarker() {
+        return marker != null;
+    }
+
+    public void showMarker() {
+        if (marker != null) {
+            marker.setVisible(true);
+        }
     }
 
     public RpcPoi getPoi() {

@@ -14,7 +14,7 @@ import callback.RoutePassPointInfoCallback;
 import callback.RoutePersonalCallback;
 import engine.NaviEngine;
 import layout.Padding;
-import logger.NavLogger;
+import navilog.NavLogger;
 
 import java.util.List;
 

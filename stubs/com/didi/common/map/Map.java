@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the map SDK (com.didi.common.map): the map engine and renderer are not rebuilt; this
- * holds the callback types that map elements take.
+ * holds the callback types that map elements take and the camera position.
  */
 public class Map {
     private Context context;
@@ -25,6 +25,9 @@ public class Map {
         this.context = context;
         this.mapVendor = mapVendor;
     }
+
+    private com.didi.common.map.model.CameraPosition cameraPosition =
+            new com.didi.common.map.model.CameraPosition(null, 0);
 
     public Context getContext() {
         return context;
@@ -55,6 +58,32 @@ public class Map {
 
     public void removeOnMapLoadedListener(OnMapLoadedListener listener) {
         loadedListeners.remove(listener);
+    }
+
+    /** The camera now; a move takes effect at once (no animation is drawn). */
+    public com.didi.common.map.model.CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public void moveCamera(com.didi.common.map.model.CameraUpdate update) {
+        double zoom = Double.isNaN(update.zoom) ? cameraPosition.zoom : update.zoom;
+        cameraPosition = new com.didi.common.map.model.CameraPosition(update.target, zoom);
+    }
+
+    public void animateCamera(com.didi.common.map.model.CameraUpdate update, int durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    public void stopAnimation() {
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
     }
 
     public interface OnMapVendorChangeListener {

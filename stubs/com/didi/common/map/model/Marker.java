@@ -39,4 +39,14 @@ public class Marker {
     public boolean isInfoWindowShown() {
         return infoWindowShown;
     }
+
+    private boolean visible;
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
 }

@@ -2,8 +2,8 @@
 package com.didi.map.outer.model;
 
 public class LatLng {
-    public final double latitude;
-    public final double longitude;
+    public double latitude;
+    public double longitude;
     public double altitude;
 
     public LatLng(double latitude, double longitude) {

@@ -1,0 +1,5 @@
+package guide;
+
+/** A guide picture shown for a route. */
+public class PageGuidePicInfo {
+}

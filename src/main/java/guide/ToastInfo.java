@@ -1,0 +1,5 @@
+package guide;
+
+/** A tip shown along a route. */
+public class ToastInfo {
+}

@@ -1,0 +1,86 @@
+// Stand-in for the maker's map SDK (com.didi.map.outer.model): a marker on the map, by the
+// obfuscated name callers use; it keeps its icon, position, z-order, visibility, alpha, scale and
+// rotation (nothing is drawn).
+package com.didi.map.outer.model;
+
+import android.graphics.PointF;
+
+public class hundredtwentynineixjxdp_2 {
+    private final int iconResId;
+    private LatLng position;
+    private int zIndex;
+    private boolean visible = true;
+    private float alpha = 1f;
+    private PointF scale = new PointF(1f, 1f);
+    private float rotation;
+    private boolean removed;
+
+    public hundredtwentynineixjxdp_2(int iconResId, LatLng position, float rotation, int zIndex) {
+        this.iconResId = iconResId;
+        this.position = position;
+        this.rotation = rotation;
+        this.zIndex = zIndex;
+    }
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public int getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(int zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public float getAlpha() {
+        return alpha;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
+    }
+
+    /** Sets the scale. */
+    public void l(PointF scale) {
+        this.scale = scale;
+    }
+
+    public PointF getScale() {
+        return scale;
+    }
+
+    /** Sets the rotation, degrees. */
+    public void j(float rotation) {
+        this.rotation = rotation;
+    }
+
+    public float getRotation() {
+        return rotation;
+    }
+
+    public void remove() {
+        removed = true;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+}
