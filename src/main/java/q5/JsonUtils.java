@@ -17,4 +17,11 @@ public class JsonUtils {
     public static String toJson(Object obj) {
         return new Gson().toJson(obj);
     }
+
+    /**
+     * As toJson(obj), with null fields written out when serializeNulls is set.
+     */
+    public static String toJson(Object obj, boolean serializeNulls) {
+        return serializeNulls ? new com.google.gson.GsonBuilder().serializeNulls().create().toJson(obj) : toJson(obj);
+    }
 }

@@ -60,6 +60,10 @@ public class BuryPoint {
         Log.i(TAG, oneId + " " + pageId + " " + collectCard + " " + event + " " + java.util.Arrays.toString(values));
     }
 
+    public void trackApi(String apiName, int code, String message, long startTime, long endTime, String url) {
+        track("api " + apiName, code, message, endTime - startTime, url);
+    }
+
     public void trackGuideShow() {
         track("guide_show");
     }

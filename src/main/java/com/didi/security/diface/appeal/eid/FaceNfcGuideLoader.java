@@ -14,7 +14,7 @@ import session.EidAppealSession;
 import status.StatusCode;
 import wrapper.ParamWrapper;
 
-import json.JsonUtils;
+import q5.JsonUtils;
 
 import java.io.IOException;
 import java.util.LinkedList;
@@ -138,14 +138,13 @@ public class FaceNfcGuideLoader {
                                     applyColor(FaceNfcGuideLoader.this, colorResult);
                                 }
                             }
-                            // A success is recorded even when parsing gives a null result. The
-                            // null branch below then records a second entry with the same status
-                            // code and a "parse result fail" message.
-                            reportResult(
-                                    buryPointOf(FaceNfcGuideLoader.this),
-                                    new ApiResult().setCode(StatusCode.SUCCESS.code).setData
-                                            (resultJo).setExtra(null).setStartTime(requestTime).setEndTime(System.currentTimeMillis()));
+                            // A success is recorded only for a parsed result; a null one records
+                            // the "parse result fail" entry below instead.
                             if (result != null) {
+                                reportResult(
+                                        buryPointOf(FaceNfcGuideLoader.this),
+                                        new ApiResult().setCode(StatusCode.SUCCESS.code).setData
+                                                (resultJo).setExtra(null).setStartTime(requestTime).setEndTime(System.currentTimeMillis()));
                                 FaceNfcGuideActivity.launch(SdkEnv.getContext(), result);
                                 nfcAppealCallback.finishSuccess();
                             } else {
