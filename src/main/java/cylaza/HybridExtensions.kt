@@ -8,6 +8,7 @@ import com.didichuxing.omega.sdk.Omega
 import hybridlog.HybridLogger
 import hybridview.HybridWebView
 import java.net.URLDecoder
+import mime.MimeTypes as MimeTypeUtil
 
 /**
  * 计算url的md5 key

@@ -19,8 +19,8 @@ class ContextConnectionHandler(
     override val port: Int
         get() = delegate.port
 
-    override val acceptedIssuers: Array<Principal?>?
-        get() = delegate.acceptedIssuers
+    override val principals: Array<Principal?>?
+        get() = delegate.principals
 
     override val keyTypes: Array<String?>?
         get() = delegate.keyTypes

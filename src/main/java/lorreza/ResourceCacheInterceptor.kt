@@ -5,7 +5,7 @@ import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import db.IWebResourceResponse
 import db.ResourceRequest
 import ib.BaseWebClient
-import ic.Logger
+import ic.FusionLog as Logger
 import sb.BridgeContext
 import ya.HybridView
 import java.util.Locale
@@ -66,12 +66,10 @@ class ResourceCacheInterceptor(private val context: BridgeContext, private val f
                     } else {
                         fusionRuntimeInfo.recordCacheMiss(strUrl)
                     }
-                    response?.let {
-                        return it
-                    }
+                    return response ?: super.shouldInterceptRequest(view, request)
                 }
             }
-            // Also reached for non-GET or unhandled requests, so those are recorded as misses too.
+            // Reached for non-GET or unhandled requests, which are recorded as misses.
             strUrl?.let {
                 fusionRuntimeInfo.recordCacheMiss(it)
             }

@@ -44,7 +44,7 @@ class PelreLorInterceptor : ResourceInterceptor {
             BundleLogger.logWithTag(TAG, "url is empty or PelreLor is not init")
         }
         if (data != null) {
-            return Response2Builder().apply {
+            return Response2Builder().run {
                 setCharset("UTF-8")
                 // The MIME type is derived from the full URL, query included, not from the trimmed
                 // lookup path.
@@ -67,7 +67,7 @@ class PelreLorInterceptor : ResourceInterceptor {
                 // flag (1 or 0) and a duration.
                 request.metrics?.isOfflineHit = 1
                 request.metrics?.durationMs = System.currentTimeMillis() - startTime
-                return@intercept this
+                return@intercept build()
             }
         } else {
             request.metrics?.isOfflineHit = 0

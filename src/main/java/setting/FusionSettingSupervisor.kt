@@ -5,9 +5,9 @@ import com.didi.onehybrid.BridgeInvokeListener
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.jsbridge.InvokeMessage
 import config.RemoteConfig
-import logging.FusionLog
+import ic.FusionLog
 import lorreza.ResourceInterceptor
-import webview.FusionWebView
+import com.didi.onehybrid.container.FusionWebView
 import org.json.JSONObject
 
 /**
@@ -91,17 +91,14 @@ class FusionSettingSupervisor(private val resourceSetting: ResourceSetting?,
                 newSet.addAll(it)
             }
 
-            // The extra types are added to the shared default set itself.
-            val newMimeTypes = defaultMimeType
+            // The extra types are added to a copy of the default set.
+            val newMimeTypes = defaultMimeType.toMutableSet()
             newMimeTypes.addAll(FusionEngine.getConfig().getResourceSetting()
                     .getExtraMimeTypes())
             resourceSetting?.getExtraMimeTypes()?.let {
                 newMimeTypes.addAll(it)
             }
 
-            // Every supervisor adds its extra types into the shared companion set, so the extras
-            // from one instance stay in the default set and show up in caches built later by other
-            // instances.
             cacheMimeType = newMimeTypes + newSet
         }
 

@@ -48,6 +48,11 @@ public final class Schedulers {
         return BACKGROUND;
     }
 
+    /** Runs in the background pool. */
+    public static void background(Runnable r) {
+        BACKGROUND.execute(r);
+    }
+
     public static ExecutorService worker() {
         return WORKER;
     }

@@ -2,7 +2,7 @@ package com.didi.onehybrid.business.function.cache.lorreza
 
 import android.os.Build
 import androidx.annotation.RequiresApi
-import ic.Logger
+import ic.FusionLog as Logger
 import lorreza.ResourceInterceptor
 import kb.Response
 
@@ -23,7 +23,7 @@ internal class ActiveCacheInterceptor : ResourceInterceptor {
         // 仅 key 不为空，尝试获取缓存
         if (key.isNotEmpty()) {
             ActiveLruCacheManager.get(key)?.let {
-                Logger.logWithTag(TAG, log = "Activate cache is hit $urlStr")
+                Logger.logWithTag(TAG, message = "Activate cache is hit $urlStr")
                 // 重置过期时间
                 it.setExpiry(5)
 
@@ -38,7 +38,7 @@ internal class ActiveCacheInterceptor : ResourceInterceptor {
 
         // 拿到了Response则保存到缓存
         if (key.isNotEmpty() && response != null) {
-            Logger.logWithTag(TAG, log = "Activate cache put $urlStr")
+            Logger.logWithTag(TAG, message = "Activate cache put $urlStr")
             ActiveLruCacheManager.put(key, response)
         }
 

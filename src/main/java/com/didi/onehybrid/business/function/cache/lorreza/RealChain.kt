@@ -1,7 +1,7 @@
 package com.didi.onehybrid.business.function.cache.lorreza
 
 import gc.CostRecorder
-import ic.Logger
+import ic.FusionLog as Logger
 import java.io.IOException
 import lorreza.ResourceInterceptor
 import kb.Request
@@ -31,7 +31,7 @@ internal class RealChain(
         val next = RealChain(interceptors, index + 1, request)
         val interceptor = interceptors[index]
 
-        Logger.logWithTag(TAG, log = "Chain--- ${interceptor.javaClass.name} proceed start ...")
+        Logger.logWithTag(TAG, message = "Chain--- ${interceptor.javaClass.name} proceed start ...")
 
         // The elapsed time includes every interceptor further down the chain, since next is
         // invoked inside this call.
@@ -44,7 +44,7 @@ internal class RealChain(
             }
         }
 
-        Logger.logWithTag(TAG, log = "Chain--- ${interceptor.javaClass.name} proceed end ,response is null ${response == null} ...")
+        Logger.logWithTag(TAG, message = "Chain--- ${interceptor.javaClass.name} proceed end ,response is null ${response == null} ...")
 
         return response
     }
