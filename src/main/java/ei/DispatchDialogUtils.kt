@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentManager
 import bi.PopInfoDialog
-import ch.DmcMessage
+import ch.DmcMsg as DmcMessage
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.DialogServiceFactory
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
@@ -15,7 +15,7 @@ import com.didi.sdk.business.core.dispatch.model.DispatchDmcData.PopInfo
 import com.didi.sdk.business.view.PopViewManager
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import ev.ListUtils
+import q50.CommonUtils as ListUtils
 import java.util.ArrayList
 
 object DispatchDialogUtils {
@@ -68,9 +68,7 @@ object DispatchDialogUtils {
         supportFragmentManager: FragmentManager, context: Context,
         popInfo: PopInfo?
     ) {
-        // The pop is shown for a null popInfo as well as for one with content. It is skipped only
-        // when popInfo exists and its content is empty.
-        if (popInfo == null || !TextUtils.isEmpty(popInfo.content)) {
+        if (popInfo != null && !TextUtils.isEmpty(popInfo.content)) {
             PopViewManager.getInstance().showPop(
                 supportFragmentManager,
                 PopInfoDialog(context, popInfo), 0

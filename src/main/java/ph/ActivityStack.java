@@ -16,6 +16,15 @@ public final class ActivityStack {
         return INSTANCE;
     }
 
+    public static ActivityStack getInstance() {
+        return INSTANCE;
+    }
+
+    /** The newest screen that is not finishing, or null. */
+    public Activity topActivity() {
+        return BaseRawActivity.getTopActivity();
+    }
+
     /** Calls the listener on the main thread: onReady with the resumed screen, onIdle when there is none. */
     public void addCallback(final ActivityCallbacks.Listener listener) {
         Schedulers.main(new Runnable() {

@@ -3,7 +3,6 @@ package rl
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.didi.sdk.business.api.ActivityStack
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.LoadingHelper
 import com.didi.sdk.business.api.ToastHelper2
@@ -15,6 +14,7 @@ import com.didi.sdk.tools.utils.ActivityUtils
 import com.didi.sdk.tools.utils.TextUtil
 import ml.SfcRouteRequest
 import ol.SfcRouteDialogFragment
+import ph.ActivityStack
 
 object TravelRouteDialogManager {
 
@@ -32,7 +32,7 @@ object TravelRouteDialogManager {
         // Both callbacks dismiss this loader, so every path that returns from the request has to
         // close it.
         LoadingHelper.getInstance().show()
-        SfcRouteRequest().querySfcRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse>() {
+        SfcRouteRequest().querySfcRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse> {
             override fun onReceiveResponse(requestTag: String?, response: SFCQueryRouteResponse?) {
                 LoadingHelper.getInstance().dismiss()
                 // A dialog is shown only when there is a response, a dialog model and errno 0; any
