@@ -18,6 +18,11 @@ public final class AppContextHolder {
         return INSTANCE;
     }
 
+    /** The application context, by the static name some callers use. */
+    public static Context context() {
+        return gl0.AppContext.getAppContext();
+    }
+
     public Context getAppContext() {
         return gl0.AppContext.getAppContext();
     }

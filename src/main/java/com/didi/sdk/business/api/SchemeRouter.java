@@ -47,6 +47,11 @@ public final class SchemeRouter {
         return null;
     }
 
+    /** The call form of {@link #open(Context, String)} used by the carpool pages. */
+    public boolean route(Context context, String url) {
+        return open(context, url);
+    }
+
     /** The call form of {@link #open(Context, String)} used by the settings views. */
     public boolean openScheme(Context context, String url) {
         return open(context, url);

@@ -9,6 +9,10 @@ object TextUtil {
     @JvmStatic
     fun isEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
 
+    /** Colours the parts of the text in {}; null gives "". */
+    @JvmStatic
+    fun highlight(text: String?, color: Int): Spannable = highlightKeywords(text ?: "", "{}", color)
+
     /** The text, or the default when it is null or empty. */
     @JvmStatic
     fun textOrDefault(text: String?, default: String): String = if (text.isNullOrEmpty()) default else text

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import databinding.SfcUnsignedBinding
 import com.didi.sdk.business.api.AgreementApi
+import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.AgreementRequests
 import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.api.SchemeRouter
@@ -15,10 +16,9 @@ import com.didi.sdk.business.api.ToastHelper2
 import com.didi.sdk.business.core.home.api.SfcHomeApi
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.tools.utils.TextUtil
-import com.didi.sdk.tools.utils.ktx.AppContextHolder
 import com.didi.sdk.tools.utils.ktx.ScreenUtil
 import com.didi.sdk.tools.utils.ktx.colorOf
-import listener.TitleBarHeightListener
+import titlebar.OnTitleBarHeightChangedListener as TitleBarHeightListener
 import model.AgreementState
 
 /**
@@ -118,8 +118,11 @@ class SFCUnSignedFragment : Fragment(), TitleBarHeightListener {
             ToastHelper2.instance().show(R.string.hh_sfc_get_agreement_fail_tip)
             return
         }
+        if (!isAgreePolicy) {
+            ToastHelper2.instance().show(R.string.hh_sfc_agree_policy_tip)
+            return
+        }
         AgreementApi.instance().sign(AgreementRequests.SignRequest().apply {
-            // The request is sent even when the box is unchecked, carrying agreed = false.
             agreed = isAgreePolicy
             title = agreementInfo.detail?.title
             content = agreementInfo.detail?.content
