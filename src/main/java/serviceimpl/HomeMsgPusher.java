@@ -19,8 +19,7 @@ public class HomeMsgPusher implements HomeMsgHandler {
     }
 
     /**
-     * targetMsgId is accepted but never used. The message is set to disappear against its own id,
-     * not the target.
+     * The message makes the message targetMsgId disappear.
      */
     public final void pushSimpleMsg(String id, int type, int subType, String targetMsgId) {
         HomeMsg msg = new HomeMsg();
@@ -29,10 +28,9 @@ public class HomeMsgPusher implements HomeMsgHandler {
         msg.mMsgSubType = subType;
         HomeMsg.DisappearStrategy disappearStrategy = new HomeMsg.DisappearStrategy();
         msg.mDisappearStrategy = disappearStrategy;
-        // The disappear type value is passed through as given, and the message id is reused as the
-        // disappear id.
+        // The disappear type value is passed through as given.
         disappearStrategy.mDisappearType = 1;
-        disappearStrategy.mDisappearMsgId = id;
+        disappearStrategy.mDisappearMsgId = targetMsgId;
         MsgCenter.pushMsg(msg);
     }
 

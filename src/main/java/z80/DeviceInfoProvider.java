@@ -4,9 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.BusinessContext;
 import com.didi.sdk.business.api.DeviceInfoService;
-import com.didi.sdk.tools.utils.AppUtil;
 import com.didi.sdk.tools.utils.DeviceUtil;
-import com.didi.sdk.tools.utils.NetUtil;
+import com.didi.sdk.foundation.tools.AppUtils;
 import com.peltelin.driver.other.lang.LanguageManager;
 
 import deviceinfo.DeviceIdentity;
@@ -39,7 +38,7 @@ public class DeviceInfoProvider implements DeviceInfoService {
 
     @Override // com.didi.sdk.business.api.DeviceInfoService
     public String getAppVersion() {
-        return AppUtil.VersionInfo.getVersionName(BusinessContext.getInstance().getAppContext());
+        return s40.DeviceInfo.getAppVersion(BusinessContext.getInstance().getAppContext());
     }
 
     @Override // com.didi.sdk.business.api.DeviceInfoService
@@ -61,7 +60,7 @@ public class DeviceInfoProvider implements DeviceInfoService {
 
     @Override // com.didi.sdk.business.api.DeviceInfoService
     public String getIpAddress() {
-        return NetUtil.getIpAddress();
+        return AppUtils.getLocalIpAddress();
     }
 
     @Override // com.didi.sdk.business.api.DeviceInfoService

@@ -53,6 +53,12 @@ public final class BusinessApi {
         return com.didi.sdk.business.core.broadorder.BroadOrderManager.getInstance().getCache();
     }
 
+    /** The app's label as the system shows it. */
+    public String getAppName() {
+        android.content.Context context = getAppContext();
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
     /** What the business layer is configured with. */
     public static class Config {
     }

@@ -24,6 +24,13 @@ public final class DialogServiceManager {
 
     public Dialog showDialog(Context context, DialogServiceProvider.DialogInfo info,
                              DialogServiceProvider.OnClickListener listener) {
+        Dialog dialog = createDialog(context, info, listener);
+        dialog.show();
+        return dialog;
+    }
+
+    public Dialog createDialog(Context context, DialogServiceProvider.DialogInfo info,
+                               DialogServiceProvider.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(info.title)
                 .setMessage(info.content);
@@ -44,6 +51,6 @@ public final class DialogServiceManager {
                 }
             }
         }
-        return builder.show();
+        return builder.create();
     }
 }

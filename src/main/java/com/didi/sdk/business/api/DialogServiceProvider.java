@@ -42,6 +42,7 @@ public interface DialogServiceProvider {
         public String content;
         public int type;
         public List<DialogButtonInfo> button;
+        public TrackEvent showEvent;
 
         public static class Builder {
             private final DialogInfo info = new DialogInfo();
@@ -54,6 +55,27 @@ public interface DialogServiceProvider {
             public Builder setContent(String content) {
                 info.content = content;
                 return this;
+            }
+
+            public Builder title(String title) {
+                return setTitle(title);
+            }
+
+            public Builder content(String content) {
+                return setContent(content);
+            }
+
+            public Builder setMessage(String message) {
+                return setContent(message);
+            }
+
+            public Builder pageShowEvent(TrackEvent event) {
+                info.showEvent = event;
+                return this;
+            }
+
+            public Builder setButton(DialogButtonInfo button) {
+                return addButton(button);
             }
 
             public Builder addButton(DialogButtonInfo button) {
@@ -85,6 +107,7 @@ public interface DialogServiceProvider {
             public boolean is_highlight;
             public TrackEvent clickEvent;
             public String key;
+            public boolean autoDismiss;
 
             public static class Builder {
                 private final DialogButtonInfo button = new DialogButtonInfo();
@@ -97,6 +120,23 @@ public interface DialogServiceProvider {
                 public Builder setText(String text) {
                     button.text = text;
                     return this;
+                }
+
+                public Builder type(int type) {
+                    return setType(type);
+                }
+
+                public Builder text(String text) {
+                    return setText(text);
+                }
+
+                public Builder setAutoDismiss(boolean autoDismiss) {
+                    button.autoDismiss = autoDismiss;
+                    return this;
+                }
+
+                public Builder autoDismiss(boolean autoDismiss) {
+                    return setAutoDismiss(autoDismiss);
                 }
 
                 public Builder setHighlight(boolean highlight) {

@@ -66,9 +66,8 @@ class SystemPermissionChecker {
         }
 
         /**
-         * Only the first entry of permis and grantResults is read, so for a multi-permission
-         * request the outcome of that first permission decides granted or denied for the whole
-         * Permission.
+         * The first refused entry of grantResults decides, so a multi-permission request counts
+         * as granted only when every name was granted.
          */
         override fun onRequestPermissionsResult(
             requestCode: Int,
@@ -78,7 +77,7 @@ class SystemPermissionChecker {
             super.onRequestPermissionsResult(requestCode, permis, grantResults)
 
             val permString = permis.getOrNull(0)
-            val result = grantResults.getOrNull(0)
+            val result = grantResults.firstOrNull { it != PERMISSION_GRANTED } ?: grantResults.getOrNull(0)
             if (permString == null || result == null) {
                 return
             }

@@ -57,7 +57,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import DeviceInfo.PackageUtil;
+import com.peltelin.driver.util.SystemUtil;
 
 public final class AppUtils {
 
@@ -309,7 +309,7 @@ public final class AppUtils {
                 if (info == null) {
                     continue;
                 }
-                if (info.length < 2) {
+                if (info.length < 3) {
                     continue;
                 }
                 if (info[2].endsWith("K")) {
@@ -487,7 +487,7 @@ public final class AppUtils {
 
     public static boolean isAllSameChar(String str) {
         if (TextUtils.isEmpty(str)) {
-            str = "";
+            return false;
         }
         String regex = "^.*(.)\\1{" + (str.length() - 1) + "}.*$";
         Pattern pattern = Pattern.compile(regex);
@@ -547,7 +547,7 @@ public final class AppUtils {
     }
 
     public static boolean isMainProcess(Context context) {
-        String packageName = PackageUtil.getPackageName(context);
+        String packageName = SystemUtil.getPackageName(context);
         String processName = getProcessName(context);
         AppLogger.getInstance().info("AppUtils" + "processName " + processName);
         return TextUtils.equals(packageName, processName) || TextUtils.isEmpty(processName);

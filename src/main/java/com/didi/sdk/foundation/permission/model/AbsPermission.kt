@@ -86,8 +86,8 @@ abstract class AbsPermission : Checker, Requester {
   override fun checkPermissionWithCallback(activity: FragmentActivity?, permission: Permission, needPreHandle: Boolean, listener: Listener?) {
     val granted = PermissionUtils.checkPermissions(null, permission.string)
     if (needPreHandle) {
-      // If there is no activity, passed in or current, the hooks are skipped and the listener is
-      // not called either.
+      // If there is no activity, passed in or current, the hooks are skipped; the listener is
+      // told either way.
       ensureActivity(activity)?.let { validActivity ->
         if (granted) {
           onPermissionGranted(validActivity, null, permission)
@@ -95,7 +95,8 @@ abstract class AbsPermission : Checker, Requester {
           onPermissionDenied(validActivity, null, permission)
         }
       }
-    } else if (granted) {
+    }
+    if (granted) {
       listener?.onGranted(permission)
     } else {
       listener?.onDenied(permission)
