@@ -95,7 +95,7 @@ object PoiParamFactory {
         param.order_type = "0"
 
         param.mapType = MapVendor.DIDI.toString()
-        param.coordinateType = "gcg02"
+        param.coordinateType = "gcj02"
 
         param.callerId = inputParam.callerId
         param.accessKeyId = AccessKeyProvider.instance().accessKeyId

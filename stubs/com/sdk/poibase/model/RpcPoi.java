@@ -11,6 +11,13 @@ public class RpcPoi implements Serializable {
     public RpcPoiExtendInfo extend_info;
     public String searchId;
 
+    public RpcPoi() {
+    }
+
+    public RpcPoi(RpcPoiBaseInfo baseInfo) {
+        this.base_info = baseInfo;
+    }
+
     /** A POI is valid when it has base info with a position other than 0/0. */
     public boolean isValid() {
         return base_info != null && (base_info.lat != 0 || base_info.lng != 0);

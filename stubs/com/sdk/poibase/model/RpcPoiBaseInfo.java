@@ -14,6 +14,7 @@ public class RpcPoiBaseInfo implements Serializable {
     public double lng;
     public String srctag;
     public int city_id;
+    public String city_name;
     public String address;
     public List<TagInfo> poi_tag;
 }

@@ -54,6 +54,11 @@ public interface LocateApi {
         @CoordinateTypeDef
         int getCoordinateType();
 
+        /** getCoordinateType(), by the name some callers use. */
+        default int coordinateType() {
+            return getCoordinateType();
+        }
+
         @NonNull
         Object getRawLocation();
     }
