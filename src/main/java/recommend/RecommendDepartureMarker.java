@@ -129,10 +129,9 @@ public class RecommendDepartureMarker implements MapItem, Map.OnMarkerClickListe
             return 0;
         }
 
-        // This never returns 0 for two distinct markers, even at equal x. It only orders markers
-        // by x and says nothing about equality, and any non-RecommendDepartureMarker counts as
-        // equal.
-        return getX() > o.getX() ? 1 : -1;
+        // Orders markers by x; equal x compares as 0, and any non-RecommendDepartureMarker counts
+        // as equal.
+        return Double.compare(getX(), o.getX());
     }
 
     public boolean selected = false;
@@ -173,8 +172,9 @@ public class RecommendDepartureMarker implements MapItem, Map.OnMarkerClickListe
 
     public void startSensingCircle() {
         if (position == null) return;
-        // This circle is held only in a local and never stored, so stopPulse does not reach it.
-        PulseCircle pulseCircle = new PulseCircle(context, map,
+        // Held as the one pulse circle, so stopPulse reaches it too.
+        stopPulse();
+        pulseCircle = new PulseCircle(context, map,
                 R.color.mappoiselect_departure_sensing_circle,
                 PulseCircle.TIME_TRANSIEN_PERIOD, 48.0f);
         pulseCircle.start(position);

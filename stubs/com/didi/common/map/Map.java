@@ -80,6 +80,32 @@ public class Map {
     public void stopAnimation() {
     }
 
+    private final List<Marker> markers = new CopyOnWriteArrayList<>();
+
+    /** Adds a marker (nothing is drawn); the tag groups markers of one kind. */
+    public Marker addMarker(String tag, com.didi.common.map.model.MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public void removeMarker(Marker marker) {
+        markers.remove(marker);
+        marker.remove();
+    }
+
+    public List<Marker> getMarkers() {
+        return markers;
+    }
+
+    public Projection getProjection() {
+        return new Projection(cameraPosition.target);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
     public interface CancelableCallback {
         void onFinish();
 
