@@ -10,6 +10,6 @@ internal class AppContextProvider(private val serviceConfig: AudioRecordServiceC
     Function0<Context> {
 
     override fun invoke(): Context {
-        return serviceConfig.appContext
+        return serviceConfig.context
     }
 }

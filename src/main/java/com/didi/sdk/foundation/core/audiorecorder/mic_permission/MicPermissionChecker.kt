@@ -112,11 +112,11 @@ internal class MicPermissionChecker(
      */
     init {
         AudioRecordBizHolder.apply {
-            listenerManager().addOnlineStateChangedListener(this@MicPermissionChecker)
-            listenerManager().addLoginStateChangedListener(this@MicPermissionChecker)
-            listenerManager().addAudioRecordStateListener(this@MicPermissionChecker)
-            listenerManager().addAudioRecordErrorListener(this@MicPermissionChecker)
-            listenerManager().addOrderOrStateChangedListener(this@MicPermissionChecker)
+            listenerDispatcher().addOnlineStateListener(this@MicPermissionChecker)
+            listenerDispatcher().addLoginStateListener(this@MicPermissionChecker)
+            listenerDispatcher().addAudioRecordStateListener(this@MicPermissionChecker)
+            listenerDispatcher().addErrorListener(this@MicPermissionChecker)
+            listenerDispatcher().addOrderStateListener(this@MicPermissionChecker)
         }
     }
 
@@ -239,10 +239,10 @@ internal class MicPermissionChecker(
         }
     }
 
-    private fun startPollTask() {
+    internal fun startPollTask() {
         log("开始定时任务（轮训麦克风授权状态）")
-        // Each call posts another delayed run of the same Runnable, and nothing here removes an
-        // earlier pending post first. Calling this repeatedly can leave several runs queued.
+        // A pending run is removed first, so repeated calls keep a single poll chain.
+        Schedulers.removeCallbacks(_checkTask)
         Schedulers.postDelayed(_checkTask, PERMISSION_CHECK_INTERVAL)
     }
 
@@ -273,7 +273,7 @@ internal class MicPermissionChecker(
     }
 
     @Suppress("SpellCheckingInspection")
-    override fun onAudioRecordError(errNo: Int) {
+    override fun onError(errNo: Int) {
         // A matching start error outside a phone call is handled as a forced order-serving check.
         // During a call, the microphone may be busy, so the error is ignored.
         if (errNo in ERROR_CODE_OF_START_RECORD) {
@@ -309,11 +309,11 @@ internal class MicPermissionChecker(
         _onlineStateManager
     )
 
-    private fun performRequestMicPermission(
+    internal fun performRequestMicPermission(
         @InternalMicPermisCheckScene scene: Int,
         activity: FragmentActivity?,
         delegateCallback: MicPermissionCheckCallback?,
-        isForceNotify: Boolean
+        isForceNotify: Boolean = false
     ) {
         // This follows the same fallback as doCheckPermission. A request with no page is reported
         // as denied without prompting.
@@ -517,9 +517,9 @@ internal class MicPermissionChecker(
             // dialog step.
             Schedulers.execute {
                 if (isGranted) {
-                    AudioRecordBizHolder.listenerManager().notifyMicPermissionGranted()
+                    AudioRecordBizHolder.listenerDispatcher().notifyMicPermissionGranted()
                 } else {
-                    AudioRecordBizHolder.listenerManager().notifyMicPermissionDenied()
+                    AudioRecordBizHolder.listenerDispatcher().notifyMicPermissionDenied()
                 }
             }
         }
