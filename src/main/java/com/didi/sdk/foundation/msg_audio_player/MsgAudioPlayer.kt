@@ -53,14 +53,18 @@ class MsgAudioPlayer(var listener: AudioEventListener? = null) {
         // Mark the URL as loading before the download starts.
         VoiceCache.getInstance().markLoading(voiceUrl, 1)
         val voiceDownloader = VoiceDownloadTask()
-        voiceDownloader.download(object : NetRequestCallback<ByteArray>() {
+        voiceDownloader.download(object : NetRequestCallback<ByteArray> {
             override fun onReceiveResponse(url: String?, bytes: ByteArray?) {
                 VoiceCache.getInstance().saveVoice(url, bytes, isMemoryCache)
                 VoiceCache.getInstance().clearLoading(url)
 
-                // Raw bytes are handed on only when no voice file exists for the URL; otherwise
-                // neither listener is called here.
-                if (!VoiceCache.getInstance().hasVoiceFile(url)) {
+                // A voice saved as a file is handed on as its path, otherwise as the raw bytes.
+                if (VoiceCache.getInstance().hasVoiceFile(url)) {
+                    val path = VoiceCache.getInstance().getCachePath(url)
+                    if (mPlayVoiceListener?.onVoiceReady(url, msgId, path, priority, extInfo) != true) {
+                        listener?.onAudioReady(url, msgId, path, priority, extInfo)
+                    }
+                } else {
                     // A null or false result from the play-voice listener falls through to
                     // listener.
                     if (mPlayVoiceListener?.onVoiceReady(url, msgId, bytes, priority, extInfo) != true) {
@@ -71,6 +75,7 @@ class MsgAudioPlayer(var listener: AudioEventListener? = null) {
             }
 
             override fun onReceiveError(url: String?, response: BaseNetResponse) {
+                VoiceCache.getInstance().clearLoading(url)
                 mPlayVoiceListener?.onVoiceError()
             }
         }, voiceUrl!!)

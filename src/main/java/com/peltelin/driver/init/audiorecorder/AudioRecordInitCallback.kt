@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
-import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceManager
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
 import com.didichuxing.security.safecollector.SafeCollector
 
 class AudioRecordInitCallback(private val application: Application) :
@@ -16,7 +16,7 @@ class AudioRecordInitCallback(private val application: Application) :
     override fun onSucceed(recordConfig: FoundationAudioRecorder.BizAudioRecordConfig) {
         // Recorder service is only initialised after the config loads successfully; nothing here
         // handles a failed load.
-        AudioRecordServiceManager.getInstance().init(
+        AudioRecordService.getInstance().init(
             recordConfig,
             object : AudioRecordServiceConfig {
                 // Managers are built once per config object and reused by every getBizManagers
@@ -33,7 +33,7 @@ class AudioRecordInitCallback(private val application: Application) :
                 }
 
                 // Returns whichever activity is on top at call time, not one captured at init.
-                override fun getActivity(): FragmentActivity {
+                override fun getActivity(): FragmentActivity? {
                     return ContextProviderService.getInstance().getTopActivity()
                 }
 

@@ -9,7 +9,7 @@ import com.didi.sdk.business.api.DialogServiceProvider
 class DialogClickListener(private val okTask: Runnable?, private val cancelTask: Runnable?) :
     DialogServiceProvider.ButtonClickListener {
 
-    override fun onClick(buttonType: Int, schemeType: Int, key: String?) {
+    override fun onButtonClick(buttonType: Int, schemeType: Int, key: String?) {
         // Button type 1 runs the confirm task; every other type runs the cancel task
         if (buttonType == 1) {
             okTask?.run()

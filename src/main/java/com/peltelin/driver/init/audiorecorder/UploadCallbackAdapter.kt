@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 
 class UploadCallbackAdapter(
-    private val callback: AudioRecordServiceConfig.AudioRecordBizManagers.BizAudioUploader.UploadCallback?
+    private val callback: AudioRecordServiceConfig.AudioRecordBizManagers.BizAudioUploader.AudioUploadCallback?
 ) : NetRequestCallback<AudioRecordServiceConfig.AudioRecordBizManagers.BizAudioUploader.UploadResponse> {
 
     /**
@@ -13,7 +13,7 @@ class UploadCallbackAdapter(
      * details.
      */
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-        callback?.onFailure()
+        callback?.onFailed()
     }
 
     /**

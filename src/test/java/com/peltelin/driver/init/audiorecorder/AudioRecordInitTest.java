@@ -1,0 +1,104 @@
+package com.peltelin.driver.init.audiorecorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.didi.sdk.foundation.core.audiorecorder.AudioRecordBizHolder;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizAudioUploader;
+import com.didi.sdk.foundation.net.NetRequestManager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioRecordInitTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private String oldBase;
+
+    @After
+    public void tearDown() throws Exception {
+        AudioRecordService.getInstance().release();
+        if (oldBase != null) {
+            NetRequestManager.setBaseUrl(oldBase);
+        }
+        server.shutdown();
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void loadedConfigStartsTheRecordingServiceAndUploadsGoToItsUrl() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.start();
+        oldBase = NetRequestManager.getBaseUrl();
+        NetRequestManager.setBaseUrl(server.url("/").toString());
+        server.enqueue(new MockResponse().setBody("{\"auto_split_length\":2,\"upload_url\":\""
+                + server.url("/upload") + "\"}"));
+        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\",\"retry\":1}"));
+        List<FoundationAudioRecorder.BizAudioRecordConfig> loaded = new ArrayList<>();
+        AudioRecordInitCallback start = new AudioRecordInitCallback(app);
+
+        FoundationAudioRecorder.loadRecordConfig(config -> {
+            start.onSucceed(config);
+            loaded.add(config);
+        });
+        waitUntil(() -> !loaded.isEmpty());
+        assertEquals("/" + FoundationAudioRecorder.CONFIG_API, server.takeRequest().getPath());
+        assertTrue(AudioRecordService.getInstance().isInitialized());
+        assertEquals(new File(app.getFilesDir(), "hh_audio_dir"), AudioRecordBizHolder.INSTANCE.getRecordConfig().getRecordDir());
+        assertTrue(AudioRecordBizHolder.INSTANCE.getRecordConfig().getRecordDir().isDirectory());
+        assertEquals(120_000L, AudioRecordBizHolder.INSTANCE.getRecordConfig().getMaxDuration());
+
+        File audio = new File(app.getCacheDir(), "a.amr");
+        Files.write(audio.toPath(), new byte[]{1, 2});
+        List<String> results = new ArrayList<>();
+        FoundationAudioRecorder.BizManagers managers = new FoundationAudioRecorder.BizManagers(loaded.get(0));
+        managers.upload(audio.getPath(), new HashMap<>(), new BizAudioUploader.AudioUploadCallback() {
+            public void onSuccess(BizAudioUploader.UploadResponse response) {
+                results.add(response.getErrmsg() + response.getRetry());
+            }
+
+            public void onFailed() {
+                results.add("failed");
+            }
+        });
+        waitUntil(() -> !results.isEmpty());
+        assertEquals(List.of("ok1"), results);
+        RecordedRequest upload = server.takeRequest();
+        assertEquals("POST", upload.getMethod());
+        assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));
+    }
+
+    @Test
+    public void dialogButtonOneRunsTheOkTaskAndOthersTheCancelTask() {
+        List<String> ran = new ArrayList<>();
+        DialogClickListener listener = new DialogClickListener(() -> ran.add("ok"), () -> ran.add("cancel"));
+        listener.onButtonClick(1, 0, null);
+        listener.onButtonClick(2, 0, null);
+        listener.onButtonClick(0, 0, null);
+        new DialogClickListener(null, null).onButtonClick(1, 0, null);
+        assertEquals(List.of("ok", "cancel", "cancel"), ran);
+    }
+}
