@@ -1,10 +1,12 @@
 package com.peltelin.driver.init.audiorecorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.didi.sdk.business.api.RecordServiceProvider;
 import com.didi.sdk.foundation.core.audiorecorder.AudioRecordBizHolder;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizAudioUploader;
@@ -35,6 +37,7 @@ public class AudioRecordInitTest {
     @After
     public void tearDown() throws Exception {
         AudioRecordService.getInstance().release();
+        System.clearProperty("apollo.file");
         if (oldBase != null) {
             NetRequestManager.setBaseUrl(oldBase);
         }
@@ -49,33 +52,30 @@ public class AudioRecordInitTest {
     }
 
     @Test
-    public void loadedConfigStartsTheRecordingServiceAndUploadsGoToItsUrl() throws Exception {
+    public void theToggleStartsTheServiceWithTheLoadedConfigAndUploadsGoToItsUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server.start();
         oldBase = NetRequestManager.getBaseUrl();
         NetRequestManager.setBaseUrl(server.url("/").toString());
-        server.enqueue(new MockResponse().setBody("{\"auto_split_length\":2,\"upload_url\":\""
-                + server.url("/upload") + "\"}"));
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\",\"retry\":1}"));
-        List<FoundationAudioRecorder.BizAudioRecordConfig> loaded = new ArrayList<>();
-        AudioRecordInitCallback start = new AudioRecordInitCallback(app);
+        FoundationAudioRecorder.start(app);
+        assertFalse("toggle off: no recording", AudioRecordService.getInstance().isInitialized());
 
-        FoundationAudioRecorder.loadRecordConfig(config -> {
-            start.onSucceed(config);
-            loaded.add(config);
-        });
-        waitUntil(() -> !loaded.isEmpty());
+        File toggles = new File(app.getCacheDir(), "apollo.json");
+        Files.write(toggles.toPath(), "{\"audio_record_control_module\":{}}".getBytes());
+        System.setProperty("apollo.file", toggles.getPath());
+        server.enqueue(new MockResponse().setBody("{\"auto_split_length\":2}"));
+        FoundationAudioRecorder.start(app);
+        waitUntil(() -> AudioRecordService.getInstance().isInitialized());
         assertEquals("/" + FoundationAudioRecorder.CONFIG_API, server.takeRequest().getPath());
-        assertTrue(AudioRecordService.getInstance().isInitialized());
         assertEquals(new File(app.getFilesDir(), "hh_audio_dir"), AudioRecordBizHolder.INSTANCE.getRecordConfig().getRecordDir());
         assertTrue(AudioRecordBizHolder.INSTANCE.getRecordConfig().getRecordDir().isDirectory());
         assertEquals(120_000L, AudioRecordBizHolder.INSTANCE.getRecordConfig().getMaxDuration());
 
-        File audio = new File(app.getCacheDir(), "a.amr");
-        Files.write(audio.toPath(), new byte[]{1, 2});
+        RecordServiceProvider.AudioRecordConfig serverConfig = RecordServiceProvider.AudioRecordConfig.createDefault();
+        FoundationAudioRecorder.BizManagers managers =
+                new FoundationAudioRecorder.BizManagers(new FoundationAudioRecorder.BizAudioRecordConfig(serverConfig));
         List<String> results = new ArrayList<>();
-        FoundationAudioRecorder.BizManagers managers = new FoundationAudioRecorder.BizManagers(loaded.get(0));
-        managers.upload(audio.getPath(), new HashMap<>(), new BizAudioUploader.AudioUploadCallback() {
+        BizAudioUploader.AudioUploadCallback callback = new BizAudioUploader.AudioUploadCallback() {
             public void onSuccess(BizAudioUploader.UploadResponse response) {
                 results.add(response.getErrmsg() + response.getRetry());
             }
@@ -83,9 +83,15 @@ public class AudioRecordInitTest {
             public void onFailed() {
                 results.add("failed");
             }
-        });
-        waitUntil(() -> !results.isEmpty());
-        assertEquals(List.of("ok1"), results);
+        };
+        File audio = new File(app.getCacheDir(), "a.amr");
+        Files.write(audio.toPath(), new byte[]{1, 2});
+        managers.upload(audio.getPath(), new HashMap<>(), callback);
+        serverConfig.setUploadUrl(server.url("/upload").toString());
+        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\",\"retry\":1}"));
+        managers.upload(audio.getPath(), new HashMap<>(), callback);
+        waitUntil(() -> results.size() == 2);
+        assertEquals(List.of("failed", "ok1"), results);
         RecordedRequest upload = server.takeRequest();
         assertEquals("POST", upload.getMethod());
         assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));

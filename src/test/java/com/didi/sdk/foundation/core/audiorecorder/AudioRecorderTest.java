@@ -122,6 +122,20 @@ public class AudioRecorderTest {
     }
 
     @Test
+    public void aStartErrorStopsRecordingAndIsCheckedAsAMissingMic() {
+        provider.init(host, host);
+        host.serving = true;
+        host.orderListener.onOrderOrStateChanged(FakeHost.order("o1", true));
+        assertTrue(RecordManager.getInstance().isRecording());
+        mic(false);
+        RecordManager.getInstance().notifyError(5);
+        assertFalse(RecordManager.getInstance().isRecording());
+        assertEquals(List.of("dialog3"), host.shown);
+        RecordManager.getInstance().notifyError(42);
+        assertEquals("other errors are no mic check", List.of("dialog3"), host.shown);
+    }
+
+    @Test
     public void withoutAPageTheMicRequestIsDeniedAndNothingRecords() {
         host.activity = null;
         provider.init(host, host);
