@@ -13,7 +13,8 @@ import com.didichuxing.apollo.sdk.IToggle;
 
 import util.DateUtil;
 import util.LogUtil;
-import util.VoiceAssistPreferences;
+
+import n8.VoiceAssistPrefs;
 
 public class VoiceAssistManager {
     public static final String TAG_MANAGER = "voas_VAManager";
@@ -53,7 +54,7 @@ public class VoiceAssistManager {
             LogUtil.e(TAG_MANAGER, "setSelfNavLastShowVoiceGuideTime failed for mUserId is null");
             return;
         }
-        VoiceAssistPreferences.getInstance(context).setSelfNavLastShowTime(userId, selfNavLastShowTime);
+        VoiceAssistPrefs.getInstance(context).setLastShowGuideTime(userId, selfNavLastShowTime);
     }
 
     public void releaseVoice() {
@@ -98,12 +99,12 @@ public class VoiceAssistManager {
             return false;
         }
 
-        if (VoiceAssistPreferences.getInstance(context).isUsedVoiceAssist(userId)) {
+        if (VoiceAssistPrefs.getInstance(context).isVoiceAssistUsed(userId)) {
             LogUtil.i(TAG_MANAGER, "shouldShowNavGuideBubble return false for isUsedVoiceassist");
             return false;
         }
 
-        long lastShowTime = VoiceAssistPreferences.getInstance(context).getSelfNavLastShowTime(userId);
+        long lastShowTime = VoiceAssistPrefs.getInstance(context).getLastShowGuideTime(userId);
         // A stored value of 0 or less counts as never shown.
         if (lastShowTime > 0 && DateUtil.isToday(lastShowTime)) {
             LogUtil.i(TAG_MANAGER, "shouldShowNavGuideBubble return false for today have show");
@@ -140,7 +141,7 @@ public class VoiceAssistManager {
             LogUtil.e(TAG_MANAGER, "VAGuideBubbleInNavClicked failed for mUserId is null");
             return;
         }
-        VoiceAssistPreferences.getInstance(context).setGuideBubbleClicked(userId, clicked);
+        VoiceAssistPrefs.getInstance(context).setGuideBubbleClicked(userId, clicked);
     }
 
     public NaviController getNaviController() {

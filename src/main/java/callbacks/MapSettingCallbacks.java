@@ -8,4 +8,8 @@ public abstract class MapSettingCallbacks {
     public abstract void onFailed(int code);
 
     public abstract void onSuccess();
+
+    /** Receives the map settings that were asked for. */
+    public interface SettingsResult {
+    }
 }

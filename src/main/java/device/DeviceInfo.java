@@ -28,4 +28,18 @@ public final class DeviceInfo {
     public static boolean isBackground() {
         return !com.peltelin.driver.app.HHDriverApplication.getApplicationContext().isRunningInForeground();
     }
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    /** Manufacturer and model, as one string that names the device. */
+    public static String getDeviceString() {
+        return Build.MANUFACTURER + "_" + Build.MODEL;
+    }
+
+    /** Android API level of the device. */
+    public static int getDeviceInt() {
+        return Build.VERSION.SDK_INT;
+    }
 }

@@ -1,6 +1,6 @@
 package ixrozo;
 
-import spiloader.ServiceLoaders;
+import loader.ProviderLoader;
 
 public class IxroZoProviderLoader {
 
@@ -30,7 +30,7 @@ public class IxroZoProviderLoader {
     public IxroZoEntranceProvider getProvider() {
         if (provider == null) {
             // the last registered implementation wins
-            Iterable<IxroZoEntranceProvider> providers = ServiceLoaders.load(IxroZoEntranceProvider.class);
+            Iterable<IxroZoEntranceProvider> providers = ProviderLoader.load(IxroZoEntranceProvider.class);
             // Keeps only the last implementation the loader yields, so registration order decides
             // which provider is used.
             for (IxroZoEntranceProvider impl : providers) {

@@ -79,7 +79,7 @@ public class GeoUtil {
 
     public static double halfAngleTerm(double a) {
         final double v = (1 - a * a);
-        final double s = a / (1 + sqrt(v));
+        final double s = a * a / (1 + sqrt(v));
         return 0.5 * s;
     }
 }

@@ -3,7 +3,7 @@ package n8;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import collection.CollectionUtil;
+import collection.CollectionHelper;
 
 import java.util.Set;
 
@@ -121,7 +121,7 @@ public class NaviPrefs {
         }
         // An empty or null set removes the key instead of storing an empty set, so the getter then
         // returns null.
-        if (CollectionUtil.isEmpty(photos)) {
+        if (CollectionHelper.isEmpty(photos)) {
             editor.remove(KEY_PHOTOS_URL_DAY);
         } else {
             editor.putStringSet(KEY_PHOTOS_URL_DAY, photos);
@@ -138,7 +138,7 @@ public class NaviPrefs {
             editor = prefs.edit();
         }
         // Same rule as the day photos: empty input clears the stored set.
-        if (CollectionUtil.isEmpty(photos)) {
+        if (CollectionHelper.isEmpty(photos)) {
             editor.remove(KEY_PHOTOS_URL_NIGHT);
         } else {
             editor.putStringSet(KEY_PHOTOS_URL_NIGHT, photos);

@@ -27,15 +27,14 @@ public final class TurnIconLoader {
     public Bitmap getNormalTurnIcon(String iconName) {
         NavLog.log(LOG_TAG, "getNormalTurnIcon " + iconName);
         pathBuilder.setLength(0);
-        pathBuilder.append(PATH_LARGE).append(iconName).append(SUFFIX);
+        pathBuilder.append(PATH_SMALL).append(iconName).append(SUFFIX);
         return cache.get(pathBuilder.toString());
     }
 
     public Bitmap getBigTurnIcon(String iconName) {
         NavLog.log(LOG_TAG, "getBigTurnIcon " + iconName);
         pathBuilder.setLength(0);
-        // The big icon reads from the small-directions folder, with the same suffix as above.
-        pathBuilder.append(PATH_SMALL).append(iconName).append(SUFFIX);
+        pathBuilder.append(PATH_LARGE).append(iconName).append(SUFFIX);
         return cache.get(pathBuilder.toString());
     }
 

@@ -11,6 +11,7 @@ public class VoiceAssistPrefs {
     public static final String PREF_FILE_NAME = "map_setting_voice_assistant";
     public static final String SUFFIX_LAST_SHOW_TIME = "_LAST_SHOW_VOICEASSIST_GUIDE_TIME_INNAV";
     public static final String SUFFIX_IS_USED = "_IS_USED_VOICEASSIST_INNAV";
+    public static final String SUFFIX_BUBBLE_CLICKED = "_GUIDE_BUBBLE_CLICKED_INNAV";
 
     public static volatile VoiceAssistPrefs instance;
     public SharedPreferences prefs;
@@ -53,6 +54,13 @@ public class VoiceAssistPrefs {
     public void setIsUsed(String driverId, boolean isUsed) {
         if (editor != null) {
             editor.putBoolean(driverId + SUFFIX_IS_USED, isUsed);
+            commit();
+        }
+    }
+
+    public void setGuideBubbleClicked(String driverId, boolean clicked) {
+        if (editor != null) {
+            editor.putBoolean(driverId + SUFFIX_BUBBLE_CLICKED, clicked);
             commit();
         }
     }

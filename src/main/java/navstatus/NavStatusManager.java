@@ -1,12 +1,12 @@
 package navstatus;
 
-import navstate.BigViewState;
-import navstate.MjoState;
+import i8.BigViewState;
+import i8.MJOState;
 import i8.NavEndState;
-import navstate.NormalState;
-import navstate.PoiSelectAndAssistState;
-import navstate.PoiSelectState;
-import navstate.VoiceAssistState;
+import i8.NormalState;
+import i8.PoiAndAssistState;
+import i8.PoiSelectState;
+import i8.VoiceAssistState;
 
 import java.util.Arrays;
 
@@ -28,8 +28,8 @@ public class NavStatusManager implements NavStatus {
      */
     public NavStatusManager() {
         // Indexed by the STATE_* constants
-        states = new NavState[]{new NormalState(), new BigViewState(), new MjoState(),
-                new VoiceAssistState(), new PoiSelectState(), new PoiSelectAndAssistState(), new NavEndState()};
+        states = new NavState[]{new NormalState(), new BigViewState(), new MJOState(),
+                new VoiceAssistState(), new PoiSelectState(), new PoiAndAssistState(), new NavEndState()};
         currentState = states[STATE_NORMAL];
     }
 

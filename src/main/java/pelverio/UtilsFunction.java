@@ -54,6 +54,7 @@ public final class UtilsFunction {
     public static long lastThrottleTime;
     public static long lastRepeatArg;
     public static long lastLongThrottleTime;
+    public static long lastShortThrottleTime;
 
     public static double distanceMeters(double lon1, double lat1, double lon2, double lat2) {
         double a = (lat1*PI) / (180);
@@ -85,9 +86,8 @@ public final class UtilsFunction {
     public static int calcItemCount(Context context, float itemPxWidth) {
         int screenWidth =getScreenWidth(context);
         int width =(screenWidth - DisplayUtils.dip2px(context, 20f));
-        // The item count is rounded to the nearest whole number. Then a 56dp pixel value is added
-        // to that count, which mixes a count with a pixel length.
-        return (int) (width / itemPxWidth + 0.5f) + DisplayUtils.dip2px(context, 56f);
+        // 56dp of the width is reserved; the items that fit the rest, rounded to the nearest.
+        return (int) ((width - DisplayUtils.dip2px(context, 56f)) / itemPxWidth + 0.5f);
     }
 
     public static LatLng getCurrentLocation(Context context) {
@@ -411,13 +411,10 @@ public final class UtilsFunction {
         return true;
     }
 
-    /**
-     * Shares lastThrottleTime with isRepeated, so either one restarts the other's window.
-     */
     public static boolean isThrottledShort() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastThrottleTime > 2000) {
-            lastThrottleTime = now;
+        if (now - lastShortThrottleTime > 2000) {
+            lastShortThrottleTime = now;
             return false;
         }
         return true;
@@ -546,9 +543,8 @@ public final class UtilsFunction {
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(color);
         canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
-        // Fills the top band over the rounded top corners. The code keeps the top square and
-        // rounds only the bottom two corners, whatever the method name says.
-        canvas.drawRect(new Rect(0, 0, bitmap.getWidth(), pixels), paint);
+        // Fills the bottom band over the rounded bottom corners, so only the top two stay round.
+        canvas.drawRect(new Rect(0, bitmap.getHeight() - pixels, bitmap.getWidth(), bitmap.getHeight()), paint);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
@@ -609,16 +605,14 @@ public final class UtilsFunction {
     }
 
     public static int getScreenWidth(Context context) {
-        // Because of operator precedence, this reads as huawei OR (width not cached AND context
-        // non-null). On that manufacturer the size is re-read on every call, even with a null
-        // context.
-        if (DeviceInfo.getManufacturer().equals("huawei") || screenWidth == 0 && context != null)
+        // On that manufacturer the size is re-read on every call; never without a context.
+        if ((DeviceInfo.getManufacturer().equals("huawei") || screenWidth == 0) && context != null)
             updateScreenSize(context);
         return screenWidth;
     }
 
     public static int getScreenHeight(Context context) {
-        if (DeviceInfo.getManufacturer().equals("huawei") || screenHeight == 0 && context != null)
+        if ((DeviceInfo.getManufacturer().equals("huawei") || screenHeight == 0) && context != null)
             updateScreenSize(context);
         return screenHeight;
     }

@@ -20,9 +20,9 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
-import download.DownloadProvider;
+import b6.ServiceHub;
+import download.DownloadCallback;
 import page.PageIds;
-import voice.DownloadCallback;
 import voice.ResourceManager;
 import voice.WakeupInfo;
 
@@ -424,10 +424,10 @@ public class SimpleOrangePresenter extends BaseOrangePresenter
 		if (this.initialized) {
 			String currentPage = VoiceManager.getInstance()
 					.getCurrentPage();
-			// When another page is current, resume is abandoned and reported unless VoiceManager
-			// reports the last page as not paused.
+			// When another page is current, resume is abandoned and reported while that last page
+			// has not paused yet.
 			if (!TextUtils.isEmpty(currentPage) && !TextUtils.equals(currentPage, pageName)) {
-				if (VoiceManager.getInstance()
+				if (!VoiceManager.getInstance()
 						.isLastPagePaused()) {
 					log("onResume error isLastPagePaused is false");
 					AssistantReporter.reportError(3,
@@ -487,9 +487,9 @@ public class SimpleOrangePresenter extends BaseOrangePresenter
 					"\u8bed\u97f3\u8d44\u6e90\u66f4\u65b0\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
 			// The download result is only logged; the user has to tap again once resources are
 			// ready.
-			DownloadProvider.getInstance()
-					.getDownloader()
-					.download(context, new DownloadCallback()
+			ServiceHub.getInstance()
+					.getDownloadProvider()
+					.downloadRes(context, new DownloadCallback()
 					{
 						@Override public void onProgress(long total, long current)
 						{

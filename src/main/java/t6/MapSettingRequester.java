@@ -3,6 +3,7 @@ package t6;
 import com.didi.map.setting.sdk.MapSetting;
 import com.didi.map.setting.sdk.business.data.MapSettingData;
 
+import callbacks.MapSettingCallbacks;
 import s6.MapSettingStorage;
 
 /**

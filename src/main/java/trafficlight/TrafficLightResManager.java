@@ -68,11 +68,13 @@ public class TrafficLightResManager {
 
     public boolean isV2 = false;
 
+    public static TrafficLightResManager instanceV2;
+
     public static TrafficLightResManager getInstanceV2() {
-        if (instance == null) {
-            instance = new TrafficLightResManager(true);
+        if (instanceV2 == null) {
+            instanceV2 = new TrafficLightResManager(true);
         }
-        return instance;
+        return instanceV2;
     }
 
     public static TrafficLightResManager getInstance() {

@@ -45,6 +45,11 @@ public final class Apollo {
         return getToggle(name);
     }
 
+    /** The same as getToggle(name, defaultAllow), by the name some callers use. */
+    public static IToggle hundredtwentynineltsincer(String name, boolean defaultAllow) {
+        return getToggle(name, defaultAllow);
+    }
+
     public static IToggle getToggle(String name) {
         return getToggle(name, false);
     }

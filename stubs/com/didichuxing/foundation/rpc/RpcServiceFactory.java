@@ -53,6 +53,11 @@ public class RpcServiceFactory {
         return new com.didichuxing.foundation.net.rpc.http.hundredtwentynineuadxz_2();
     }
 
+    /** The client for a scheme ("http"); none for other schemes. */
+    public com.didichuxing.foundation.net.rpc.http.HttpRpcClient getRpcClient(String scheme) {
+        return "http".equals(scheme) || "https".equals(scheme) ? new com.didichuxing.foundation.net.rpc.http.HttpRpcClient() : null;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends RpcService> T newRpcService(Class<T> type, String baseUrl) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},

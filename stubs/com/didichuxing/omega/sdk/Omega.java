@@ -59,4 +59,8 @@ public final class Omega {
             return id + attrs;
         }
     }
+
+    public static void trackEvent(com.didichuxing.omega.sdk.common.record.Event event) {
+        OmegaTracker.getInstance().trackEvent(event.getEventId(), event.getAllAttrs());
+    }
 }

@@ -41,6 +41,7 @@ public final class LoginApi {
     public void logout(Bundle extras) {
         AppLogger.getInstance().info("LoginApi", "logout " + extras);
         LoginFunctionApi.getExternalFunction().logout(HHDriverApplication.getInstance());
+        LoginEventCenter.getInstance().notifyLoginStateChanged(false);
     }
 
     public interface LoginStateListener {

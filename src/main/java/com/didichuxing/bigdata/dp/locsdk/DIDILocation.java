@@ -98,4 +98,11 @@ public class DIDILocation {
         Location.distanceBetween(latitude, longtitude, other.latitude, other.longtitude, result);
         return result[0];
     }
+
+    /** A fix with real coordinates (not 0,0 and within range). */
+    public boolean isEffective() {
+        return !(latitude == 0 && longtitude == 0) && Math.abs(latitude) <= 90 && Math.abs(longtitude) <= 180;
+    }
+
+    public boolean hundredtwentyninevwogirzxk() { return isEffective(); }
 }

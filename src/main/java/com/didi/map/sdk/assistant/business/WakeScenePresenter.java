@@ -14,7 +14,6 @@ import logging.AssistantLogger;
 import settings.MapSettingCallbacks;
 import voice.DidiVoiceViewPresenter;
 import voice.SceneHost;
-import voice.VoiceMessage;
 
 /**
  * Base for a wake scene. A subclass must implement onPromptEvent and onActionResult; overrides of
@@ -99,7 +98,7 @@ public abstract class WakeScenePresenter {
         return null;
     }
 
-    public abstract void onPromptEvent(VoiceMessage prompt, int playStatus);
+    public abstract void onPromptEvent(VoicePrompt prompt, int playStatus);
 
     /**
      * Replaces the presenter's prompt listener with one that forwards only play status to
@@ -115,22 +114,22 @@ public abstract class WakeScenePresenter {
 
 
             @Override
-            public void onPlayStart(VoiceMessage prompt) {
+            public void onPlayStart(VoicePrompt prompt) {
 
             }
 
             @Override
-            public void onPlayStatus(VoiceMessage prompt, int playStatus) {
+            public void onPlayStatus(VoicePrompt prompt, int playStatus) {
                 onPromptEvent(prompt, playStatus);
             }
 
             @Override
-            public void onPlayEnd(VoiceMessage prompt) {
+            public void onPlayEnd(VoicePrompt prompt) {
 
             }
 
             @Override
-            public void onPlayError(VoiceMessage prompt) {
+            public void onPlayError(VoicePrompt prompt) {
 
             }
         });

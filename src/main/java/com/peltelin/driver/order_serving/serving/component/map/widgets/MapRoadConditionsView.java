@@ -201,9 +201,8 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
             }
             resetCarPosition(carPercent);
 
-            // The new colorBlocksBitmap is empty, so onDraw draws nothing until drawColorBlocks
-            // runs again.
-            colorBlockValid = false;
+            // The new colorBlocksBitmap is empty: paint the blocks into it so onDraw has them.
+            drawColorBlocks();
             log("onLayout width # " + viewWidth + ", height # " + viewHeight
                     + ", rxout # " + outerRadius + ", rxin = " + innerRadius
                     + ", carStrongBitmap = " + carStrongBitmap.getWidth() + ", " + carStrongBitmap.getHeight()

@@ -1,0 +1,5 @@
+package voice;
+
+/** What woke the assistant (type only). */
+public class WakeupInfo {
+}
