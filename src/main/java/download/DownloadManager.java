@@ -94,11 +94,12 @@ public class DownloadManager {
                         if (fileSize > 0) {
                             startDownload(url, localFile, fileSize, md5, downloadListener);
                         } else {
-                            downloadListener.onError(new Exception("the fileSize < 0 "), DownloadError.MD5_ERROR);
+                            downloadListener.onError(new Exception("the fileSize < 0 "), DownloadError.HTTP_ERROR);
                         }
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        downloadListener.onError(e, DownloadError.NET_ERROR);
                     }
 
                 } else {
@@ -128,6 +129,8 @@ public class DownloadManager {
                 // Stored offsets are added to downloadedBytes here, so a resumed run reports the
                 // bytes already on disk.
                 Map<Integer, Integer> progress = ProgressDao.getInstance().queryProgress(context, taskId); //查询数据库，
+                progressMap.clear();
+                downloadedBytes = 0;
 
                 if (!progress.isEmpty()) {
                     Set<Map.Entry<Integer, Integer>> entrySet = progress.entrySet();

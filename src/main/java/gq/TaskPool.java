@@ -129,9 +129,9 @@ public final class TaskPool {
         // Text tasks time out after ceil(length * timeoutPerChar) seconds.
         if (task instanceof TextTask) {
             String text = ((TextTask) task).getText();
-            // A 10-character text gives ceil(10 * 0.6) = 6 s = 6000 ms. Null text gives 30000 *
-            // 1000 ms.
-            task.setTimeout((long) ((text != null ? Math.ceil((double) (timeoutPerChar * ((float) text.length()))) : 30000.0d) * 1000.0d), TimeUnit.MILLISECONDS);
+            // A 10-character text gives ceil(10 * 0.6) = 6 s = 6000 ms. Null text gives
+            // DEFAULT_TIMEOUT_MS.
+            task.setTimeout(text != null ? (long) (Math.ceil((double) (timeoutPerChar * ((float) text.length()))) * 1000.0d) : DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         }
         return task;
     }

@@ -30,16 +30,20 @@ public class ModelFileEntry {
 
 
     /**
-     * Throws NullPointerException if this entry's dataPath is null and obj is a ModelFileEntry.
-     * hashCode is not overridden to match.
+     * Entries with the same dataPath (null included) are equal; hashCode follows dataPath.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof ModelFileEntry) {
             ModelFileEntry compare = (ModelFileEntry) obj;
-            return dataPath.equals(compare.dataPath);
+            return java.util.Objects.equals(dataPath, compare.dataPath);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(dataPath);
     }
 
     public void setUrl(String url) {

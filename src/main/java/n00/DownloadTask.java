@@ -73,16 +73,16 @@ public class DownloadTask {
      */
     public void start(final DownloadRequest request) {
         removeFromQueue(request);
-        sequence.incrementAndGet();
+        final int finished = sequence.incrementAndGet();
         // Progress 100 is posted for every finished part, so the listener can receive 100 more
         // than once before onSuccess.
         postProgress(100);
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // The sequence is read inside the posted runnable, not at increment time. A count
-                // of threadSize seen on the main thread means all parts have called start.
-                if (getSequence(DownloadTask.this).get() == n00.DownloadTask.getThreadSize(DownloadTask.this)) {//下完
+                // The count taken at increment time decides, so only the last part's call
+                // renames the file and reports success.
+                if (finished == n00.DownloadTask.getThreadSize(DownloadTask.this)) {//下完
                     try {
                         listener.onSuccess(DownloadTask.getFileProvider(DownloadTask.this).rename(request.getMd5()));
                     } catch (IOException e) {

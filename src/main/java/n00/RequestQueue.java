@@ -48,7 +48,7 @@ public class RequestQueue {
             return 0;
         }
         long bytesProgress = 0;
-        synchronized (this) {
+        synchronized (requests) {
             ArrayList<DownloadRequest> copy = new ArrayList<>(requests);
             for (DownloadRequest request : copy) {//多线程 下载情况下 多个DownloadRequest
 
@@ -63,8 +63,7 @@ public class RequestQueue {
     }
 
     /**
-     * Locks on the requests set itself, which is a different monitor from the one getTotalProgress
-     * uses.
+     * Locks on the requests set itself, as getTotalProgress and add do.
      */
     public void remove(DownloadRequest request) {
 
@@ -79,7 +78,9 @@ public class RequestQueue {
      */
     public void add(DownloadRequest request) {
         this.queue.add(request);
-        this.requests.add(request);
+        synchronized (requests) {
+            this.requests.add(request);
+        }
         request.getDownloadTask().setQueue(this);
     }
 

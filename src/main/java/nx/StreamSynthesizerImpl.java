@@ -19,7 +19,7 @@ public class StreamSynthesizerImpl implements Synthesizer, ChunkQueue, ChunkSour
 
     public final StreamEngine engine;
     public boolean autoPlay;
-    public final ChunkQueue chunkQueue = new StreamChunkQueue();
+    public final ChunkQueue chunkQueue = new ChunkQueueImpl();
     public final int[] progress = new int[1];
     public ResampleJni resampler;
     public AudioListener listener;

@@ -17,6 +17,8 @@ import tracker.EventTracker;
 
 import java.io.UnsupportedEncodingException;
 
+import lx.AudioChunk;
+
 /**
  * This synthesizer drives a native engine. Synthesis runs on a background thread, and audio is
  * delivered to the listener and, when chunked, also buffered for pull-style reading.
@@ -88,8 +90,8 @@ public class EmbeddedSynthesizer extends BaseSynthesizer implements AudioStream 
                         if (config != null) {
                             int paramVolumeCode = -1;
                             // The "vol" and "spd" params are expected as numeric strings. A
-                            // missing or non-numeric value throws here, and only
-                            // UnsatisfiedLinkError is caught.
+                            // missing or non-numeric value is logged and leaves the params as
+                            // they were.
                             int curParam = Integer.parseInt((String)config.getParams().get("vol"));
                             // The native parameter is only set when the value differs from the
                             // last one applied on this instance. Parameter id 1 is volume and id 2
@@ -108,6 +110,8 @@ public class EmbeddedSynthesizer extends BaseSynthesizer implements AudioStream 
 
                             SpeechLogger.logD("bdTTSSetParam:  paramVolumeCode = " + paramVolumeCode + " paramSpeedCode = " + paramSpeedCode);
                         }
+                    } catch (RuntimeException error) {
+                        SpeechLogger.logE("bad vol/spd param: " + error);
                     } catch (UnsatisfiedLinkError error) {
                         SpeechLogger.logE("UnsatisfiedLinkError occured! cannot recover.");
                     }

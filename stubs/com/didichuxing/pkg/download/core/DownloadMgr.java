@@ -1,13 +1,26 @@
-// Stand-in for the maker's offline-package SDK: its download manager, here only the app context it works in.
+// Stand-in for the maker's offline-package SDK: its download manager, here only the app context it works in
+// and its config's environment name (system property "pkg.xenv", "online" by default).
 package com.didichuxing.pkg.download.core;
 
 import android.content.Context;
 
 public final class DownloadMgr {
+    private static final Config CONFIG = new Config();
+
     private DownloadMgr() {
     }
 
     public static Context getAppContext() {
         return gl0.AppContext.getAppContext();
+    }
+
+    public static Config getConfig() {
+        return CONFIG;
+    }
+
+    public static final class Config {
+        public String getXEnv() {
+            return System.getProperty("pkg.xenv", "online");
+        }
     }
 }

@@ -52,7 +52,7 @@ class SpeechResManager private constructor() {
         val start = System.currentTimeMillis()
         // Same rule as getAssistantRes: a missing file starts a download but the stale record is
         // still returned.
-        val resFile = SpeechResSP.instance.carouselData(resType)
+        val resFile = SpeechResSP.instance.getTtsRes(resType)
         val file = File(resFile.path)
         if (!file.exists()) {
             if (needDownload) {

@@ -34,6 +34,11 @@ public class hundredtwentynineoyllajsli_2 {
             return this;
         }
 
+        /** Sets the url, by the name the download manager uses. */
+        public hundredtwentyninedxaycsvqo_2 hundredtwentyninegsucm(String url) {
+            return hundredtwentyninehszkc(url);
+        }
+
         /** Sets the method and body. */
         public hundredtwentyninedxaycsvqo_2 hundredtwentyninerwvzfnysk(HttpMethod method, HttpBody body) {
             this.method = method;

@@ -86,6 +86,25 @@ public class hundredtwentynineuadxz_2 {
                 return new Result(response.body().bytes());
             }
         }
+
+        /** Enqueues a GET of the request; the callback hears the response (body not read) or the failure. */
+        public void hundredtwentyninexkrqqixb(final hundredtwentyninedmfbnz_2.hundredtwentynineqfpiimp_2 callback) {
+            client.newCall(new Request.Builder().url(request.url).build()).enqueue(new okhttp3.Callback() {
+                @Override
+                public void onFailure(okhttp3.Call call, IOException e) {
+                    callback.onFailure(request, e);
+                }
+
+                @Override
+                public void onResponse(okhttp3.Call call, Response response) {
+                    hundredtwentynineafbvax_2 r;
+                    try (Response res = response) {
+                        r = new hundredtwentynineafbvax_2(res.code(), res.message(), res.headers(), res.body().contentLength());
+                    }
+                    callback.onSuccess(r);
+                }
+            });
+        }
     }
 
     /** A finished call. */

@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.tts.engine
 
-import ttscommon.TtsLogger
+import com.didi.speechsynthesizer.publicutility.SpeechLogger as TtsLogger
 import ttscommon.TtsStreamListener
 import kotlin.jvm.JvmStatic
 

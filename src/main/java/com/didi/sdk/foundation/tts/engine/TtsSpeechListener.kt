@@ -4,7 +4,7 @@ import com.didi.speechsynthesizer.SpeechSynthesizer
 import com.didi.speechsynthesizer.SpeechSynthesizerListener
 import com.didi.speechsynthesizer.publicutility.SpeechError
 import tts.TaskLifecycleCallback
-import tts.TtsLogger
+import com.didi.speechsynthesizer.publicutility.SpeechLogger as TtsLogger
 
 /**
  * Adapts synthesizer events for one task id to the optional lifecycle callback and engine
@@ -37,7 +37,7 @@ internal class TtsSpeechListener(
 
     override fun onSpeechFinish(speechSynthesizer: SpeechSynthesizer) {
         lifecycleCallback?.onFinish(id)
-        listener?.onError(this.id)
+        listener?.onComplete(this.id)
     }
 
     override fun onSpeechPause(speechSynthesizer: SpeechSynthesizer) {

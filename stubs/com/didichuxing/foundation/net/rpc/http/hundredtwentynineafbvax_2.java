@@ -1,0 +1,45 @@
+// Stand-in for the maker's HTTP RPC SDK: a response (obfuscated names) with status, headers and
+// the body's length.
+package com.didichuxing.foundation.net.rpc.http;
+
+import java.io.IOException;
+
+public class hundredtwentynineafbvax_2 {
+    private final int code;
+    private final String message;
+    private final okhttp3.Headers headers;
+    private final long contentLength;
+
+    hundredtwentynineafbvax_2(int code, String message, okhttp3.Headers headers, long contentLength) {
+        this.code = code;
+        this.message = message;
+        this.headers = headers;
+        this.contentLength = contentLength;
+    }
+
+    public boolean isSuccessful() {
+        return code >= 200 && code < 300;
+    }
+
+    /** The status message. */
+    public String hundredtwentynineoyllajsli() {
+        return code + " " + message;
+    }
+
+    /** A header's value, or null. */
+    public String hundredtwentynineqfpiimp(String name) {
+        return headers.get(name);
+    }
+
+    /** The body. */
+    public Body hundredtwentyninedxaycsvqo() {
+        return new Body();
+    }
+
+    public class Body {
+        /** -1 when unknown. */
+        public long getContentLength() throws IOException {
+            return contentLength;
+        }
+    }
+}
