@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.didi.sdk.business.api.CityManager;
+import com.didi.sdk.dpush.AbsPushRcvDataListener;
+import com.didi.sdk.dpush.PushRecvDataManager;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.foundation.push.didi.connection.PushConnService;
 import com.didi.sdk.foundation.push.thirdparty.DMessageCenterDataGenerator;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okio.ByteString;
 
@@ -88,5 +93,50 @@ public class PushTest {
         LoginStore.getInstance().saveLoginInfo("ticket", "13800001111", 0, 1);
         assertEquals("", new DMessageCenterDataGenerator().getUid());
         assertEquals(String.valueOf(SpiDepsApi.APP_TYPE), new DMessageCenterDataGenerator().getAppType());
+    }
+
+    /** Wraps each push receiver, as a push handler provider does. */
+    @spi.ServiceProvider(DiPushCenter.PushHandler.class)
+    public static class ForwardingHandler implements DiPushCenter.PushHandler {
+        @Override
+        public AbsPushRcvDataListener wrap(AbsPushRcvDataListener listener) {
+            return new AbsPushRcvDataListener() {
+                @Override
+                public String getPushKey() {
+                    return listener.getPushKey();
+                }
+
+                @Override
+                public void onReceive(int msgType, byte[] data) {
+                    listener.onReceive(msgType, data);
+                }
+            };
+        }
+
+        @Override
+        public void release(AbsPushRcvDataListener listener) {
+        }
+    }
+
+    @Test
+    public void aRemovedReceiverGetsNoMorePushesThoughItWasWrapped() {
+        List<Integer> received = new ArrayList<>();
+        AbsPushRcvDataListener receiver = new AbsPushRcvDataListener() {
+            @Override
+            public String getPushKey() {
+                return "didi";
+            }
+
+            @Override
+            public void onReceive(int msgType, byte[] data) {
+                received.add(msgType);
+            }
+        };
+        org.junit.Assert.assertTrue(spi.ProviderLoader.load(DiPushCenter.PushHandler.class).get() instanceof ForwardingHandler);
+        DiPushCenter.INSTANCE.addDynamicListener(receiver);
+        PushRecvDataManager.getInstance().dispatch("didi", 7, new byte[0]);
+        DiPushCenter.INSTANCE.removeDynamicListener(receiver);
+        PushRecvDataManager.getInstance().dispatch("didi", 8, new byte[0]);
+        assertEquals(List.of(7), received);
     }
 }
