@@ -516,8 +516,9 @@ object AudioRecordServingCacheManager {
     //  初始化非顺风车订单的延长录音时长
     fun initNoCarpoolRecordDelayDuration(prolongedDurationInMillis: Long, prolongedDurationInMillisForPreFinished: Long) {
         AudioRecorderInitHelper.log(TAG + "initNoCarpoolRecordDelayDuration normalDuration = " + prolongedDurationInMillis + ", preFinishDuration = " + prolongedDurationInMillisForPreFinished)
-        prolongedDurationForNormal = prolongedDurationInMillis
-        prolongedDurationForPreFinish = prolongedDurationInMillisForPreFinished
+        // The countdown ticks once a second, so the cached durations are in seconds.
+        prolongedDurationForNormal = prolongedDurationInMillis / 1000
+        prolongedDurationForPreFinish = prolongedDurationInMillisForPreFinished / 1000
     }
 
 
