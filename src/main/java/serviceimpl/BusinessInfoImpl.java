@@ -15,7 +15,7 @@ import com.didi.sdk.business.api.OmegaTracker;
 import com.didi.sdk.business.api.ProductConfig;
 import com.didi.sdk.tools.utils.AppVersionUtils;
 import com.didi.sdk.tools.utils.TextUtil;
-import com.didi.sdk.util.SystemUtil;
+import com.peltelin.driver.util.SystemUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.util.DeviceUtil;

@@ -97,7 +97,13 @@ public class PageJumpServiceImpl implements PageJumpService {
     @Override
     public String buildUri(@Nullable String scheme, String path, @Nullable Bundle extras) {
         String realScheme = scheme == null ? getDefaultScheme() : scheme;
-        return realScheme + "://" + path;
+        Uri.Builder builder = Uri.parse(realScheme + "://" + path).buildUpon();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                builder.appendQueryParameter(key, String.valueOf(extras.get(key)));
+            }
+        }
+        return builder.build().toString();
     }
 
     @Override

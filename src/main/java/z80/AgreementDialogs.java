@@ -101,9 +101,9 @@ public class AgreementDialogs implements AgreementRequests {
     @Override // com.didi.sdk.business.api.AgreementRequests
     public void requestAgreement(@NonNull AgreementRequests.AgreementInfo protocol,
             @NonNull AgreementRequests.AgreementCallback callback) {
-        // The cast assumes the current activity is a FragmentActivity; any other type throws
-        // before the availability check.
-        FragmentActivity activity = (FragmentActivity) BusinessContext.getInstance().getCurrentActivity();
+        // A current activity that is not a FragmentActivity counts as unavailable.
+        android.app.Activity current = BusinessContext.getInstance().getCurrentActivity();
+        FragmentActivity activity = current instanceof FragmentActivity ? (FragmentActivity) current : null;
         // With no usable activity neither dialog nor sign request is possible, so the callback
         // gets onFailed at once.
         if (AppUtil.isActivityUnavailable(activity)) {

@@ -8,6 +8,11 @@ public final class DeviceUtil {
     private DeviceUtil() {
     }
 
+    /** The device part of the app's user agent: "Android/<release>_didigsui_<model>". */
+    public static String getDeviceUa(Context context) {
+        return "Android/" + android.os.Build.VERSION.RELEASE + "_didigsui_" + getModel();
+    }
+
     public static String getModel() {
         return s40.DeviceInfo.getModel();
     }

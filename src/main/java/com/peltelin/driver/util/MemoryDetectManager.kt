@@ -55,9 +55,9 @@ object MemoryDetectManager {
         val map = HashMap<String, Any?>()
         // The three size readings are divided by different factors, so they are reported in
         // different units.
-        map["consume_mem"] = MemoryInfoUtil.getAppConsumedMemory() / 1024.0
-        map["avail_mem"] = MemoryInfoUtil.getAvailableMemory() / (1024.0 * 1024.0)
-        map["total_mem"] = MemoryInfoUtil.getTotalMemory() / (1024.0 * 1024.0)
+        map["consume_mem"] = SystemUtil.getAppPssMemory() / 1024.0
+        map["avail_mem"] = SystemUtil.getAvailableMemory() / (1024.0 * 1024.0)
+        map["total_mem"] = SystemUtil.getTotalMemory() / (1024.0 * 1024.0)
         map["current_page_name"] =
             ActivityStackManager.getInstance().getCurrentActivity()?.javaClass?.canonicalName
         OmegaTracker.getInstance().trackEvent(

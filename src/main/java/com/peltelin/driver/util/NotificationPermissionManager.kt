@@ -49,7 +49,7 @@ object NotificationPermissionManager {
             .requestPermission(
                 PermissionService.getInstance().getPermissionGroup().notification(),
                 object : PermissionApi.Callback {
-                    override fun onPermissionGranted(permission: PermissionApi.Permission?) {
+                    override fun onGranted(permission: PermissionApi.Permission?) {
                         AppLogger.l()
                             .info(
                                 TAG,
@@ -57,7 +57,7 @@ object NotificationPermissionManager {
                             )
                     }
 
-                    override fun onPermissionDenied(permission: PermissionApi.Permission?) {
+                    override fun onDenied(permission: PermissionApi.Permission?) {
                         // 记录拉起本地系统权限弹窗时间
                         saveLocalNotificationTime(System.currentTimeMillis())
                         AppLogger.l()

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.DialogServiceProvider;
+import com.didi.sdk.foundation.tools.NotificationUtil;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.peltelin.driver.R;
 

@@ -23,4 +23,9 @@ public final class BusinessContext {
     public Context getAppContext() {
         return AppContext.getAppContext();
     }
+
+    /** The app's one current screen (BaseRawActivity's), null when none. */
+    public android.app.Activity getCurrentActivity() {
+        return com.didi.sdk.business.view.BaseRawActivity.getCurrentActivity();
+    }
 }

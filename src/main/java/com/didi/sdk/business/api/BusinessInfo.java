@@ -20,7 +20,90 @@ public interface BusinessInfo {
         return "";
     }
 
-    final class Default implements BusinessInfo {
+    String getBizType();
+
+    String getOriginId();
+
+    String getPackageName();
+
+    String getPlatformType();
+
+    String getProductId();
+
+    String getTerminalId();
+
+    String getVersionCode();
+
+    String getVersionName();
+
+    String getClientType();
+
+    String getMsgGateType();
+
+    String getUaWithSuffix();
+
+    String getChannel();
+
+    boolean isHostBrandApp();
+
+    int getAppTypeId();
+
+    String getDefaultAppId();
+
+    String getUaTag();
+
+    String getUserAgent();
+
+    int getUnionFlag();
+
+    String getTrackerAppId();
+
+    boolean isSpecialApp();
+
+    String getWxKey();
+
+    int getAboutLogo();
+
+    boolean isUnionApp();
+
+    String getPartnerKey();
+
+    int getMainColor();
+
+    int getClientTypeCode();
+
+    boolean isUnionAppTwo();
+
+    boolean isUnionAppOne();
+
+    int getFirstColor();
+
+    String getServerKey();
+
+    String getProductKey();
+
+    int getVersionFlag();
+
+    String getApkName();
+
+    String getApiHost();
+
+    int getLauncherIcon();
+
+    String getCompanyId();
+
+    String getAppId();
+
+    String getUaPrefix();
+
+    String getAppSecret();
+
+    String getAppIdString();
+
+    boolean isDebuggable();
+
+    /** The app's own answers, for lookups before any provider is registered. */
+    final class Default extends serviceimpl.BusinessInfoImpl {
         static final Default INSTANCE = new Default();
     }
 }

@@ -26,7 +26,30 @@ public final class DialogServiceManager {
                              DialogServiceProvider.OnClickListener listener) {
         Dialog dialog = createDialog(context, info, listener);
         dialog.show();
+        track(info.showEvent);
         return dialog;
+    }
+
+    /** Shows the dialog; the positive button (type 1) confirms, any other button cancels. */
+    public <T> Dialog showResultDialog(Context context, DialogServiceProvider.DialogInfo info,
+                                       DialogServiceProvider.OnDialogResultListener<T> listener) {
+        return showDialog(context, info, (type, schemeType, key) -> {
+            if (type == 1) {
+                listener.onConfirm(null, null, key);
+            } else {
+                listener.onCancel(null, null, key);
+            }
+        });
+    }
+
+    private static void track(DialogServiceProvider.DialogInfo.TrackEvent event) {
+        if (event != null) {
+            OmegaTracker.getInstance().trackEvent(event.eventId, event.params);
+        }
+    }
+
+    public Dialog createDialog(Context context, DialogServiceProvider.DialogInfo info) {
+        return createDialog(context, info, null);
     }
 
     public Dialog createDialog(Context context, DialogServiceProvider.DialogInfo info,
@@ -38,6 +61,7 @@ public final class DialogServiceManager {
         if (buttons != null) {
             for (DialogServiceProvider.DialogInfo.DialogButtonInfo button : buttons) {
                 DialogInterface.OnClickListener click = (d, which) -> {
+                    track(button.clickEvent);
                     if (listener != null) {
                         listener.onClick(button.type, info.type, button.key != null ? button.key : button.text);
                     }

@@ -36,6 +36,17 @@ public interface DialogServiceProvider {
         void onClick(int clickType, int schemeType, String key);
     }
 
+    /** A click on a shown dialog's button, by the name the notification prompt uses. */
+    interface OnButtonClickListener extends OnClickListener {
+    }
+
+    /** The outcome of a result dialog: the positive button (type 1) confirms, any other cancels. */
+    interface OnDialogResultListener<T> {
+        void onConfirm(String dialogId, T response, String key);
+
+        void onCancel(String dialogId, T response, String key);
+    }
+
     /** What a dialog shows. */
     class DialogInfo {
         public String title;
@@ -50,6 +61,15 @@ public interface DialogServiceProvider {
             public Builder setTitle(String title) {
                 info.title = title;
                 return this;
+            }
+
+            public Builder setType(int type) {
+                info.type = type;
+                return this;
+            }
+
+            public Builder setShowTrackEvent(TrackEvent event) {
+                return pageShowEvent(event);
             }
 
             public Builder setContent(String content) {
@@ -95,8 +115,15 @@ public interface DialogServiceProvider {
         public static class TrackEvent {
             public String eventId;
 
+            public java.util.Map<String, Object> params;
+
             public TrackEvent(String eventId) {
                 this.eventId = eventId;
+            }
+
+            public TrackEvent setParams(java.util.Map<String, Object> params) {
+                this.params = params;
+                return this;
             }
         }
 
@@ -119,6 +146,20 @@ public interface DialogServiceProvider {
 
                 public Builder setText(String text) {
                     button.text = text;
+                    return this;
+                }
+
+                public Builder setButtonType(int type) {
+                    return setType(type);
+                }
+
+                public Builder setKey(String key) {
+                    button.key = key;
+                    return this;
+                }
+
+                public Builder setClickTrackEvent(TrackEvent event) {
+                    button.clickEvent = event;
                     return this;
                 }
 

@@ -52,6 +52,21 @@ public final class SchemeRouter {
         return open(context, url);
     }
 
+    /** Opens the url in the app's web page screen, under the given title (none when null). */
+    public void openWebPage(Context context, String url, String title) {
+        Intent intent = new Intent(context, com.didi.sdk.foundation.hybrid.view.HybridActivity.class)
+                .putExtra("url", url).putExtra("title", title);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The call form of {@link #open(Context, String)} used by the agreement dialogs. */
+    public boolean openUrl(Context context, String url) {
+        return open(context, url);
+    }
+
     /** The call form of {@link #open(Context, String)} used by the settings views. */
     public boolean openScheme(Context context, String url) {
         return open(context, url);

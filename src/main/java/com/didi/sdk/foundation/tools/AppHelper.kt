@@ -32,13 +32,12 @@ class AppHelper {
             return MicoApplicationPolicy.getInstance().appContext
         }
 
-        // Only the message is passed on to the logger.
         @PublicApi
         @LogApi
         @JvmStatic
         @JvmOverloads
         fun logInfo(msg: String?, throwable: Throwable? = null) {
-            AppLogger.getLogger().info(msg)
+            AppLogger.getLogger().info(msg, throwable)
         }
 
         @PublicApi

@@ -40,4 +40,17 @@ public final class NotificationUtil {
             nm.cancel(id);
         }
     }
+
+    public static boolean isNotificationEnabled(Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    public static boolean isNotificationEnabled() {
+        return isNotificationEnabled(gl0.AppContext.getAppContext());
+    }
+
+    /** Whether the guide to turn notifications on is switched off (remote toggle). */
+    public static boolean isNotificationGuideDisabled() {
+        return com.didichuxing.apollo.sdk.Apollo.getToggle("hh_notification_guide_disabled").allow();
+    }
 }

@@ -9,4 +9,8 @@ public class KfDialog {
 
         void confirm();
     }
+
+    /** The button contract under the name the agreement dialogs use. */
+    public interface OnButtonClickListener extends ButtonListener {
+    }
 }
