@@ -14,6 +14,11 @@ public final class DownloadMgr {
         return gl0.AppContext.getAppContext();
     }
 
+    /** The same context as {@link #getAppContext()}, by the name the package cache uses. */
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static Config getConfig() {
         return CONFIG;
     }
