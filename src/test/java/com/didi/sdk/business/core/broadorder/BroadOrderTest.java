@@ -104,7 +104,7 @@ public class BroadOrderTest {
             cache.postResultOrderStrived(new BroadOrderStriveResult("7"));
             assertEquals("[success 7, removed 7]", seen.toString());
 
-            // push 22 refreshes the cached order without a payload
+            // push 22, as the push center hands it on, refreshes the cached order without a payload
             PushReceiver receiver = null;
             for (PushReceiver r : spi.ProviderLoader.load(PushReceiver.class)) {
                 if (r.getMsgType() == 22) {
@@ -112,7 +112,7 @@ public class BroadOrderTest {
                 }
             }
             assertNotNull(receiver);
-            receiver.onReceive(null);
+            receiver.handleMsg(null);
             assertEquals("7", cache.getOrder().mOid);
         } catch (Exception e) {
             throw new AssertionError(e);
