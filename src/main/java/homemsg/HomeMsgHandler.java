@@ -1,16 +1,16 @@
 package homemsg;
 
-import dmc.MessageHandler;
+import bh.MsgHandler;
 
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 
-import dmcmsg.DmcMessage;
+import ch.DmcMsg;
 import homeutils.HomeMsgUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class HomeMsgHandler implements MessageHandler<HomeMsg> {
+public class HomeMsgHandler implements MsgHandler<HomeMsg> {
 
     @Override
     @Nullable
@@ -24,10 +24,10 @@ public class HomeMsgHandler implements MessageHandler<HomeMsg> {
     }
 
     @Override
-    public void onReceived(@NotNull DmcMessage<HomeMsg> dmcMessage) {
+    public void onReceived(@NotNull DmcMsg<HomeMsg> dmcMessage) {
 
         // Only the message body is forwarded; the rest of the DmcMessage envelope is dropped here.
-        HomeMsgUtils.handleHomeMsg(dmcMessage.msgBody);
+        HomeMsgUtils.handleHomeMsg(dmcMessage.getMsgBody());
 
     }
 }

@@ -130,4 +130,53 @@ public class BroadOrderTest {
         assertEquals("home_side_page", HomeTrackUtil.getPageType(new HomeSidePageFragment()));
         assertEquals("unknown", HomeTrackUtil.getPageType(new Fragment()));
     }
+
+    @Test
+    public void rejectTypeFollowsGrabAndManualRules() throws Exception {
+        MockWebServer server = new MockWebServer();
+        for (int i = 0; i < 3; i++) {
+            server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        }
+        server.start();
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences("host_config", Context.MODE_PRIVATE).edit()
+                    .putString("order", server.url("/").toString()).commit();
+            BroadOrder assigned = order("201");
+            BroadOrderBiz.rejectOrder(assigned, false, null);
+            assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("reject_type=2"));
+            BroadOrder grab = order("202");
+            grab.mIsGrab = true;
+            BroadOrderBiz.rejectOrder(grab, true, null);
+            assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("reject_type=1"));
+            BroadOrderBiz.rejectOrder(grab, false, null);
+            assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("reject_type=0"));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void expiredSavedOrderIsNotRecovered() {
+        BroadOrderCache cache = BroadOrderManager.getInstance().getCache();
+        BroadOrder expired = order("301");
+        expired.receiveTime = System.currentTimeMillis() - 60_000;
+        expired.mExpireTime = 1_000;
+        cache.store.putString("order", new com.google.gson.Gson().toJson(expired));
+        final List<String> outcome = new ArrayList<>();
+        BroadOrderManager.getInstance().recoverOrder(new com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessServiceProvider.RecoveryCallback() {
+            public void onRecovered() {
+                outcome.add("recovered");
+            }
+
+            public void onTimeout() {
+                outcome.add("timeout");
+            }
+
+            public void onCancelled() {
+                outcome.add("cancelled");
+            }
+        });
+        assertEquals("[cancelled]", outcome.toString());
+        assertTrue(cache.isEmpty());
+    }
 }
