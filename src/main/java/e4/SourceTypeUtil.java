@@ -2,7 +2,7 @@ package e4;
 
 import android.content.Context;
 
-import com.didi.sdk.util.SystemUtil;
+import com.peltelin.driver.util.SystemUtil;
 
 public class SourceTypeUtil {
     /**
