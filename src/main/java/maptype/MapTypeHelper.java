@@ -6,7 +6,7 @@ import com.didi.common.map.MapVendor;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IToggle;
 
-import s40.DeviceInfo;
+import com.peltelin.driver.util.SystemUtil;
 
 public class MapTypeHelper {
     public static final String VENDOR_TENCENT = "tencent";
@@ -61,7 +61,7 @@ public class MapTypeHelper {
         // With no context the package name stays empty, matches nothing, and the preferred type
         // decides.
         if (null != context && null != context.getApplicationContext()) {
-            packageName = DeviceInfo.getPackageName(context.getApplicationContext());
+            packageName = SystemUtil.getPackageName(context.getApplicationContext());
         }
 
         // 乘客端包名
@@ -146,7 +146,7 @@ public class MapTypeHelper {
         String packageName = "";
 
         if (null != context.getApplicationContext()) {
-            packageName = DeviceInfo.getPackageName(context.getApplicationContext());
+            packageName = SystemUtil.getPackageName(context.getApplicationContext());
         }
         if (!packageName.equals(PASSENGER_PACKAGE)) {
             return false;

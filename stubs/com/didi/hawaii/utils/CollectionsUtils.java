@@ -10,4 +10,8 @@ public final class CollectionsUtils {
     public static boolean isEmpty(Collection<?> c) {
         return c == null || c.isEmpty();
     }
+
+    public static int size(Collection<?> c) {
+        return c == null ? 0 : c.size();
+    }
 }

@@ -1,11 +1,21 @@
-// Stand-in for the maker's map SDK (com.didi.map.outer.map.DidiMapExt): the route-bind hook types.
+// Stand-in for the maker's map SDK (com.didi.map.outer.map.DidiMapExt): the map's extra layers and the
+// route-bind hook types.
 package com.didi.map.outer.map;
 
+import com.didi.map.base.bubble.BubbleManager;
 import com.didi.map.outer.model.LatLng;
 
 import java.util.ArrayList;
 
+import avoid.AvoidInfoController;
+
 public interface DidiMapExt {
+
+    BubbleManager getBubbleManager();
+
+    AvoidInfoController getAvoidInfoController();
+
+    void requestRender();
 
     /** A point in map coordinates. */
     class Mercator {

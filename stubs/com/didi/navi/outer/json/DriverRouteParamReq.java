@@ -3,6 +3,10 @@
 package com.didi.navi.outer.json;
 
 public class DriverRouteParamReq {
+    public String cityId;
+    public String orderId;
+    /** 1 on the way to pick up, 4 on the trip. */
+    public int orderStage;
 
     /** Where the driver's order comes from, by code. */
     public enum DriverSourceType {

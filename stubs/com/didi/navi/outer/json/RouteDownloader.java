@@ -1,5 +1,7 @@
-// Stand-in for the maker's navigation SDK (com.didi.navi.outer.json): a type the navigation contracts name; no members are called.
+// Stand-in for the maker's navigation SDK (com.didi.navi.outer.json.RouteDownloader): the downloader an
+// app implements; it gives the route request parameters it sends.
 package com.didi.navi.outer.json;
 
-public class RouteDownloader {
+public abstract class RouteDownloader {
+    public abstract DriverRouteParamReq doParamGet();
 }
