@@ -7,7 +7,7 @@ import com.didichuxing.download.greendao.DbHelper;
 import java.io.File;
 
 import engine.DownloadEngine;
-import engine.DownloadRequest;
+import n00.DownloadRequest;
 
 /**
  * Creates clients backed by a download engine bound to the given context.

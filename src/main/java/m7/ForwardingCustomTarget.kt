@@ -39,7 +39,7 @@ internal class ForwardingCustomTarget<T>(
     /**
      * The transition is dropped; the wrapper receives only the resource.
      */
-    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         targetWrapper?.onResourceReady(resource)
     }
 

@@ -39,7 +39,7 @@ internal class ForwardingSimpleTarget<Z>(
     /**
      * The transition is not forwarded, so the wrapper cannot animate the resource.
      */
-    override fun onResourceReady(resource: Z, transition: Transition<in Z>?) {
+    override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
         targetWrapper?.onResourceReady(resource)
     }
 
