@@ -6,6 +6,11 @@ public interface IToggle {
 
     IExperiment getExperiment();
 
+    /** allow(), by the name the toggle provider's callers use. */
+    default boolean isEnabled() {
+        return allow();
+    }
+
     /** allow(), by the name some callers use. */
     default boolean hundredtwentynineqfpiimp() {
         return allow();

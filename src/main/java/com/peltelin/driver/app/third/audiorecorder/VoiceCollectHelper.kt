@@ -1,7 +1,7 @@
 package com.peltelin.driver.app.third.audiorecorder
 
-import com.didi.sdk.business.api.ToggleProvider
-import com.didi.sdk.business.api.TrackerProvider
+import com.didi.sdk.business.api.OmegaTracker
+import com.didi.sdk.business.api.ToggleManager
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
 import jalnovel.JalnoVelAudioRecorder
 import java.util.HashMap
@@ -14,8 +14,8 @@ object VoiceCollectHelper {
     /**
      *  语音采集开关
      */
-    fun isVoiceCollectEnabled() = ToggleProvider.getInstance()
-        .getToggle("hhdriver_voice_collect_check_logic_control", false).isEnabled()
+    fun isVoiceCollectEnabled() = ToggleManager.getInstance()
+        .getToggle("hhdriver_voice_collect_check_logic_control", false, null).isEnabled()
 
     /**
      * 客服录音未在录制而 jalnovel 录音机正在录音时，等待 jalnovel 录音结束后再开始录音
@@ -59,7 +59,7 @@ object VoiceCollectHelper {
             //录音采集判断时，jalnovel 录音机状态
             this["voice_collect_status"] = if (JalnoVelAudioRecorder.isRecording()) 1 else 0
         }
-        TrackerProvider.getInstance().trackEvent("tech_voice_collect_check", paramsMap)
+        OmegaTracker.getInstance().trackEvent("tech_voice_collect_check", paramsMap)
     }
 
 

@@ -104,7 +104,7 @@ public final class OrderCache {
         mOrder.mStatus = status;
         // The recording cache is refreshed after every status change so it matches the stored
         // order.
-        AudioRecordServingCacheManager.INSTANCE.updateRecord(orderId, mOrder);
+        AudioRecordServingCacheManager.INSTANCE.updateRecordOrderCache(orderId, mOrder);
     }
 
     public void setSerialOid(String orderId, String serialOid) {
@@ -125,7 +125,7 @@ public final class OrderCache {
         }
 
         mOrder.mRecordInfo = recordInfo;
-        AudioRecordServingCacheManager.INSTANCE.updateRecord(orderId, mOrder);
+        AudioRecordServingCacheManager.INSTANCE.updateRecordOrderCache(orderId, mOrder);
     }
 
     public boolean hasSerialOid(String orderId) {
@@ -193,6 +193,11 @@ public final class OrderCache {
         }
 
         return orderId;
+    }
+
+    public boolean isCarpool() {
+        NOrderInfo order = getCurrentOrder();
+        return order != null && getOrderCountByTravelId(order.getTravelOid()) > 1;
     }
 
     public int getOrderCountByTravelId(String oid) {
