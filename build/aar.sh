@@ -15,7 +15,8 @@ unpack() { # $1 folder of AARs, $2 class folder
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -e "$j" ] && (cd "$2" && jar xf "../../$j")
     done
-    rm -rf "$2/META-INF"
+    # keep the *.kotlin_module files: Kotlin finds a library's top-level functions through them
+    find "$2/META-INF" -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
   done
 }
 unpack target/aars/main target/classes
