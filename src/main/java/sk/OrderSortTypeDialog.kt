@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.didi.sdk.business.core.orderselector.R
 import com.didi.sdk.business.core.orderselector.model.OrderSelectorSortType
 import com.didi.sdk.foundation.tools.getDimenPixelSize
-import com.didi.sdk.foundation.tools.getStringRes
+import com.didi.sdk.foundation.tools.getString
 import com.didi.sdk.foundation.tools.inflate
 import com.didi.sdk.tools.widgets.KfTextView
 import dn.ButtonStyle
@@ -32,12 +32,15 @@ class OrderSortTypeDialog(private var selectedListener: OnSelectedListener? = nu
      */
     private var mInitSelectIndex: Int? = null
 
+    private lateinit var mCancelBtn: KfTextView
+    private lateinit var mConfirmBtn: KfTextView
+
     init {
-        val headerView = R.layout.hh_orderselector_layout_order_sort_type_dialog_header.inflate()
-        headerView.findViewById<KfTextView>(R.id.titleView).text = getStringRes(R.string.hh_orderselector_pls_select_order_rank_type)
+        val headerView = R.layout.hh_orderselector_layout_order_sort_type_dialog_header.inflate<View>()
+        headerView.findViewById<KfTextView>(R.id.titleView).text = R.string.hh_orderselector_pls_select_order_rank_type.getString()
         setHeaderView(headerView)
 
-        val bottomView = R.layout.hh_orderselector_layout_reserve_picker_dialog_bottom.inflate()
+        val bottomView = R.layout.hh_orderselector_layout_reserve_picker_dialog_bottom.inflate<View>()
 
         mCancelBtn = bottomView.findViewById(R.id.cancelBtn)
         mCancelBtn.setOnClickListener(this)
@@ -54,7 +57,7 @@ class OrderSortTypeDialog(private var selectedListener: OnSelectedListener? = nu
         val configuration = DialogConfig()
         configuration.backgroundResource = R.drawable.hh_bg_intercept_dialog
         configuration.paddingTop = 0
-        configuration.paddingBottom = getDimenPixelSize(R.dimen._17_5_dp)
+        configuration.paddingBottom = R.dimen._17_5_dp.getDimenPixelSize()
         setDialogConfig(configuration)
 
     }
@@ -141,7 +144,7 @@ class OrderSortTypeDialog(private var selectedListener: OnSelectedListener? = nu
             // The picker height is set before the base adjustment runs, which is what sizes the
             // blank area above and below the wheel.
             layoutParams.let {
-                it.height = getDimenPixelSize(R.dimen._167_5_dp)
+                it.height = R.dimen._167_5_dp.getDimenPixelSize()
                 layoutParams = it
             }
         }
@@ -157,9 +160,6 @@ class OrderSortTypeDialog(private var selectedListener: OnSelectedListener? = nu
         }
 
     }
-
-    private lateinit var mCancelBtn: KfTextView
-    private lateinit var mConfirmBtn: KfTextView
 
     companion object {
         fun showDialog(fragmentManager: FragmentManager, data: List<OrderSelectorSortType>, selectedListener: OnSelectedListener): OrderSortTypeDialog {
