@@ -29,6 +29,8 @@ public class CountyOrderSwitchFoldViewTest {
         region.countyInfo.url = "https://localhost/county";
         view.updateView(region);
         assertEquals(View.VISIBLE, view.getVisibility());
+        // a tap by another test may be under the fast-click interval of this paused clock
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
         view.performClick();
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("https://localhost/county", started.getDataString());
