@@ -50,6 +50,8 @@ public class ServingRecordCacheTest {
     @After
     public void tearDown() {
         System.clearProperty("apollo.file");
+        cache.clearTotalRecordCache();
+        OrderCache.getInstance().clearOrders();
     }
 
     private static NOrderInfo order(String id, int flag) {
