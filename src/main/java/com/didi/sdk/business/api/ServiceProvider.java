@@ -12,6 +12,11 @@ public final class ServiceProvider {
     private ServiceProvider() {
     }
 
+    /** The driver's business info (car level and the like) under this facade's name. */
+    public static BusinessInfo getInstance() {
+        return BusinessInfo.getInstance();
+    }
+
     public static StorageService storageService() {
         return STORAGE;
     }

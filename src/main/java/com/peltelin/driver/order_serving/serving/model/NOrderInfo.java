@@ -33,6 +33,10 @@ public class NOrderInfo implements Serializable, eh.MapSettingCallbacks {
     }
 
     /** Picking up, waiting or in the trip. */
+    public int getOrderStatus() {
+        return mStatus;
+    }
+
     public boolean isRunning() {
         return mStatus == STATUS_WAIT_PICKUP || mStatus == STATUS_ARRIVED || isTravelling();
     }
