@@ -29,4 +29,11 @@ public final class BroadcastUtil {
     public static void sendBroadcast(String action) {
         send(new Intent(action));
     }
+
+    /** Sends the action with the extras that filler puts on the intent. */
+    public static void sendBroadcast(String action, java.util.function.Consumer<Intent> filler) {
+        Intent intent = new Intent(action);
+        filler.accept(intent);
+        send(intent);
+    }
 }

@@ -1,0 +1,5 @@
+package eh;
+
+/** An order whose state its state handler reports as changed. */
+public class OrderInfo {
+}
