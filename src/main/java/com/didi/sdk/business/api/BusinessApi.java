@@ -63,6 +63,15 @@ public final class BusinessApi {
     public static class Config {
     }
 
+    /** Tells the listener when the app comes to the front or goes to the background. */
+    public void addListener(AppStateService.Listener listener) {
+        AppStateServiceProvider.getInstance().addListener(listener);
+    }
+
+    public void removeListener(AppStateService.Listener listener) {
+        AppStateServiceProvider.getInstance().removeListener(listener);
+    }
+
     public void hideLoading() {
         LoadingHelper.getInstance().hideLoading();
     }

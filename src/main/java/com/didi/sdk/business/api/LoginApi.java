@@ -29,6 +29,12 @@ public final class LoginApi {
         return OneLoginFacade.hundredtwentyninezschguy().getUid();
     }
 
+    /** Whether a driver is signed in: a uid other than "" and "0". */
+    public boolean isLogin() {
+        String uid = getUid();
+        return uid != null && !uid.isEmpty() && !"0".equals(uid);
+    }
+
     public String getPhone() {
         return OneLoginFacade.hundredtwentyninezschguy().getPhone();
     }

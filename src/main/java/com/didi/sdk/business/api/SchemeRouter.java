@@ -62,6 +62,19 @@ public final class SchemeRouter {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens a pushed jump from the app's context: type 1 shows the url in the app's web page screen
+     * under the title, any other type goes to {@link #open(Context, String)}.
+     */
+    public boolean open(String url, int type, String title) {
+        Context context = com.didi.sdk.foundation.tools.AppContext2.getAppContext();
+        if (type == 1 && !TextUtils.isEmpty(url)) {
+            openWebPage(context, url, title);
+            return true;
+        }
+        return open(context, url);
+    }
+
     /** The call form of {@link #open(Context, String)} used by the agreement dialogs. */
     public boolean openUrl(Context context, String url) {
         return open(context, url);

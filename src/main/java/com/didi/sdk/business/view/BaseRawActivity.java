@@ -57,6 +57,12 @@ public class BaseRawActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+        ViewManager.getInstance().dispatchNewIntent(intent);
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         mHidden = false;

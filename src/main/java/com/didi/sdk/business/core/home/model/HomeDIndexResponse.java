@@ -11,6 +11,22 @@ public class HomeDIndexResponse extends BaseNetResponse {
     public static class Data {
         @SerializedName("driver_info")
         public DriverInfo driverInfo;
+
+        /** One line of the home header's carousel. */
+        public static class DIndexItem {
+            @SerializedName("title")
+            public String title;
+            @SerializedName("content")
+            public String content;
+            @SerializedName("url")
+            public String url;
+            @SerializedName("url_type")
+            public Integer urlType;
+            @SerializedName("highlighted_text_color")
+            public String highlightedTextColor;
+            @SerializedName("icon")
+            public String icon;
+        }
     }
 
     public static class DriverInfo {

@@ -7,16 +7,16 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleObserver
-import com.didi.sdk.business.api.DriverInfoService
-import com.didi.sdk.tools.utils.ClickUtils
-import com.didi.sdk.tools.utils.StatusBarUtils
+import com.didi.sdk.business.api.LoginApi
+import com.didi.sdk.tools.utils.ClickUtil as ClickUtils
 import com.didi.sdk.tools.widgets.NetImageView
 import com.peltelin.driver.R
 import com.peltelin.driver.home.component.mainview.widgets.msg.HomeMsgRedDotView
 import com.peltelin.driver.home.main.DriverActivity
 import com.peltelin.driver.msg.msgbox.MsgBoxActivity
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager
-import com.peltelin.driver.util.TrackUtils
+import com.peltelin.driver.util.ReportUtil
+import com.peltelin.driver.util.StatusBarUtils
 
 class HomeTitleView @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class HomeTitleView @JvmOverloads constructor(
     override fun onClick(view: View?) {
         // Logged-out drivers get the privacy dialog instead of navigation, and this check runs
         // before the fast-click filter.
-        if (DriverInfoService.getInstance().isLogin.not()) {
+        if (LoginApi.getInstance().isLogin.not()) {
             PrivacyProtocolManager.showPrivacyDialog(context)
             return
         }
@@ -48,12 +48,12 @@ class HomeTitleView @JvmOverloads constructor(
         val viewId = if (view == null || ClickUtils.isFastClick()) 0 else view.id
 
         when (viewId) {
-            com.peltelin.sanniu.driver.R.id.personalCenterBtn -> {
-                TrackUtils.trackPersonalCenterClick()
+            R.id.personalCenterBtn -> {
+                ReportUtil.reportHomePersonalClick()
                 context.startActivity(Intent(context, DriverActivity::class.java))
             }
-            com.peltelin.sanniu.driver.R.id.msgCenterBtn -> {
-                TrackUtils.trackMsgCenterClick()
+            R.id.msgCenterBtn -> {
+                ReportUtil.reportHomeMsgClick()
                 MsgBoxActivity.start(context)
                 //消息中心小红点消失
                 findViewById<HomeMsgRedDotView>(R.id.msgTipsDotView).setVisibility(View.INVISIBLE)

@@ -12,7 +12,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.didi.sdk.business.api.BusinessApi
-import com.didi.sdk.business.api.BusinessEvents
+import com.didi.sdk.business.api.AppStateService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.component.widgets.growth_system.HomeHeaderGrowthSystemView
@@ -20,7 +20,7 @@ import com.didi.sdk.business.view.ViewManager
 import com.didi.sdk.foundation.hybrid.view.BaseHybridFragment
 import org.greenrobot.eventbus.EventBus
 
-class HomePopupWebViewThreeFourthsFragment : BaseHybridFragment(), BusinessEvents.Listener {
+class HomePopupWebViewThreeFourthsFragment : BaseHybridFragment(), AppStateService.Listener {
 
     private var isOnline: Boolean = false
 
@@ -98,12 +98,13 @@ class HomePopupWebViewThreeFourthsFragment : BaseHybridFragment(), BusinessEvent
     }
 
     /**
-     * Unregisters from both services and posts a refresh event for the growth system header; it
-     * never removes the fragment itself.
+     * Unregisters from both services, removes the popup and posts a refresh event for the growth
+     * system header.
      */
     private fun closePopup() {
         ViewManager.getInstance().removeListener(this)
         BusinessApi.getInstance().removeListener(this)
+        if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
 
         EventBus.getDefault().post(HomeHeaderGrowthSystemView.RefreshEvent())
     }

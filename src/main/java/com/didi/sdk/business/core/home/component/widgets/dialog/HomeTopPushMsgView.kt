@@ -15,11 +15,11 @@ import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.model.HomeCenterDialogModel
 import com.didi.sdk.business.core.home.util.HomeTrackUtil
 import com.didi.sdk.foundation.tools.ImagePlaceholder
-import com.didi.sdk.foundation.tools.applyGradient
-import com.didi.sdk.foundation.tools.parseColorOrRes
+import com.didi.sdk.foundation.tools.dpToPxFloat
+import com.didi.sdk.foundation.tools.parseColorWithRes
+import com.didi.sdk.foundation.tools.setGradientColors
 import com.didi.sdk.tools.imageloader.ImageLoader
 import com.didi.sdk.tools.utils.TextUtil
-import com.didi.sdk.tools.utils.ktx.dpToPx
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
 import kotlin.math.min
@@ -66,10 +66,10 @@ class HomeTopPushMsgView @JvmOverloads constructor(
         removeCallbacks(autoDismissRunnable)
         this.data = data
         titleView.text = data.title
-        titleView.setTextColor(parseColorOrRes(data.textColor, R.color.color_000000))
+        titleView.setTextColor(data.textColor.parseColorWithRes(R.color.color_000000))
 
         subTitleView.text = data.subTitle
-        subTitleView.setTextColor(parseColorOrRes(data.textColor, R.color.color_000000))
+        subTitleView.setTextColor(data.textColor.parseColorWithRes(R.color.color_000000))
 
         val iconUrl = data.iconUrl
         if (TextUtil.isEmpty(iconUrl)) {
@@ -78,12 +78,12 @@ class HomeTopPushMsgView @JvmOverloads constructor(
             iconView.loadUrl(iconUrl, listener = this)
         }
 
-        val drawable = GradientDrawable().applyGradient(parseColorOrRes(data.bgColor, R.color.color_white),
-                parseColorOrRes(data.bgColor, R.color.color_white), GradientDrawable.Orientation.LEFT_RIGHT,
-                DP_RADIUS.dpToPx(),
-                DP_RADIUS.dpToPx(),
-                DP_RADIUS.dpToPx(),
-                DP_RADIUS.dpToPx())
+        val drawable = GradientDrawable().setGradientColors(data.bgColor.parseColorWithRes(R.color.color_white),
+                data.bgColor.parseColorWithRes(R.color.color_white), GradientDrawable.Orientation.LEFT_RIGHT,
+                DP_RADIUS.dpToPxFloat(),
+                DP_RADIUS.dpToPxFloat(),
+                DP_RADIUS.dpToPxFloat(),
+                DP_RADIUS.dpToPxFloat())
         background = drawable
 
         // 展示

@@ -17,9 +17,9 @@ import com.bumptech.glide.Glide
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 import com.didi.sdk.business.core.home.model.HomeRewardInfo
-import com.didi.sdk.foundation.tools.applyGradient
-import com.didi.sdk.foundation.tools.dpToPx
-import com.didi.sdk.foundation.tools.parseColorOrRes
+import com.didi.sdk.foundation.tools.dpToPxFloat
+import com.didi.sdk.foundation.tools.parseColorWithRes
+import com.didi.sdk.foundation.tools.setGradientColors
 import com.didi.sdk.tools.utils.ImageUtil
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ktx.loadStateOf
@@ -271,10 +271,11 @@ class VerticalCarouselView @JvmOverloads constructor(
         if (item.icon.isNullOrEmpty()) {
             binding.hhTitleLeftImg.visibility = View.GONE
         } else {
-            // 满足条件时直接结束本次绑定
-            if (ImageUtil.isLoaded(binding.hhTitleLeftImg.loadStateOf())) return
-            binding.hhTitleLeftImg.visibility = View.VISIBLE
-            Glide.with(context).load(item.icon).into(binding.hhTitleLeftImg)
+            // 图标已加载时不再重复加载，内容与箭头照常绑定
+            if (!ImageUtil.isLoaded(binding.hhTitleLeftImg.loadStateOf())) {
+                binding.hhTitleLeftImg.visibility = View.VISIBLE
+                Glide.with(context).load(item.icon).into(binding.hhTitleLeftImg)
+            }
         }
 
         //内容
@@ -283,8 +284,8 @@ class VerticalCarouselView @JvmOverloads constructor(
         } else {
             // If highlightedTextColor is missing or cannot be parsed, the red color resource is
             // used instead.
-            val highlightColor = parseColorOrRes(item.highlightedTextColor, R.color.color_FE2D21)
-            binding.hhHomeVerticalCarouselContent.text = TextUtil.highlightText(item.content,
+            val highlightColor = item.highlightedTextColor.parseColorWithRes(R.color.color_FE2D21)
+            binding.hhHomeVerticalCarouselContent.text = TextUtil.highlight(item.content,
                 highlightColor
             )
         }
@@ -306,16 +307,14 @@ class VerticalCarouselView @JvmOverloads constructor(
 
         // 设置标题文字样式
         binding.hhHomeVerticalCarouselTitle.setTextColor(
-            parseColorOrRes(
-                info.titleColor,
+            info.titleColor.parseColorWithRes(
                 R.color.black
             )
         )
 
         // 设置内容文字样式
         binding.hhHomeVerticalCarouselContent.setTextColor(
-            parseColorOrRes(
-                info.contentColor,
+            info.contentColor.parseColorWithRes(
                 R.color.color_FE2D21
             )
         )
@@ -351,13 +350,13 @@ class VerticalCarouselView @JvmOverloads constructor(
 
     fun setBackgroundStyle(targetView: View, colorData: HomeRewardInfo.Data.RewardStyle?, radius: Float) {
         // 解析起始/结束颜色（默认白/color_FFE7E4）
-        val startColor = parseColorOrRes(colorData?.backgroundColorStart, R.color.white)
-        val endColor = parseColorOrRes(colorData?.backgroundColorEnd, R.color.color_FFE7E4)
+        val startColor = colorData?.backgroundColorStart.parseColorWithRes(R.color.white)
+        val endColor = colorData?.backgroundColorEnd.parseColorWithRes(R.color.color_FFE7E4)
 
         // The radius is supplied in dp and converted to pixels here. The same value is used for
         // all four corners.
-        val cornerRadius = radius.dpToPx()
-        targetView.background = GradientDrawable().applyGradient(
+        val cornerRadius = radius.dpToPxFloat()
+        targetView.background = GradientDrawable().setGradientColors(
             startColor,
             endColor,
             GradientDrawable.Orientation.LEFT_RIGHT,
