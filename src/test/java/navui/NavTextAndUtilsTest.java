@@ -90,6 +90,8 @@ public class NavTextAndUtilsTest {
             @Override public void onStatusUpdate(String name, int status, String message) { }
         };
         UtilsFunction.startLocationUpdates(ctx, DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY, listener);
+        // the location manager takes requests on the main thread
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Location loc = new Location(LocationManager.GPS_PROVIDER);
         loc.setLatitude(39.9);
         loc.setLongitude(116.4);
@@ -102,6 +104,7 @@ public class NavTextAndUtilsTest {
         assertEquals(39.9, now.latitude, 1e-9);
         assertEquals(116.4, UtilsFunction.getLastKnownLatLng(ctx).longitude, 1e-9);
         UtilsFunction.removeLocationListener(ctx, listener);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

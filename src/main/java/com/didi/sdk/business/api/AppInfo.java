@@ -30,6 +30,11 @@ public final class AppInfo {
                 .getString("company_id", "");
     }
 
+    public String getVersionName() {
+        Context context = gl0.AppContext.getAppContext();
+        return context == null ? "" : com.didi.sdk.tools.utils.AppVersionUtils.VersionHelper.getVersionName(context);
+    }
+
     public boolean isDebuggable() {
         return HHDriverApplication.getApplicationContext().isDebuggable();
     }

@@ -194,7 +194,7 @@ final class DiLocateManager {
             finalLat = lastLocation.hundredtwentyninezljaohak();
         } else {
             DiLocateCache.LocalCachedLocation localCacheLatLng = DiLocateCache.getInstance()
-                    .getCachedLocation();
+                    .getDriverPosition();
             if (localCacheLatLng != null) {
                 finalLng = localCacheLatLng.lng;
                 finalLat = localCacheLatLng.lat;
@@ -422,7 +422,7 @@ final class DiLocateManager {
          */
         public final void cacheLocation(DIDILocation loc) {
             if (shouldCache(loc)) {
-                DiLocateCache.getInstance().save(loc.hundredtwentyninezljaohak(),
+                DiLocateCache.getInstance().saveDriverPosition(loc.hundredtwentyninezljaohak(),
                         loc.hundredtwentyninewfabn());
             }
         }

@@ -26,4 +26,28 @@ public class Config {
     public static boolean isEnabled() {
         return sEnabled;
     }
+
+    /** Whether fixes come through the fusion engine; set by the location manager. */
+    private static volatile boolean flpEnabled;
+
+    private static volatile LocateMode locateMode = LocateMode.HIGH_ACCURACY;
+
+    /** The navigation request's listener while navigation locating runs. */
+    public static volatile DIDILocationListener mNaviLocListener;
+
+    public static boolean isFlpEnabled() {
+        return flpEnabled;
+    }
+
+    public static void setFlpEnabled(boolean enabled) {
+        flpEnabled = enabled;
+    }
+
+    public static LocateMode getLocateMode() {
+        return locateMode;
+    }
+
+    public static void setLocateMode(LocateMode mode) {
+        locateMode = mode;
+    }
 }

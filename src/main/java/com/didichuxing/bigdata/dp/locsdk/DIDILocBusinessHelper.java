@@ -40,6 +40,18 @@ public class DIDILocBusinessHelper {
         this.context = context.getApplicationContext();
     }
 
+    /** Starts the business module: its Wi-Fi reading needs only the context init gave. */
+    public void startBusiness() {
+        if (context == null) {
+            context = gl0.AppContext.getAppContext();
+        }
+    }
+
+    /** Stops the business module: no Wi-Fi is read until init is called again. */
+    public void destroy() {
+        context = null;
+    }
+
     public List<LocDataDef.LocWifiInfo> getWifiInfos() {
         List<LocDataDef.LocWifiInfo> list = new ArrayList<>();
         WifiManager wifi = context == null ? null : (WifiManager) context.getSystemService(Context.WIFI_SERVICE);

@@ -1,7 +1,10 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+
+import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation;
 
 /**
  * A fix as the location SDK hands it out. Callers read it by plain getter names and by the
@@ -25,6 +28,7 @@ public class DIDILocation {
     private String source;
     private int coordinateType;
     private int type;
+    private DidiWifiLocation wifiLocation;
     private Bundle extras;
 
     /** A fix built from a system Location, stamped with the local time of arrival. */
@@ -42,6 +46,8 @@ public class DIDILocation {
         l.provider = loc.getProvider();
         l.source = source;
         l.coordinateType = coordinateType;
+        // 1: a satellite fix
+        l.type = LocationManager.GPS_PROVIDER.equals(loc.getProvider()) ? 1 : 0;
         l.extras = loc.getExtras();
         return l;
     }
@@ -62,6 +68,7 @@ public class DIDILocation {
         l.source = o.source;
         l.coordinateType = o.coordinateType;
         l.type = o.type;
+        l.wifiLocation = o.wifiLocation;
         l.extras = o.extras == null ? null : new Bundle(o.extras);
         return l;
     }
@@ -78,7 +85,11 @@ public class DIDILocation {
     public String getProvider() { return provider; }
     public String getSource() { return source; }
     public int getCoordinateType() { return coordinateType; }
+    /** 1 for a satellite fix, 0 for others (by both names callers use). */
     public int getType() { return type; }
+    public int getLocationType() { return type; }
+    /** The wifi fix this one came with, or null. */
+    public DidiWifiLocation getWifiLocation() { return wifiLocation; }
     public Bundle getExtras() { return extras; }
 
     public double hundredtwentyninewfabn() { return longtitude; }
@@ -105,4 +116,6 @@ public class DIDILocation {
     }
 
     public boolean hundredtwentyninevwogirzxk() { return isEffective(); }
+
+    public boolean isValid() { return isEffective(); }
 }

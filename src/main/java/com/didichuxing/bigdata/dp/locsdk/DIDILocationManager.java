@@ -1,37 +1,38 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
-import android.os.Looper;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * The location SDK's manager as its callers use it (plain and obfuscated names): fixes from the
- * system's GPS provider handed to the registered listeners, and the latest fix.
+ * The location SDK's entry as its callers use it (plain and obfuscated names): a facade over the
+ * one location manager, DIDILocationManagerImpl.
  */
 public class DIDILocationManager {
     private static volatile DIDILocationManager instance;
-    private volatile Context context;
-    private final Map<DIDILocationListener, LocationListener> listeners = new ConcurrentHashMap<>();
-    private volatile DIDILocation lastLocation;
+    private final DIDILocationManagerImpl impl;
+    /** Listeners that asked through this facade, so removeAllListeners can take them all back. */
+    private final Set<DIDILocationListener> listeners = new CopyOnWriteArraySet<>();
+    private volatile String appKey;
+    private volatile String appSecret;
+    private volatile String phone;
 
-    private LocationManager system() {
-        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    private DIDILocationManager(DIDILocationManagerImpl impl) {
+        this.impl = impl;
     }
 
     public static DIDILocationManager getInstance(Context context) {
+        DIDILocationManagerImpl impl = DIDILocationManagerImpl.getInstance(context);
         if (instance == null) {
             synchronized (DIDILocationManager.class) {
                 if (instance == null) {
-                    instance = new DIDILocationManager();
+                    instance = new DIDILocationManager(impl);
                 }
             }
         }
-        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -39,21 +40,9 @@ public class DIDILocationManager {
         return getInstance(context);
     }
 
-    /** The newest fix seen here, else the system's last known GPS or network fix; null if none. */
+    /** The newest fix of the location service; null before the first. */
     public DIDILocation getLastLocation() {
-        if (lastLocation != null) {
-            return lastLocation;
-        }
-        try {
-            LocationManager system = system();
-            Location loc = system.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (loc == null) {
-                loc = system.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            }
-            return loc == null ? null : DIDILocation.loadFromSystemLoc(loc, "system", DIDILocation.COORDINATE_TYPE_WGS84);
-        } catch (SecurityException | IllegalArgumentException e) {
-            return null;
-        }
+        return impl.getLastLocation();
     }
 
     public DIDILocation hundredtwentynineqfpiimp() {
@@ -61,45 +50,92 @@ public class DIDILocationManager {
     }
 
     public DIDILocationUpdateOption getDefaultLocationUpdateOption() {
-        return new DIDILocationUpdateOption();
+        return impl.createUpdateOption();
     }
 
     public DIDILocationUpdateOption hundredtwentyninehxlpt() {
         return getDefaultLocationUpdateOption();
     }
 
-    /** 0 when the updates started; 101 without location permission (the listener gets the error too). */
-    public int requestLocationUpdates(final DIDILocationListener listener, DIDILocationUpdateOption option) {
-        LocationListener relay = new LocationListener() {
-            @Override
-            public void onLocationChanged(Location location) {
-                DIDILocation fix = DIDILocation.loadFromSystemLoc(location, "gps", DIDILocation.COORDINATE_TYPE_WGS84);
-                lastLocation = fix;
-                listener.onLocationChanged(fix);
-            }
-        };
-        try {
-            system().requestLocationUpdates(LocationManager.GPS_PROVIDER, option.getIntervalMillis(), 0f, relay, Looper.getMainLooper());
-        } catch (SecurityException | IllegalArgumentException e) {
-            listener.onLocationError(101, new ErrInfo(101));
-            return 101;
-        }
-        listeners.put(listener, relay);
-        return 0;
+    /** 0 when queued; -1 for a missing listener or option, or no tag (the listener then gets 202). */
+    public int requestLocationUpdates(DIDILocationListener listener, DIDILocationUpdateOption option) {
+        listeners.add(listener);
+        return impl.requestLocationUpdates(listener, option);
     }
 
     public int hundredtwentyninerwvzfnysk(DIDILocationListener listener, DIDILocationUpdateOption option) {
         return requestLocationUpdates(listener, option);
     }
 
-    public void removeLocationUpdates(DIDILocationListener listener) {
-        LocationListener relay = listeners.remove(listener);
-        if (relay != null) {
-            system().removeUpdates(relay);
-        }
+    /** One fix (or error) for the listener, asked with this tag. */
+    public int hundredtwentynineazivl(DIDILocationListener listener, String tag) {
+        return impl.addListener(listener, tag);
+    }
+
+    public void removeListener(DIDILocationListener listener) {
+        listeners.remove(listener);
+        impl.removeListener(listener);
     }
 
     public void hundredtwentynineixjxdp(DIDILocationListener listener) {
-        removeLocationUpdates(listener);
+        removeListener(listener);
+    }
+
+    private void removeAllListeners() {
+        for (DIDILocationListener l : listeners) {
+            removeListener(l);
+        }
+    }
+
+    public boolean isRunning() {
+        return impl.isRunning();
+    }
+
+    public String getVersion() {
+        return impl.getVersion();
+    }
+
+    /** The build branch: the part of the version after "-". */
+    public String hundredtwentyninehqpfr() {
+        String version = impl.getVersion();
+        return version.substring(version.indexOf('-') + 1);
+    }
+
+    public String hundredtwentyninexkrqqixb() {
+        return impl.getBuildId();
+    }
+
+    /** Sets the platform flag and the context before locating starts. */
+    public void hundredtwentyninezwkovwb(boolean honghu, Context context) {
+        DIDILocationManagerImpl.getInstance(context);
+        impl.setLegacyFlag(honghu);
+    }
+
+    public void hundredtwentyninedpagjit(Config.LocateMode mode) {
+        impl.setLocateMode(mode);
+    }
+
+    public void hundredtwentyninegsucm(String appVersion) {
+        impl.saveVersion(appVersion);
+    }
+
+    public void hundredtwentyninecqgkoghty(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public void hundredtwentyninenkzapngk(String appSecret) {
+        this.appSecret = appSecret;
+    }
+
+    public void hundredtwentyninezschguy(String phone) {
+        this.phone = phone;
+    }
+
+    public void hundredtwentyninekdpkrbk(Config.LocatePermissonStrategy strategy) {
+        impl.setLocatePermissionStrategy(strategy);
+    }
+
+    public void hundredtwentyninetdldrgitb(boolean enabled) {
+        impl.setLogEnabled(enabled);
     }
 }

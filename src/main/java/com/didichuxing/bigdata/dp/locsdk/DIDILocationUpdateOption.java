@@ -12,28 +12,48 @@ public class DIDILocationUpdateOption {
         MORE_BATTERY_SAVE
     }
 
-    private String moduleKey = "";
+    private String tag = "";
     private IntervalMode interval = IntervalMode.NORMAL;
+    private boolean active;
 
-    /** Names the module that asks (for the SDK's records). */
+    /**
+     * Names the module that asks: the request's tag, without which the location manager refuses it
+     * (error 202).
+     */
     public void setModuleKey(String key) {
-        moduleKey = key;
+        tag = key;
     }
 
     public void hundredtwentyninedmfbnz(String key) {
         setModuleKey(key);
     }
 
-    public String getModuleKey() {
-        return moduleKey;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public void setInterval(IntervalMode mode) {
+    public String getTag() {
+        return tag;
+    }
+
+    public void setIntervalMode(IntervalMode mode) {
         interval = mode;
     }
 
+    public IntervalMode getIntervalMode() {
+        return interval;
+    }
+
     public void hundredtwentynineycmzj(IntervalMode mode) {
-        setInterval(mode);
+        setIntervalMode(mode);
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
     }
 
     /** 1 s for the frequent modes, 3 s normal, 9 s and 36 s for the battery-saving ones. */

@@ -17,11 +17,6 @@ import java.util.List;
 public interface IDIDILocationManager {
 
     /**
-     * 设置一些额外信息
-     */
-    void setExtra(Object obj);
-
-    /**
      * 设置Tag
      *
      * @param tag 字符串
@@ -29,55 +24,30 @@ public interface IDIDILocationManager {
     void setTag(String tag);
 
     /**
-     * 业务线Id
-     */
-    void setBusinessId(final String businessId);
-
-    /**
-     * 设置AppKey值
-     */
-    void setAppKey(final String appKey);
-
-    /**
-     * 设置AppId值
-     */
-    void setAppId(final String appId);
-
-    boolean isForeground();
-
-
-    /**
-     * 设置UserID
-     */
-    void setUserId(final String userId);
-
-
-    /**
      * 开始定位
      * @param listener 定位结果监听
      * @param tag 定位标签
      */
-    int startLocating(DIDILocationListener listener, String tag);
-
-
-    /**
-     * 开始定位
-     * @param listener 定位结果监听
-     * @param tag 定位标签
-     */
-    int startLocatingWithTag(DIDILocationListener listener, String tag);
-
+    int addListener(DIDILocationListener listener, String tag);
 
     /**
      * 使用定位参数来开始定位
      */
-    int startLocatingWithOption(DIDILocationListener listener, DIDILocationUpdateOption option);
+    int requestLocationUpdates(DIDILocationListener listener, DIDILocationUpdateOption option);
 
+    int startNavLocate(DIDILocationListener listener, String tag);
 
-    /**
-     * 停止定位
-     */
-    void stopLocating();
+    void stopNavLocate();
+
+    void startFlp();
+
+    void stopFlp();
+
+    void setFlpMode(int mode);
+
+    int getFlpAllSceneDelayTime();
+
+    DIDILocationUpdateOption createUpdateOption();
 
     /**
      * 设置是否显示日志信息
@@ -85,19 +55,9 @@ public interface IDIDILocationManager {
     void setLogEnabled(boolean enabled);
 
     /**
-     * 释放DIDILocationManager资源
-     */
-    void release();
-
-    /**
-     * 清理缓存
-     */
-    void clearCache();
-
-    /**
      * 最近一次定位
      */
-    DIDILocation getCurrentLocation();
+    DIDILocation getLastLocation();
 
     /**
      * 获取最后一次定位
@@ -105,7 +65,7 @@ public interface IDIDILocationManager {
      * @param tag 指定的tag
      */
     @Nullable
-    Location getLastLocation(@NonNull String tag);
+    Location getLocation(@NonNull String tag);
 
     /**
      * Declared nullable, so callers must handle there being no reverse-geocode result.
@@ -113,25 +73,13 @@ public interface IDIDILocationManager {
     @Nullable
     ReverseGeoResult getReverseGeoResult();
 
-    void setDebugEnabled(boolean debug);
-
-    String getBuildInfo();
+    String getBuildId();
 
     /**
      * Both arguments are declared non-null, and the location is passed as a String, not as a
      * Location.
      */
-    void setReverseGeoResult(@NonNull ReverseGeoResult result, @NonNull String location);
-
-    /**
-     * 获取当前定位优先级
-     */
-    int getPriority();
-
-    /**
-     * 设置最小的定位间隔时间
-     */
-    void setMinInterval(int interval);
+    void saveReverseGeoResult(@NonNull ReverseGeoResult result, @NonNull String location);
 
     /**
      * Returns an int status instead of a boolean.
@@ -143,73 +91,74 @@ public interface IDIDILocationManager {
      */
     String getVersion();
 
+    void saveVersion(String version);
+
     /**
      * 设置日志目录
      */
-    void setLogDir(File location);
-
-    int getLocateStatus();
+    void setLogFile(File location);
 
     /**
      * 设置定位模式
      */
     void setLocateMode(Config.LocateMode mode);
 
-    /**
-     * The parameter is named isForegroud, while the method is named setBackgroundMode.
-     */
-    void setBackgroundMode(boolean isForegroud);
-
     void setScene(DIDIScene source);
 
-    String getSessionId();
+    void setLocatePermissionStrategy(Config.LocatePermissonStrategy strategy);
 
-    boolean isOffline();
+    void setLocatePermission(boolean hasLocatePermission);
 
-    void setTestMode(boolean status);
-
-    /**
-     * 打开或关闭缓存模式
-     */
-    void setCacheEnabled(boolean enable);
-
-    void setPermissionStrategy(Config.LocatePermissonStrategy strategy);
-
-    String getTraceId();
-
-    /**
-     * 得到错误码
-     */
-    int getErrorCode();
-
-    int getStatusCode();
-
-    /**
-     * 是否在定位
-     */
-    boolean isStarted();
+    void setTraceTag(String traceTag);
 
     boolean isRunning();
 
-    boolean isLocationReady();
+    boolean isLocateAllowedAlways();
 
-    /**
-     * 是否开启debug模式
-     */
-    boolean isDebugMode();
+    boolean isGpsSceneActive();
 
-    boolean isEnabled();
+    boolean isPartialLocateAllowed();
+
+    int getPermissionFlags();
+
+    int getSimStatusFlags();
+
+    int getStatusFlags();
+
+    String getDebugInfo();
+
+    String getLocCenterInfo();
+
+    boolean isDriftAndLowConfidence();
+
+    boolean isJammerFilterEnabled();
+
+    boolean isLowConfidence();
+
+    boolean isMockLocationEnabled();
+
+    void setMockLocation(boolean enabled);
+
+    void setLocDriftEnabled(boolean enabled);
 
     /**
      * Takes one string, two single RpcPoiBaseInfo values and a list of RpcPoiBaseInfo.
      */
-    void reportPoi(
+    void saveRoutePois(
             String s,
             RpcPoiBaseInfo rpcPoiBaseInfo,
             RpcPoiBaseInfo rpcPoiBaseInfo2,
             List<RpcPoiBaseInfo> list);
 
-    boolean isInitialized();
+    @Deprecated
+    void setLegacyFlag(boolean isSupport);
 
-    DIDILocationUpdateOption getUpdateOption();
+    @Deprecated
+    void setLegacyTag(String tag);
+
+    @Deprecated
+    void setDeprecatedObject(Object o);
+
+    @Deprecated
+    void setDeprecatedConfig(String rawConfig);
 }

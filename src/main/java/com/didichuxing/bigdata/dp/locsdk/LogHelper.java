@@ -91,6 +91,23 @@ public class LogHelper {
         LogHelper.log(tips, false);
     }
 
+    /** Debug and info lines of the SDK's parts go to the same log. */
+    public static void debug(String msg) {
+        log(msg);
+    }
+
+    public static void d(String msg) {
+        log(msg);
+    }
+
+    public static void info(String msg) {
+        log(msg);
+    }
+
+    public static void i(String msg) {
+        log(msg);
+    }
+
     public static void init(Context context) {
         if (context == null) {
             return;

@@ -690,5 +690,55 @@ public class Utils {
         return logEnabled;
     }
 
+    /** Writes to the device log while logging is enabled. */
+    public static void log(String msg) {
+        if (logEnabled) {
+            android.util.Log.d("locsdk", msg);
+        }
+    }
+
+    public static boolean isValidLocation(DIDILocation location) {
+        return location != null && location.isEffective();
+    }
+
+    /** Rounded to 6 decimals (about 0.1 m). */
+    public static double round(double value) {
+        return Math.round(value * 1e6) / 1e6;
+    }
+
+    /** The app's own locate switch. */
+    public static void setLocatePermission(boolean allowed) {
+        PermissionSwitchUtils.getInstance().setSwitchEnabled(allowed);
+    }
+
+    public static boolean isLocationPermissionGranted(Context context) {
+        return getLocateType(context) != 0;
+    }
+
+    /** Granted location permissions, asked afresh: 1 precise, 2 approximate, 3 both, 0 none. */
+    public static int getLocateType(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        int type = 0;
+        if (checkSystemPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION, true) == PackageManager.PERMISSION_GRANTED) {
+            type |= 1;
+        }
+        if (checkSystemPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION, true) == PackageManager.PERMISSION_GRANTED) {
+            type |= 2;
+        }
+        return type;
+    }
+
+    /** True once a mock fix was seen. */
+    public static boolean isLocationMocked(Context context) {
+        return MockLocationChecker.lastMockLocation != null;
+    }
+
+    /** Back in the foreground the user may have changed permissions: ask the system again. */
+    public static void onAppForeground() {
+        refreshPermission();
+    }
+
 
 }

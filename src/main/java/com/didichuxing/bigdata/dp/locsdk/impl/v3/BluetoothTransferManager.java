@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import locator.ServiceLocator;
+import spi.ProviderLoader;
 import bluetooth.BluetoothClient;
 import bluetooth.DriverRecorderService;
 import bluetooth.LoggerCallback;
@@ -50,7 +50,7 @@ public class BluetoothTransferManager implements TransferDataListener, BizStateL
     /**
      * May be null when no implementation is registered; every use checks for null first.
      */
-    public static final DriverRecorderService driverRecorderService = ServiceLocator.load(DriverRecorderService.class).get();
+    public static final DriverRecorderService driverRecorderService = ProviderLoader.load(DriverRecorderService.class).get();
     public BluetoothClient bluetoothClient;
     public Context context;
     public long lastTransferTimeMs = 0;
@@ -135,7 +135,7 @@ public class BluetoothTransferManager implements TransferDataListener, BizStateL
         });
         bluetoothClient.start();
         // 开启监听订单状态
-        BizManager.getInstance().addStateListener(this);
+        BizManager.getInstance().addListener(this);
     }
 
     public synchronized void addListener(BluetoothLocationListener listener) {
@@ -153,7 +153,7 @@ public class BluetoothTransferManager implements TransferDataListener, BizStateL
      * because bluetoothClient is null. Queued tasks see the nulled fields and skip work.
      */
     public void release() {
-        BizManager.getInstance().removeStateListener(this);
+        BizManager.getInstance().removeListener(this);
         bluetoothClient.removeDataListener(this);
         bluetoothClient.stop();
         bluetoothClient = null;
@@ -185,7 +185,7 @@ public class BluetoothTransferManager implements TransferDataListener, BizStateL
     }
 
     @Override
-    public void onStateChanged(BizState state, String did, String request_id) {
+    public void onBizStateChanged(BizState state, String did, String request_id) {
         final int stateCode = toStateCode(state);
         ThreadDispatcher.getInstance().post(new Runnable() {
             @Override

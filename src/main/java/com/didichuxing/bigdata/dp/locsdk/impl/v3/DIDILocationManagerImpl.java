@@ -30,7 +30,7 @@ import com.didichuxing.bigdata.dp.locsdk.SensorMonitor;
 import com.didichuxing.bigdata.dp.locsdk.Utils;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizManager;
 import com.didichuxing.bigdata.dp.locsdk.recover.LocRecoveryManager;
-import com.peltelin.driver.util.SystemServiceHelper;
+import com.peltelin.driver.util.SystemServiceUtil;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 
@@ -40,7 +40,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 
-import appinfo.AppVersionUtils;
+import com.didi.sdk.tools.utils.AppVersionUtils;
 
 /**
  * 单例实现
@@ -332,7 +332,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     @Override
     public int getSimStatusFlags() {
         int allFlags = 0;
-        TelephonyManager tm = (TelephonyManager) SystemServiceHelper.getSystemService(appContext, Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) SystemServiceUtil.getSystemService(appContext, Context.TELEPHONY_SERVICE);
         int simState = tm.getSimState();
         // Unknown and absent SIM states count as no usable SIM and set bit 1; a missing location
         // permission sets bit 2.
@@ -444,7 +444,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     @Override
     public void setLogFile(File fileDir) {
-        LogHelper.setLogFile(fileDir);
+        LogHelper.setLogDir(fileDir);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         }
         logMessage("LocManager::startNavLocate");
         Config.mNaviLocListener = listener;
-        DIDIGpsStuckStatHelper.getInstance().startTracking();
+        DIDIGpsStuckStatHelper.getInstance().start();
         navLocateStarted = true;
         setFlpEnabled(true);
         logSceneEvent("开启导航\n开启融合定位");
@@ -470,7 +470,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     @Override
     public synchronized void stopNavLocate() {
         logMessage("LocManager::stopNavLocate");
-        DIDIGpsStuckStatHelper.getInstance().stopTracking();
+        DIDIGpsStuckStatHelper.getInstance().stop();
         navLocateStarted = false;
         // This mirrors stopFlp: FLP is turned off only when the all-scene start is no longer
         // holding it.
@@ -693,7 +693,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             locServiceStarted = true;
         }
         logMessage("LocManager # startLocService called, locListener hash " + wrapper.hashCode() + ", mIsInDegrade:" + inDegrade);
-        logMessage("SDK VER : 4.0.2.81-honghu, BUILD : 202510291714, mIsInDegrade:" + inDegrade + ", app_version_code:" + AppVersionUtils.getVersionCode(appContext));
+        logMessage("SDK VER : 4.0.2.81-honghu, BUILD : 202510291714, mIsInDegrade:" + inDegrade + ", app_version_code:" + AppVersionUtils.VersionHelper.getVersionCode(appContext));
         // Only the first LocCenter ever built gets firstLocCenter as true; later rebuilds after a
         // stop or a recovery get false.
         if (locCenter == null) {
@@ -721,7 +721,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         // constructor is the only place to start again.
         DIDILocBusinessHelper.getInstance().destroy();
 
-        LogHelper.close();
+        LogHelper.flush();
         running = false;
     }
 

@@ -283,16 +283,17 @@ public class FLPManager implements BizStateListener {
                     flpProvider.setTarget(gpsManager.getTargetPrimary(), gpsManager.getTargetSecondary());
                 }
                 flpProvider.updateLocation(location.getLocation());
-                // gpsManager is read again here without the null check used two lines up, since a
-                // stop can set it to null meanwhile.
-                flpProvider.setState(gpsManager.getGpsState());
+                // A stop can set gpsManager to null meanwhile, so it is checked again here.
+                if (gpsManager != null) {
+                    flpProvider.setState(gpsManager.getGpsState());
+                }
                 if (lastLocation != null) {
                     // Permission state is refreshed only when the configured interval is positive
                     // and more than that many seconds passed between consecutive GPS fixes; for
                     // example, with 30 seconds, fixes at 10000 ms and 41000 ms trigger it.
                     if (ApolloProxy.getRequestIntervalSec() > 0) {
                         if (location.getTime() - lastLocation.getTime() > ApolloProxy.getRequestIntervalSec() * 1000L) {
-                            flpProvider.setPermissionState(PermissionSwitchUtils.getInstance().getPermissionState(context));
+                            flpProvider.setPermissionState(PermissionSwitchUtils.getPermissionSwitch(context));
                         }
                     }
                 }
@@ -321,7 +322,7 @@ public class FLPManager implements BizStateListener {
     public BluetoothTransferManager.BluetoothLocationListener bluetoothListener = new BluetoothTransferManager.BluetoothLocationListener() {
 
         @Override
-        public void onBluetoothLocation(BluetoothLocation location) {
+        public void onLocation(BluetoothLocation location) {
 
             if (flpProvider != null && bluetoothListener != null) {
                 Location location_ = location.toLocation();
@@ -351,6 +352,13 @@ public class FLPManager implements BizStateListener {
     public final void dispatchLocationChanged(Location location) {
         for (FLPListener listener : listeners) {
             listener.onLocationChanged(location);
+        }
+    }
+
+    /** Hands the fusion mode (0 or 1) to the running provider. */
+    public void setMode(int mode) {
+        if (flpProvider != null) {
+            flpProvider.setMode(mode);
         }
     }
 

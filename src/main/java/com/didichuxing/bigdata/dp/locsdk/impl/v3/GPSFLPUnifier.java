@@ -1,5 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /** The one place inside the SDK where listeners of the unified GPS/FLP fixes register. */
@@ -23,5 +25,12 @@ public final class GPSFLPUnifier {
 
     public void removeListener(LocationUpdateInternalListener listener) {
         listeners.remove(listener);
+    }
+
+    /** Hands a fix of the location service to every listener. */
+    public void onLocationUpdate(DIDILocation location, long currentTimeMs) {
+        for (LocationUpdateInternalListener l : listeners) {
+            l.onLocationUpdate(location, currentTimeMs);
+        }
     }
 }

@@ -1,0 +1,28 @@
+package com.didi.sdk.business.api;
+
+import com.didi.sdk.foundation.protobuf.SourceType;
+
+/** The signed-in driver as the location service needs them. */
+public class UserInfo {
+    private final String appKey;
+    private final String appSecret;
+    private final String extraParam;
+    private final SourceType sourceType;
+    private final int coordinateTypeValue;
+
+    public UserInfo(String appKey, String appSecret, String extraParam, SourceType sourceType, int coordinateTypeValue) {
+        this.appKey = appKey;
+        this.appSecret = appSecret;
+        this.extraParam = extraParam;
+        this.sourceType = sourceType;
+        this.coordinateTypeValue = coordinateTypeValue;
+    }
+
+    public String getAppKey() { return appKey; }
+    public String getAppSecret() { return appSecret; }
+    /** The tag the location requests are made with. */
+    public String getExtraParam() { return extraParam; }
+    public SourceType getSourceType() { return sourceType; }
+    /** LocateApi.CoordinateTypeDef: 1 BD-09, 2 GCJ-02, else WGS-84. */
+    public int getCoordinateTypeValue() { return coordinateTypeValue; }
+}
