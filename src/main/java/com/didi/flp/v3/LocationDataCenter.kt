@@ -2,10 +2,9 @@ package com.didi.flp.v3
 
 import android.location.Location
 import com.didi.flp.utils.ApolloProxy
-import com.didi.flp.utils.FlpLogger
 import com.didi.flp.v3.jni.JniUtils
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
+import com.didichuxing.bigdata.dp.locsdk.LogHelper
 import geo.CoordinateConverter
 import sensor.GnssManager
 import sensor.GnssMeasurementsListener
@@ -133,7 +132,7 @@ object LocationDataCenter {
     fun updateWifiLocation(didiWifiLocation: DidiWifiLocation) {
         // When WiFi-location navigation is off, the fix is logged and dropped, never queued.
         if (!ApolloProxy.isOpenWifiLocationNav()) {
-            FlpLogger.log("[FLP] --> isOpenWifiLocationNav:false")
+            LogHelper.log("[FLP] --> isOpenWifiLocationNav:false")
             return
         }
         vdrThreadDispatcher().post { JniUtils.updateWifiLocation(didiWifiLocation) }

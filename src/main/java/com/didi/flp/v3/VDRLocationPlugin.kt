@@ -11,16 +11,16 @@ import com.didichuxing.bigdata.dp.locsdk.common.DLocationListener
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin
 import com.didichuxing.bigdata.dp.locsdk.common.ext.isNaNError
 import com.didichuxing.bigdata.dp.locsdk.common.ext.locCorrect
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
+import com.didichuxing.bigdata.dp.locsdk.LogHelper
 import recorder.LocationResultRecorder
 import spi.ServiceProvider
-import eskf.EskfConfig
+import experiment.EskfState
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Keep
 @ServiceProvider(DLocationPlugin::class, alias = "alias_didi_vdr")
-open class VDRLocationPlugin : DLocationPlugin {
+open class VDRLocationPlugin : DLocationPlugin() {
     /**
      * Copy-on-write sets let callbacks be added or removed while a location is being dispatched,
      * without locking. Adding the same callback twice has no effect.
@@ -116,10 +116,10 @@ open class VDRLocationPlugin : DLocationPlugin {
         if (isRunning.get()) return
         // Native ESKF setup runs on the VDR worker thread
         vdrThreadDispatcher().post {
-            val isMinSystem = EskfConfig.isNeedUseEskfMinSystem
-            val isUseGnss = ApolloProxy.instance().config().isUseGnss
-            val fusionVersion = ApolloProxy.instance().config().fusionVersion
-            val is84 = ApolloProxy.instance().config().is84
+            val isMinSystem = EskfState.isNeedUseEskfMinSystem
+            val isUseGnss = ApolloProxy.getInstance().getConfig().isUseGnss
+            val fusionVersion = ApolloProxy.getInstance().getConfig().fusionVersion
+            val is84 = ApolloProxy.getInstance().getConfig().is84
             LogHelper.log("ESKF start isMinSystem=$isMinSystem, IS_DEBUG=false, isUseGnss=$isUseGnss, fusionVersion=$fusionVersion, is84=$is84")
             JniUtils.initWrapper(
                 -2,

@@ -24,9 +24,8 @@ public abstract class DLocationPlugin {
         locationListeners.remove(listener);
     }
 
-    /** Stops and forgets every listener. */
+    /** Forgets every listener; stopping is left to stop() (VDRLocationPlugin.destroy relies on that). */
     public void destroy() {
-        stop();
         locationListeners.clear();
     }
 }
