@@ -31,7 +31,7 @@ import com.didi.vdr.entity.VDRPosition;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IExperiment;
 import com.didichuxing.apollo.sdk.IToggle;
-import com.peltelin.driver.util.SystemServiceUtils;
+import com.peltelin.driver.util.SystemServiceUtil;
 
 import hashing.ModelHashUtils;
 
@@ -40,9 +40,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import DeviceInfo.PhoneModelHelper;
+import device.DeviceInfo;
 
-import vdrsupport.VdrConfig;
+import vdr.VdrConfig;
 import vdrsupport.VdrLogger;
 import vdrsupport.DebugFlags;
 import vdrsupport.BaseLocationProvider;
@@ -519,7 +519,7 @@ public class DidiVDRLocationProvider extends BaseLocationProvider {
         vdrLocation.pos[2] = location.getAltitude();
 
         vdrLocation.posa[0] = location.getAccuracy();//水平精度
-        vdrLocation.phoa[1] = location.getAccuracy();
+        vdrLocation.posa[1] = location.getAccuracy();
 
         vdrLocation.poss[0] = 0;
         vdrLocation.poss[1] = 0;
@@ -873,7 +873,7 @@ public class DidiVDRLocationProvider extends BaseLocationProvider {
     }
 
     public final boolean checkNetworkConnected(Context context) {
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) SystemServiceUtils.getService(context, Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager mConnectivityManager = (ConnectivityManager) SystemServiceUtil.getSystemService(context, Context.CONNECTIVITY_SERVICE);
         if (mConnectivityManager != null) {
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             if (mNetworkInfo != null) {
@@ -915,7 +915,7 @@ public class DidiVDRLocationProvider extends BaseLocationProvider {
             try {
                 VDRUtils.setPhoneModelCustomParams(customParameters);
                 logError(String.format("VDR:model: %s, customization: %d, %d",
-                        PhoneModelHelper.getPhoneModel(context), customParameters[0], customParameters[1]));
+                        DeviceInfo.getDeviceModel(), customParameters[0], customParameters[1]));
             } catch (Throwable tw) {
                 log("VDR: exception when set custom params 4 phone model:\n" + Log.getStackTraceString(tw));
                 tw.printStackTrace();
@@ -1009,7 +1009,7 @@ public class DidiVDRLocationProvider extends BaseLocationProvider {
     }
 
     public final void initAoeWithVersion() throws Throwable {
-        if (tcnVersion != null && !tcnVersion.isValid()) {
+        if (tcnVersion != null && tcnVersion.isValid()) {
             AoeSDK.getInstance().init(this.context, tcnVersion.getModelPath());
             VDRUtils.setAoeVersion(tcnVersion.getVersion());
             initAoeSdk();
