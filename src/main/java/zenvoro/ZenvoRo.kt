@@ -6,9 +6,11 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import provider.BaseProvider
+import n7.RequestBuilder
+import n7.RequestWrapper
+import p7.ImageRequestHandler as BaseProvider
 import spi.Services
-import target.TargetWrapper
+import q7.TargetWrapper
 
 object ZenvoRo {
     /**
@@ -27,12 +29,12 @@ object ZenvoRo {
 
     @JvmStatic
     fun with(context: Context): RequestWrapper {
-        return RequestWrapper().fromContext(context)
+        return RequestWrapper().setContext(context)
     }
 
     @JvmStatic
     fun with(activity: Activity): RequestWrapper {
-        return RequestWrapper().fromActivity(activity)
+        return RequestWrapper().setActivity(activity)
     }
 
     /**
@@ -41,7 +43,7 @@ object ZenvoRo {
      */
     @JvmStatic
     fun with(activity: FragmentActivity): RequestWrapper {
-        return RequestWrapper().fromFragmentActivity(activity)
+        return RequestWrapper().setFragmentActivity(activity)
     }
 
     @JvmStatic
@@ -56,27 +58,27 @@ object ZenvoRo {
 
     @JvmStatic
     fun with(view: View): RequestWrapper {
-        return RequestWrapper().fromView(view)
+        return RequestWrapper().setView(view)
     }
 
-    fun <R> into(builder: RequestBuilder<R>, imageView: ImageView) {
-        sBaseProvider.intoView(builder, imageView)
+    fun <R : Any> into(builder: RequestBuilder<R>, imageView: ImageView) {
+        sBaseProvider.loadInto(builder, imageView)
     }
 
-    fun <R> into(builder: RequestBuilder<R>, targetWrapper: TargetWrapper<R>) {
-        sBaseProvider.intoTarget(builder, targetWrapper)
+    fun <R : Any> into(builder: RequestBuilder<R>, targetWrapper: TargetWrapper<R>) {
+        sBaseProvider.loadTarget(builder, targetWrapper)
     }
 
-    fun <R> clear(builder: RequestBuilder<R>) {
+    fun <R : Any> clear(builder: RequestBuilder<R>) {
         sBaseProvider.clear(builder)
     }
 
     fun cancel(builder: RequestWrapper) {
-        sBaseProvider.cancel(builder)
+        sBaseProvider.detach(builder)
     }
 
     fun resume(builder: RequestWrapper) {
-        sBaseProvider.resume(builder)
+        sBaseProvider.attach(builder)
     }
 
     // Keeps the last provider found by the service loader

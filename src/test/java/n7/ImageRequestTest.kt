@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import q7.Target
+import zenvoro.ZenvoRo
 
 @RunWith(RobolectricTestRunner::class)
 class ImageRequestTest {
@@ -29,21 +30,21 @@ class ImageRequestTest {
     }
 
     @Test
-    fun targetGetsRelayedCallbacksAndPauseReachesGlide() {
+    fun zenvoRoRelaysTargetCallbacksAndPauseReachesGlide() {
         val events = mutableListOf<String>()
         val target = object : Target<Drawable> {
             override fun onResourceReady(resource: Drawable) { events += "ready" }
             override fun onLoadFailed(errorDrawable: Drawable?) { events += "failed" }
             override fun onLoadCleared(placeholder: Drawable?) { events += "cleared" }
         }
-        val handler = GlideRequestHandler()
-        val builder = RequestWrapper().setContext(app).load(null)
-        handler.loadTarget(builder, target)
-        handler.clear(builder)
+        // ZenvoRo finds GlideRequestHandler through the service registry
+        val builder = ZenvoRo.with(app).load(null)
+        ZenvoRo.into(builder, target)
+        ZenvoRo.clear(builder)
         assertEquals(listOf("failed", "cleared"), events)
 
-        val wrapper = RequestWrapper().setContext(app)
-        wrapper.pause()
+        val wrapper = ZenvoRo.with(app)
+        ZenvoRo.cancel(wrapper)
         assertTrue(wrapper.loadDrawable().requestManager()!!.isPaused)
         wrapper.resume()
         assertTrue(!wrapper.loadDrawable().requestManager()!!.isPaused)
