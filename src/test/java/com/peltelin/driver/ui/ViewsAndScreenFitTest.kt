@@ -47,6 +47,29 @@ class ViewsAndScreenFitTest {
     }
 
     @Test
+    fun gridSpacingGivesEveryColumnTheSameWidth() {
+        val list = androidx.recyclerview.widget.RecyclerView(activity)
+        list.layoutManager = androidx.recyclerview.widget.GridLayoutManager(activity, 3)
+        list.addItemDecoration(gr.SpaceItemDecoration(3, 30))
+        list.adapter = object : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 6
+            override fun onCreateViewHolder(p: android.view.ViewGroup, t: Int) =
+                object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.view.View(activity)) {}
+            override fun onBindViewHolder(h: androidx.recyclerview.widget.RecyclerView.ViewHolder, i: Int) {}
+        }
+        activity.setContentView(list, android.view.ViewGroup.LayoutParams(300, 600))
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 300, 600)
+        val widths = (0 until 6).map { list.getChildAt(it).width }
+        assertEquals(listOf(60, 60, 60, 60, 60, 60), widths)
+        // only the first row has a top gap
+        val rect = android.graphics.Rect()
+        val tops = listOf(0, 3).map { list.getDecoratedBoundsWithMargins(list.getChildAt(it), rect); list.getChildAt(it).top - rect.top }
+        assertEquals(listOf(30, 0), tops)
+    }
+
+    @Test
     fun truncatedTextAndScaledViews() {
         val text = RideTextView(activity)
         text.setTruncatedText("abcdefgh", 5, "...")

@@ -74,7 +74,7 @@ public abstract class FileSizeUtils {
      * delete file
      *
      * @param f its a file
-     * @return true if file existed and deletion ran, otherwise false
+     * @return true once all is deleted; false if the file is missing or an entry cannot be deleted
      */
     public static boolean deleteRecursively(File f) {
         if (f == null || !f.exists()) {
@@ -86,8 +86,7 @@ public abstract class FileSizeUtils {
 
         while (!allChildFiles.isEmpty()) {
             // peek, not pop, keeps a directory on the stack until its children are gone, so it is
-            // deleted only once empty. A child that cannot be deleted is listed again on the next
-            // pass and pushed once more.
+            // deleted only once empty.
             File top = allChildFiles.peek();
 
             // dir
@@ -101,15 +100,17 @@ public abstract class FileSizeUtils {
                     continue;
                 } else {
                     // empty directory, delete it
-                    allChildFiles.pop().delete();
+                    if (!allChildFiles.pop().delete()) {
+                        return false;
+                    }
                     continue;
                 }
-            } else if (top.isFile()) {
-                allChildFiles.pop().delete();
+            } else if (!allChildFiles.pop().delete()) {
+                // a file or a broken link that stays would be listed again without end
+                return false;
             }
         }
 
-        // This returns true even when individual deletions failed.
         return true;
     }
 

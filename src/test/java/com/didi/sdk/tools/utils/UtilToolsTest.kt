@@ -47,6 +47,24 @@ class UtilToolsTest {
     }
 
     @Test
+    fun countDownTicksEachIntervalThenFinishesAndCancelStops() {
+        val events = mutableListOf<String>()
+        val timer = object : com.peltelin.driver.util.CountDownTimerBase(1000, 300) {
+            override fun onIntervalTick(l: Long) { events += "i$l" }
+            override fun onTick(millisUntilFinished: Long) { events += "t$millisUntilFinished" }
+            override fun onFinish() { events += "done" }
+        }.start()
+        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS)
+        assertEquals(listOf("i1000", "i700", "i400", "t100", "done"), events)
+        events.clear()
+        timer.start()
+        shadowOf(Looper.getMainLooper()).idle()
+        timer.cancel()
+        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS)
+        assertEquals(listOf("i1000"), events)
+    }
+
+    @Test
     fun durationAndCalendarEvent() {
         AppContext.init(RuntimeEnvironment.getApplication())
         assertEquals("61 min 40 s", DurationFormatter.formatMinutesSeconds(3700))
@@ -72,6 +90,10 @@ class UtilToolsTest {
         assertNull(IOUtil.readTextFile(f.path + ".missing"))
         IOUtil.File.deleteMatching(f.parentFile!!.resolve(f.name)) { true }
         assertTrue(!f.exists())
+        val dir = createTempDir("fsu")
+        java.nio.file.Files.createSymbolicLink(dir.resolve("broken").toPath(), dir.resolve("gone").toPath())
+        assertTrue(FileSizeUtils.deleteRecursively(dir))
+        assertTrue(!dir.exists())
     }
 
     @Test
