@@ -1,6 +1,8 @@
 package com.didi.sdk.business.core.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,12 +14,21 @@ import android.widget.TextView;
 
 import com.didi.sdk.business.core.home.component.widgets.horse_race_lamp.VerticalCarouselView;
 import com.didi.sdk.business.core.home.model.HomeRewardInfo;
+import com.didi.sdk.tools.utils.ClickUtil;
+import com.didi.unifylogin.store.LoginStore;
+import com.peltelin.driver.home.component.mainview.widgets.title.HomeTitleView;
+import com.peltelin.driver.home.main.DriverActivity;
+import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
+import com.peltelin.driver.ui.AgreementDialog;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +63,54 @@ public class HomeHeaderTest {
         VerticalCarouselView view = new VerticalCarouselView(activity);
         activity.setContentView(view);
         return view;
+    }
+
+    /** ClickUtil keeps the last tap of any test, taken on another test's clock. */
+    @Before
+    @After
+    public void forgetLastTapAndSignOut() throws Exception {
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        LoginStore.getInstance().clear();
+    }
+
+    private static void pastFastClick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.MIN_INTERVAL_MS + 100));
+    }
+
+    @Test
+    public void titleTapsOpenDriverAndMessageScreens() {
+        LoginStore.getInstance().saveLoginInfo("ticket", "13800001111", 42, 1);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTitleView title = new HomeTitleView(activity);
+        title.findViewById(R.id.personalCenterBtn).performClick();
+        assertEquals(DriverActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        pastFastClick();
+        title.findViewById(R.id.msgCenterBtn).performClick();
+        assertEquals(MsgBoxActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.INVISIBLE, title.findViewById(R.id.msgTipsDotView).getVisibility());
+    }
+
+    @Test
+    public void signedOutTapShowsPrivacyAndFastTapIsDropped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTitleView title = new HomeTitleView(activity);
+        title.findViewById(R.id.msgCenterBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        LoginStore.getInstance().saveLoginInfo("ticket", "13800001111", 42, 1);
+        pastFastClick();
+        title.findViewById(R.id.personalCenterBtn).performClick();
+        title.findViewById(R.id.msgCenterBtn).performClick();
+        assertEquals(DriverActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull("second tap within the interval", shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, title.findViewById(R.id.msgTipsDotView).getVisibility());
     }
 
     @Test
