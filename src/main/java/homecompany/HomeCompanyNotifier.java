@@ -1,5 +1,6 @@
 package homecompany;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,6 +19,16 @@ public class HomeCompanyNotifier {
     public final ArrayList<HomeCompanyChangeListener> listeners = new ArrayList<>(); //监听器集合
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private static HomeCompanyNotifier sInstance;
+
+    /** The app-wide notifier that the address pages listen on. */
+    public static synchronized HomeCompanyNotifier getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new HomeCompanyNotifier();
+        }
+        return sInstance;
+    }
 
     public void notifyHomeDeleted() {
         // With no listeners registered, nothing is posted, so a later listener never sees this

@@ -7,7 +7,7 @@ import userinfo.UserInfoCallback;
 /**
  * Stand-in for the POI SDK (com.sdk.poibase): the common parameters of an address request.
  */
-public class AddressParam {
+public class AddressParam<T, C> {
     public int productid;
     /** 1 departure, 2 destination, 5 waypoint. */
     public int addressType;

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Stand-in for the POI SDK (com.sdk.poibase): the parameters of a POI selection request.
  */
-public class PoiSelectParam<T, C> extends AddressParam {
+public class PoiSelectParam<T, C> extends AddressParam<T, C> implements Cloneable {
     public Object managerCallback;
     public String searchHint;
     /** Seconds since the epoch, as text. */
@@ -38,5 +38,20 @@ public class PoiSelectParam<T, C> extends AddressParam {
 
     public List<C> getCities() {
         return cities;
+    }
+
+    public boolean isEndPoiAddressValid() {
+        return endPoiAddressPair != null && endPoiAddressPair.isRpcPoiValid();
+    }
+
+    /** A shallow copy: the points and POIs are shared. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public PoiSelectParam<T, C> clone() {
+        try {
+            return (PoiSelectParam<T, C>) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

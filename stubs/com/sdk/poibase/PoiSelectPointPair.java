@@ -9,4 +9,8 @@ public class PoiSelectPointPair {
     public PoiSelectPointPair(RpcPoi rpcPoi) {
         this.rpcPoi = rpcPoi;
     }
+
+    public boolean isRpcPoiValid() {
+        return rpcPoi != null && rpcPoi.isBaseInfoValid();
+    }
 }

@@ -98,6 +98,43 @@ public class Map {
         return markers;
     }
 
+    private com.didi.common.map.model.Padding padding = new com.didi.common.map.model.Padding(0, 0, 0, 0);
+    private boolean rotateGesturesEnabled = true;
+    private boolean tiltGesturesEnabled = true;
+    private View mapView;
+
+    public com.didi.common.map.model.Padding getPadding() {
+        return padding;
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        padding = new com.didi.common.map.model.Padding(left, top, right, bottom);
+    }
+
+    public void setRotateGesturesEnabled(boolean enabled) {
+        rotateGesturesEnabled = enabled;
+    }
+
+    public boolean isRotateGesturesEnabled() {
+        return rotateGesturesEnabled;
+    }
+
+    public void setTiltGesturesEnabled(boolean enabled) {
+        tiltGesturesEnabled = enabled;
+    }
+
+    public boolean isTiltGesturesEnabled() {
+        return tiltGesturesEnabled;
+    }
+
+    /** A blank view in the map's place (nothing is drawn); null without a context. */
+    public View getMapView() {
+        if (mapView == null && context != null) {
+            mapView = new View(context);
+        }
+        return mapView;
+    }
+
     public Projection getProjection() {
         return new Projection(cameraPosition.target);
     }

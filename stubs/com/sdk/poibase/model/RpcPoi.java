@@ -23,6 +23,11 @@ public class RpcPoi implements Serializable {
         return base_info != null && (base_info.lat != 0 || base_info.lng != 0);
     }
 
+    /** Valid base info: a position and a display name. */
+    public boolean isBaseInfoValid() {
+        return isValid() && base_info.displayname != null && !base_info.displayname.isEmpty();
+    }
+
     public boolean hasPoi() {
         return base_info != null;
     }

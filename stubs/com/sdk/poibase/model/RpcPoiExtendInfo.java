@@ -9,4 +9,5 @@ import java.io.Serializable;
  */
 public class RpcPoiExtendInfo implements Serializable {
     public StartBottomCardInfo dropOffCardInfo;
+    public DropOffBubbleInfo dropOffBubbleInfo;
 }

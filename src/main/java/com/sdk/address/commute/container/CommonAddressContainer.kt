@@ -18,8 +18,8 @@ import com.sdk.poibase.AddressParam
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.common.RpcCommonPoi
 
-import commonpoi.PoiListenerRegistry
-import commonpoi.PoiChangedListener
+import homecompany.HomeCompanyNotifier
+import homecompany.HomeCompanyChangeListener
 
 import java.lang.ref.WeakReference
 
@@ -67,8 +67,8 @@ class CommonAddressContainer(hostActivity: AddressHostContract.Host) : BaseAddre
         mHomeCompanyChangedListener = HomeCompanyChangedListener(this)
         // The registry is looked up by application context, so the same instance is reached here
         // and in onDestroyView, where the activity's application context is used.
-        PoiListenerRegistry.getInstance(parent.context.applicationContext).let {
-            it.listeners.register(mHomeCompanyChangedListener)
+        HomeCompanyNotifier.getInstance(parent.context.applicationContext).let {
+            it.addListener(mHomeCompanyChangedListener)
         }
     }
 
@@ -189,43 +189,43 @@ class CommonAddressContainer(hostActivity: AddressHostContract.Host) : BaseAddre
         super.onDestroyView()
         // Unregisters the same instance registered in inflateView; clearing the field afterwards
         // means a second call passes null rather than a stale listener.
-        PoiListenerRegistry.getInstance(hostActivity.getActivity().applicationContext).listeners.unregister(mHomeCompanyChangedListener)
+        HomeCompanyNotifier.getInstance(hostActivity.getActivity().applicationContext).removeListener(mHomeCompanyChangedListener)
         mHomeCompanyChangedListener = null
     }
 
-    class HomeCompanyChangedListener (container: CommonAddressContainer) : PoiChangedListener {
+    class HomeCompanyChangedListener (container: CommonAddressContainer) : HomeCompanyChangeListener {
         /**
          * Held weakly because the registry is reached through the application context and can
          * outlive this container; once it is collected, every callback does nothing.
          */
         val mWeakReference:WeakReference<CommonAddressContainer> = WeakReference(container)
-        override fun onCompanyCleared() {
+        override fun onCompanyDeleted() {
             mWeakReference.get()?.updateCompanyView(null)
         }
 
-        override fun onHomeUpdated(homePoi: RpcPoi?) {
+        override fun onHomeChanged(homePoi: RpcPoi?) {
             // A null poi is passed to the converter as is; the result becomes the home entry.
             mWeakReference.get()?.updateHomeView(PoiConverter.toCommonPoi(homePoi))
         }
 
-        override fun onHomeCleared() {
+        override fun onHomeDeleted() {
             mWeakReference.get()?.updateHomeView(null)
         }
 
         /**
          * Both entries are cleared, each through its own lookup of the reference.
          */
-        override fun onAllCleared() {
+        override fun onHomeAndCompanyDeleted() {
             mWeakReference.get()?.updateHomeView(null)
             mWeakReference.get()?.updateCompanyView(null)
         }
 
-        override fun onPoisChanged(homePoi: RpcPoi?, companyPoi: RpcPoi?) {
+        override fun onHomeAndCompanyChanged(homePoi: RpcPoi?, companyPoi: RpcPoi?) {
             mWeakReference.get()?.updateHomeView(PoiConverter.toCommonPoi(homePoi))
             mWeakReference.get()?.updateCompanyView(PoiConverter.toCommonPoi(companyPoi))
         }
 
-        override fun onHomeChanged(companyPoi: RpcPoi?) {
+        override fun onCompanyChanged(companyPoi: RpcPoi?) {
             mWeakReference.get()?.updateCompanyView(PoiConverter.toCommonPoi(companyPoi))
         }
     }

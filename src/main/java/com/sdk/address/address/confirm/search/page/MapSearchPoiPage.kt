@@ -21,7 +21,7 @@ import com.sdk.address.address.confirm.search.SearchPin
 import com.sdk.address.address.confirm.search.SearchView
 import com.sdk.address.address.confirm.search.page.map.SearchPoiDataPair
 import com.sdk.address.address.confirm.search.widget.SearchBottomLayout
-import com.sdk.address.fastframe.ListUtil
+import com.sdk.address.fastframe.CollectionUtil as ListUtil
 import com.sdk.address.util.SdkUtil
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.PoiSelectPointPair
@@ -61,8 +61,7 @@ class MapSearchPoiPage(
     }
 
     override fun onShow(isAnimDelay: Boolean) {
-        // Rotation and tilt are turned off while this page shows, and are not turned back on in
-        // onHide.
+        // Rotation and tilt are turned off while this page shows; onHide turns them back on.
         mMap?.setRotateGesturesEnabled(false)
         mMap?.setTiltGesturesEnabled(false)
         super.onShow(isAnimDelay)
@@ -73,6 +72,8 @@ class MapSearchPoiPage(
 
     override fun onHide() {
         super.onHide()
+        mMap.setRotateGesturesEnabled(true)
+        mMap.setTiltGesturesEnabled(true)
         mSearchPin?.release()
         hideConfirmCard()
     }
@@ -134,7 +135,7 @@ class MapSearchPoiPage(
         // Must be set before scheduleDoBestView posts, because doBestView reads
         // curCommonAddressResult with !! when the posted task runs.
         curCommonAddressResult = addressResult
-        mBottomConfirmCard.setCardData(mSearchPin!!.isDrag, addressResult)
+        mBottomConfirmCard.showConfirmCard(mSearchPin!!.isDrag, addressResult)
 
         showDropOffBubble(addressResult)
 
@@ -174,7 +175,7 @@ class MapSearchPoiPage(
             // from a clean state and no visible jump occurs.
             override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                 mBottomConfirmCard.translationY = 0f
-                mBottomConfirmCard.reset()
+                mBottomConfirmCard.hideConfirmCard()
                 mBottomConfirmCard.visibility = View.GONE
             }
         })

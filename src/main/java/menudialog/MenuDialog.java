@@ -1,0 +1,61 @@
+package menudialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+/** A two-item menu (revise, delete) shown as a dialog; a tap goes to the item listener. */
+public class MenuDialog extends DialogFragment {
+
+    private int firstItemText;
+    private int secondItemText;
+    private OnMenuItemClickListener listener;
+
+    public interface OnMenuItemClickListener {
+        void onReviseClick(DialogFragment dialog);
+
+        void onDeleteClick(DialogFragment dialog);
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        CharSequence[] items = {getString(firstItemText), getString(secondItemText)};
+        return new AlertDialog.Builder(requireContext()).setItems(items, (d, which) -> {
+            if (listener == null) {
+                return;
+            }
+            if (which == 0) {
+                listener.onReviseClick(this);
+            } else {
+                listener.onDeleteClick(this);
+            }
+        }).create();
+    }
+
+    public static class Builder {
+        private final MenuDialog dialog = new MenuDialog();
+
+        public Builder setFirstItemText(int resId) {
+            dialog.firstItemText = resId;
+            return this;
+        }
+
+        public Builder setSecondItemText(int resId) {
+            dialog.secondItemText = resId;
+            return this;
+        }
+
+        public Builder setOnItemClickListener(OnMenuItemClickListener listener) {
+            dialog.listener = listener;
+            return this;
+        }
+
+        public MenuDialog create() {
+            return dialog;
+        }
+    }
+}
