@@ -14,6 +14,7 @@ import device.DeviceInfo;
 import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import memory.MemoryStatusUtils;
 import l1.SampleUtils;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.FLPManager;
 
 public class ApolloExperimentUtils {
     public static IToggle trackEventSampleToggle;
@@ -508,8 +509,8 @@ public class ApolloExperimentUtils {
 
                 if (shouldUploadOmegaEvent()) {
                     statusMap.put("device_model", DeviceInfo.getDeviceModel());
-                    statusMap.put("order_id", OrderState.mOrderId);
-                    statusMap.put("driver_state", OrderState.mDriverState);
+                    statusMap.put("order_id", FLPManager.mOrderId);
+                    statusMap.put("driver_state", FLPManager.mDriverState);
                     statusMap.put("is_back_ground", DeviceInfo.isBackground());
                     statusMap.put("ad_mem_info_detection", "true");
 

@@ -7,7 +7,7 @@ import com.didichuxing.omega.sdk.Omega;
 import java.util.HashMap;
 
 import device.DeviceInfo;
-import experiment.OrderState;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.FLPManager;
 import vdr.VdrConfig;
 
 /**
@@ -74,8 +74,8 @@ public class LocRecAlgoOmegaUtils {
                         params.put("delay_info_array", delayInfoMap.toString());
                     }
                     params.put("device_model", DeviceInfo.getDeviceModel());
-                    params.put("order_id", OrderState.mOrderId);
-                    params.put("driver_state", OrderState.mDriverState);
+                    params.put("order_id", FLPManager.mOrderId);
+                    params.put("driver_state", FLPManager.mDriverState);
                     params.put("is_back_ground", DeviceInfo.isBackground());
 
                     Omega.trackEvent(OG_LOC_RECEIVE_FROM_ALGO, params);

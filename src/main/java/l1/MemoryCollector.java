@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 import device.DeviceInfo;
 import logging.LogUtils;
 import memory.MemoryStatusUtils;
-import experiment.OrderState;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.FLPManager;
 import vdr.VdrConfig;
 
 /**
@@ -67,15 +67,15 @@ public class MemoryCollector {
      * window reset.
      */
     public static void uploadMemoryData(final long currentTs) {
-        if (TextUtils.isEmpty(OrderState.mOrderId)) {
+        if (TextUtils.isEmpty(FLPManager.mOrderId)) {
             return;
         }
         //首次或订单变化时，重新记录开始统计的时间
-        if (firstOmegaUploadTime == 0 || !OrderState.mOrderId.equals(lastOrderId)) {
+        if (firstOmegaUploadTime == 0 || !FLPManager.mOrderId.equals(lastOrderId)) {
             firstOmegaUploadTime = currentTs;
         }
 
-        lastOrderId = OrderState.mOrderId;
+        lastOrderId = FLPManager.mOrderId;
         // Until loadCollectParams succeeds, all three values stay -1 and nothing is collected.
         if (sSampleTime <= 0 || sMaxCollectTime <= 0 || sCollectStartDelayTime <= 0) {
             return;
@@ -161,10 +161,10 @@ public class MemoryCollector {
             //android型号
             params.put("device_model", DeviceInfo.getDeviceModel());
             // 司机状态
-            params.put("driver_state", OrderState.mDriverState);
+            params.put("driver_state", FLPManager.mDriverState);
             // 订单ID
-            if (OrderState.mOrderId != null) {
-                params.put("o_id", OrderState.mOrderId);
+            if (FLPManager.mOrderId != null) {
+                params.put("o_id", FLPManager.mOrderId);
             }
             // 是否在后台
             params.put("is_back_ground", DeviceInfo.isBackground());
@@ -191,7 +191,7 @@ public class MemoryCollector {
             return;
         }
         //司机状态为4时才采集
-        if (4 == OrderState.mDriverState) {
+        if (4 == FLPManager.mDriverState) {
             uploadMemoryData(currentTs);
         } else {
             //其他情况重置，保证一次性从0开始统计

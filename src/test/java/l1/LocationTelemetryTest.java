@@ -18,7 +18,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import experiment.ApolloExperimentUtils;
-import experiment.OrderState;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.FLPManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationTelemetryTest {
@@ -44,8 +44,8 @@ public class LocationTelemetryTest {
     @After
     public void tearDown() {
         System.clearProperty("apollo.file");
-        OrderState.mOrderId = "";
-        OrderState.mDriverState = 0;
+        FLPManager.mOrderId = "";
+        FLPManager.mDriverState = 0;
     }
 
     private static DidiVDRLocation at(long ts) {
@@ -76,8 +76,8 @@ public class LocationTelemetryTest {
     @Test
     public void memoryIsCollectedOnlyInDriverStateFourAfterTheDelay() {
         MemoryCollector.loadCollectParams();
-        OrderState.mOrderId = "o1";
-        OrderState.mDriverState = 4;
+        FLPManager.mOrderId = "o1";
+        FLPManager.mDriverState = 4;
         MemoryCollector.onTimeUpdate(1000);
         MemoryCollector.onTimeUpdate(1050);
         assertTrue(events().isEmpty());
@@ -87,7 +87,7 @@ public class LocationTelemetryTest {
         assertEquals(MemoryCollector.OG_LOC_MEMORY_COLLECT, e.id);
         assertEquals("o1", e.attrs.get("o_id"));
         assertTrue((Double) e.attrs.get("ad_app_mem_vm_heap_limit") > 0);
-        OrderState.mDriverState = 2;
+        FLPManager.mDriverState = 2;
         MemoryCollector.onTimeUpdate(1300);
         assertEquals(0, MemoryCollector.firstOmegaUploadTime);
     }

@@ -13,12 +13,20 @@ public final class LocationServiceProvider {
         return INSTANCE;
     }
 
+    /** The location service's answer (provider, last fix, cached position), else the reported one. */
+    private LocateApi.LatLng resolved() {
+        return gl0.AppContext.getAppContext() == null ? null
+                : com.didi.sdk.foundation.location.DiLocateManager.getInstance().resolveLatLng();
+    }
+
     public double getLatitude() {
-        return latitude;
+        LocateApi.LatLng p = resolved();
+        return p != null ? p.latitude : latitude;
     }
 
     public double getLongitude() {
-        return longitude;
+        LocateApi.LatLng p = resolved();
+        return p != null ? p.longitude : longitude;
     }
 
     public void update(double latitude, double longitude) {

@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Manages location updates and dispatches them to registered listeners.
  */
-final class DiLocateManager {
+public final class DiLocateManager {
     /* Constant */
     public static final String TAG = "LocationService -> ";
     

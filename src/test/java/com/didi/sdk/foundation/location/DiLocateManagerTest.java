@@ -94,6 +94,8 @@ public class DiLocateManagerTest {
         assertEquals(114.1, manager.getLastLocation().getLongitude(), 1e-9);
         manager.setLocationProvider(null);
         assertEquals(31.2, manager.resolveLatLng().latitude, 1e-9);
+        // the app's lat/lng facades answer from here
+        assertEquals(121.5, com.didi.sdk.business.api.LocationApi.getInstance().getLng(), 1e-9);
 
         // without a last fix the cached driver position answers
         LocationStorage.getInstance().setLastLocation(null);
