@@ -87,6 +87,11 @@ public final class ServingManagerDelegate implements ServingManager {
         return null != delegate ? delegate.getPageTypeProvider() : com.didi.sdk.business.api.PageTypeApi.NONE;
     }
 
+    /** Page names are the page types. */
+    public final com.didi.sdk.business.api.PageTypeApi.PageTypeFetcher getPageNameProvider() {
+        return getPageTypeProvider();
+    }
+
     @Override
     public final boolean canStart(Activity activity) {
         return null != delegate && delegate.canStart(activity);

@@ -7,17 +7,17 @@ import androidx.fragment.app.Fragment;
 import com.didi.sdk.business.api.PageTrackService;
 import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
-import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity;
-import com.didi.sdk.business.core.orderselector.api.OrderSelectorService;
+import com.didi.sdk.business.core.orderselector.api.OrderSelectorManagerDelegate;
 import com.didi.sdk.business.core.setting.SettingsActivity;
 import com.didi.sdk.business.core.statedetection.NewStateDetectActivity;
 import com.peltelin.driver.home.MainActivity;
+import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
 import com.peltelin.driver.splash.SplashActivity;
 import com.peltelin.driver.util.PageTrackUtil;
 
 import bizmodule.BizModuleService;
 import featuremodule.FeatureModuleService;
-import homeside.HomeSideFragment;
+import sidepage.HomeSidePageFragment;
 import msglist.MsgListFragment;
 import pagetrack.BasePageTracker;
 import dh.ServingManagerDelegate;
@@ -96,7 +96,7 @@ public class PageNameResolver extends BasePageTracker {
         if (fromBizModule != null) {
             return fromBizModule;
         }
-        String fromOrderSelector = OrderSelectorService.getInstance().getPageNameProvider().getFragmentPageName(fragment);
+        String fromOrderSelector = OrderSelectorManagerDelegate.getInstance().getPageNameProvider().getFragmentPageName(fragment);
         if (fromOrderSelector != null) {
             return fromOrderSelector;
         }
@@ -112,7 +112,7 @@ public class PageNameResolver extends BasePageTracker {
         }
         // The built-in instanceof checks come last, so they only name fragments that no provider
         // or route claims.
-        if (fragment instanceof HomeSideFragment) {
+        if (fragment instanceof HomeSidePageFragment) {
             return "home_side_page";
         }
         if (fragment instanceof MsgListFragment) {
@@ -139,7 +139,7 @@ public class PageNameResolver extends BasePageTracker {
         if (fromBizModule != null) {
             return fromBizModule;
         }
-        String fromOrderSelector = OrderSelectorService.getInstance().getPageNameProvider().getActivityPageName(activity);
+        String fromOrderSelector = OrderSelectorManagerDelegate.getInstance().getPageNameProvider().getActivityPageName(activity);
         if (fromOrderSelector != null) {
             return fromOrderSelector;
         }

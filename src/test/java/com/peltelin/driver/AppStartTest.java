@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.launcher.LauncherActivity;
+import com.peltelin.driver.splash.SplashActivity;
 import com.peltelin.driver.startpage.StartActivity;
 
 import org.junit.Test;
@@ -28,11 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
 
     @Test
-    public void launcherLeadsToStartPage() {
+    public void launcherLeadsToStartPage() throws InterruptedException {
         assertNotNull(DriverApplication.getInstance());
         Activity screen = Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        for (int hops = 0; hops < 10 && screen.isFinishing(); hops++) {
+        for (int hops = 0; hops < 10 && settle(screen).isFinishing(); hops++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull("screen " + screen.getClass().getSimpleName() + " closed without a next one", next);
             screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
@@ -43,6 +45,15 @@ public class AppStartTest {
         assertEquals(StartActivity.class, screen.getClass());
         assertEquals(screen.getString(R.string.app_name),
                 ((TextView) screen.findViewById(R.id.start_title)).getText().toString());
+    }
+
+    /** The splash screen goes on once its picture lookup answers on the main thread. */
+    private static Activity settle(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 300 && screen instanceof SplashActivity && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return screen;
     }
 
     @SuppressWarnings("unchecked")

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.AppContextProvider;
-import com.didi.sdk.business.api.BuildConfigProvider;
+import com.didi.sdk.business.api.AppEnvironment;
 import com.didi.sdk.business.api.PrefsFactory;
 import com.didi.sdk.business.api.Prefs;
 import com.didi.sdk.business.api.AppLogger;
@@ -22,16 +22,16 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.tools.imageloader.ImageLoader;
+import com.didi.sdk.tools.utils.FileSizeUtils;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.sdk.tools.utils.ViewScaleUtils;
-import com.didichuxing.foundation.util.FileUtils;
-import com.didichuxing.foundation.util.IOUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.peltelin.driver.R;
 import com.peltelin.driver.splash.api.SplashRequest;
 import com.peltelin.driver.splash.model.SplashResponse;
+import com.peltelin.driver.util.IoUtils;
 import com.peltelin.driver.util.ReportUtil;
 
 import java.io.File;
@@ -128,7 +128,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
             e.printStackTrace();
 
         } finally {
-            IOUtils.closeQuietly(outputStream);
+            IoUtils.closeQuietly(outputStream);
         }
 
         return false;
@@ -239,7 +239,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
         // An invalid response removes every cached image. Returning null makes preDownloadImages
         // return at once.
         if (!splashRsp.isValid()) {
-            FileUtils.deleteDir(imageCacheDir);
+            FileSizeUtils.deleteRecursively(imageCacheDir);
             return null;
         }
 
@@ -374,8 +374,8 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
     }
 
     private void log(String tag, String msg, Throwable tr) {
-        // Logging goes to AppLogger only when the build is not debuggable.
-        if (!BuildConfigProvider.getInstance().isDebuggable()) {
+        // Logging goes to AppLogger only when the build is debuggable.
+        if (AppEnvironment.getInstance().isDebuggable()) {
             AppLogger.getInstance().log(tag, msg, tr);
         }
     }

@@ -26,5 +26,14 @@ public final class PageTypeApi {
         String getPageType(Fragment fragment);
 
         String getPageType(Activity activity);
+
+        /** The page name is the page type: one provider serves page tracking and analytics. */
+        default String getFragmentPageName(Fragment fragment) {
+            return getPageType(fragment);
+        }
+
+        default String getActivityPageName(Activity activity) {
+            return getPageType(activity);
+        }
     }
 }

@@ -47,6 +47,16 @@ public final class SchemeRouter {
         return null;
     }
 
+    /** Page name of a fragment: its page type. */
+    public String resolveFragmentPageName(androidx.fragment.app.Fragment fragment) {
+        return getPageType(fragment);
+    }
+
+    /** Page name of an Activity; the router opens other apps' screens, so it names none of the app's. */
+    public String resolveActivityPageName(Activity activity) {
+        return null;
+    }
+
     /** The call form of {@link #open(Context, String)} used by the carpool pages. */
     public boolean route(Context context, String url) {
         return open(context, url);

@@ -34,7 +34,7 @@ public final class ServiceProvider {
     }
 
     /** One named store; values are written at once (apply). */
-    public static final class Prefs implements KvStore.Store {
+    public static final class Prefs implements com.didi.sdk.business.api.Prefs.Store {
         private final String name;
 
         Prefs(String name) {

@@ -16,6 +16,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /** Loads pictures over Glide: into a view with a callback, or as a bitmap on a background thread. */
 public final class ImageLoader {
@@ -65,7 +68,7 @@ public final class ImageLoader {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        decode(file, options);
         int sample = 1;
         while (width > 0 && height > 0
                 && options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
@@ -73,6 +76,14 @@ public final class ImageLoader {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        return decode(file, options);
+    }
+
+    private static Bitmap decode(File file, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

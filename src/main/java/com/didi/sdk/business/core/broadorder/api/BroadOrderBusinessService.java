@@ -100,6 +100,11 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
         return this.provider != null ? this.provider.getPageTypeFetcher() : PageTypeApi.NONE;
     }
 
+    /** Page names are the page types. */
+    public final PageTypeApi.PageTypeFetcher getPageNameProvider() {
+        return getPageTypeFetcher();
+    }
+
     @Override
     public final BigInteger filterOrder(BroadOrderI order, int type) {
         return this.provider != null ? this.provider.filterOrder(order, type) : null;

@@ -19,4 +19,9 @@ public final class OrderSelectorManagerDelegate {
     public PageTypeApi.PageTypeFetcher getPageTypeProvider() {
         return pageTypeProvider;
     }
+
+    /** Page names are the page types. */
+    public PageTypeApi.PageTypeFetcher getPageNameProvider() {
+        return pageTypeProvider;
+    }
 }
