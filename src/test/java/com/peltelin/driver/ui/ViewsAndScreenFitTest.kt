@@ -70,6 +70,23 @@ class ViewsAndScreenFitTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun designSizeScalesToScreenAndStrictSubtreeUniformly() {
+        com.peltelin.driver.util.ScreenScaleUtil.computeScales()
+        val root = FrameLayout(activity).apply { layoutParams = FrameLayout.LayoutParams(1080, 1800) }
+        val strict = FrameLayout(activity).apply { tag = "strict_mode" }
+        root.addView(strict, FrameLayout.LayoutParams(300, 900))
+        val plain = TextView(activity)
+        root.addView(plain, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 1))
+        com.peltelin.driver.util.ScreenScaleUtil.scaleViewTreeDefault(root)
+        assertEquals(720f, root.layoutParams.width.toFloat(), 1f)
+        assertEquals(1280f, root.layoutParams.height.toFloat(), 1f)
+        // 720x1280 is taller than the design ratio: the strict subtree follows the width scale
+        assertEquals(600f, strict.layoutParams.height.toFloat(), 1f)
+        assertEquals(FrameLayout.LayoutParams.MATCH_PARENT to 1, plain.layoutParams.width to plain.layoutParams.height)
+    }
+
+    @Test
     fun truncatedTextAndScaledViews() {
         val text = RideTextView(activity)
         text.setTruncatedText("abcdefgh", 5, "...")
