@@ -24,6 +24,12 @@ public class ServingOmegaUtil {
         const val PAGE_TYPE_TRIP_END = "trip_end"
         const val PAGE_TYPE_TRIP_CANCEL = "trip_cancel"
 
+        /** The begin-charge reply opened an intercept page instead of starting the fare. */
+        @JvmStatic
+        fun trackInterceptUrl(oid: String?) {
+            OmegaTracker.getInstance().trackEvent("hh_serving_intercept_url_sw", mapOf("oid" to oid))
+        }
+
         @JvmStatic
         fun cancelOrderType1(oid: String?) {
             val cancelOrder = "tech_order_cancel"

@@ -39,6 +39,14 @@ public final class SchemeRouter {
         }
     }
 
+    /** Opens the url with the params' query appended. */
+    public boolean open(Context context, String url, WebOptions.Params params) {
+        if (params != null && !TextUtils.isEmpty(params.query) && !TextUtils.isEmpty(url)) {
+            url = url + (url.contains("?") ? "&" : "?") + params.query;
+        }
+        return open(context, url);
+    }
+
     /**
      * Page type of a screen the router opened. It opens urls in other Activities and hosts no
      * fragment, so it names none.

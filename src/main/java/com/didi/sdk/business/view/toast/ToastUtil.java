@@ -12,4 +12,8 @@ public final class ToastUtil {
     public static void show(int textRes) {
         Toast.makeText(AppContext2.getAppContext(), textRes, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showToast(CharSequence text) {
+        Toast.makeText(AppContext2.getAppContext(), text, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * A serving order as the server sends it, plus data kept only on the device.
  */
-public class NOrderInfo implements Serializable, eh.MapSettingCallbacks {
+public class NOrderInfo extends CommonNOrderInfo implements Serializable, eh.MapSettingCallbacks {
     public static final int STATUS_WAIT_PICKUP = 1;
     public static final int STATUS_ARRIVED = 2;
     public static final int STATUS_CHARGING = 4;
@@ -15,7 +15,6 @@ public class NOrderInfo implements Serializable, eh.MapSettingCallbacks {
     public static final int STATUS_FINISHED = 6;
     public static final int STATUS_CANCELLED = 7;
 
-    public String mOrderId;
     public String baseProductId;
     public int mStatus;
     public String serialOid;

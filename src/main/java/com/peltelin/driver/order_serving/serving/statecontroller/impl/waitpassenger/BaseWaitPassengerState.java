@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.business.api.WebOptions;
+import com.didi.sdk.business.view.toast.ToastUtil;
 import com.didi.sdk.foundation.hybrid.module.BusinessModule;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
@@ -29,7 +30,6 @@ import com.peltelin.driver.order_serving.serving.statecontroller.impl.BaseState;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 import com.peltelin.driver.util.ReportUtil;
 import com.peltelin.driver.util.StringUtil;
-import com.peltelin.driver.util.ToastUtil;
 
 /**
  * 乘客等待（接驾）状态基类
@@ -91,7 +91,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         return new TravelBaseResponseListener<NOrderBeginChargeResponse>() {
             @Override
             public void onReceiveResponse(String id, NOrderBeginChargeResponse response) {
-                handleChargeResponse(response, TAG);
+                handleChargeResponse(response, orderId);
                 // A null response is reported with -10000 so the report always carries an errno.
                 int errno = (response != null) ? response.errno : -10000;
                 ReportUtil.reportServingRequestResponse(
@@ -128,7 +128,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         // This call only logs a mismatch; charge handling goes on either way.
         checkInvalidResponse(sceneTag);
         // The recording cache is reset before any new recordInfo is stored.
-        AudioRecordServingCacheManager.INSTANCE.resetRecordCache();
+        AudioRecordServingCacheManager.INSTANCE.clearRecordCache();
         if (response != null && response.data != null && response.data.recordInfo != null) {
             OrderCache.getInstance().setRecordInfo(sceneTag, response.data.recordInfo);
         }
