@@ -24,6 +24,10 @@ import java.util.LinkedHashSet;
 import app.abi.AbiUtilsKtKt;
 import bc.ExportMethod;
 import bc.ExportMethodRegistry;
+import com.didi.unifylogin.api.ILoginConfigApi;
+import com.didi.unifylogin.api.LoginPreferredConfig;
+import tw.ReflectionSupport;
+import yo.LoginLaws;
 
 /** Notification channels, the ABI gate and the export-method registry. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +82,21 @@ public class SmallJobsTest {
         assertEquals(Exported.class.getMethod("first"), registry.getMethod("b"));
         assertSame(Exported.class, registry.getMethodClass("c"));
         assertNull(registry.getPair("plain"));
+    }
+
+    @Test
+    public void argumentsFitByExactWrapperOrInstance() {
+        assertTrue(ReflectionSupport.matches(new Class<?>[]{int.class, String.class}, new Object[]{1, null}));
+        assertFalse(ReflectionSupport.matches(new Class<?>[]{long.class}, new Object[]{1}));
+        assertFalse(ReflectionSupport.matches(new Class<?>[]{int.class}, new Object[]{null}));
+        assertFalse(ReflectionSupport.matches(new Class<?>[]{String.class}, new Object[]{1}));
+        assertFalse(ReflectionSupport.matches(new Class<?>[]{String.class}, new Object[0]));
+    }
+
+    @Test
+    public void lawsReachTheLoginConfig() {
+        java.util.List<ILoginConfigApi.Law> laws = Collections.singletonList(new ILoginConfigApi.Law());
+        LoginLaws.updateLaws(laws);
+        assertSame(laws, LoginPreferredConfig.getLawList());
     }
 }
