@@ -13,13 +13,13 @@ import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
-import com.didi.sdk.foundation.tools.parseColorOrRes
-import com.didi.sdk.foundation.tools.setGradientDrawableColors
-import com.didi.sdk.foundation.tools.setTextOrGoneWithCallback
+import com.didi.sdk.foundation.tools.getColorCompat
+import com.didi.sdk.foundation.tools.getDimenPixelSize
+import com.didi.sdk.foundation.tools.parseColorWithRes
+import com.didi.sdk.foundation.tools.setGradientColors
+import com.didi.sdk.foundation.tools.setTextOrGone
 import com.didi.sdk.tools.utils.ClickUtil
 import com.didi.sdk.tools.utils.TextUtil
-import com.didi.sdk.tools.utils.ktx.getColorInt
-import com.didi.sdk.tools.utils.ktx.getDimenPx
 import el.OrderCardWrapper
 import me.drakeet.multitype.ItemViewBinder
 
@@ -33,7 +33,7 @@ class OrderCardBinder(
         /**
          * Fixed gap kept between the address and the distance when working out the address width.
          */
-        private val ADDRESS_SPACE_WIDTH = R.dimen._18_dp.getDimenPx()
+        private val ADDRESS_SPACE_WIDTH = R.dimen._18_dp.getDimenPixelSize()
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: OrderCardWrapper.Item) {
@@ -61,7 +61,7 @@ class OrderCardBinder(
             binding.tvInviteBtn.orderId = data.orderInfo?.routeInfo?.orderId
 
             // 左上角匹配度信息
-            binding.tvMatchText.setTextOrGoneWithCallback(data.orderInfo?.matchInfo?.text)
+            binding.tvMatchText.setTextOrGone(data.orderInfo?.matchInfo?.text)
 
             // 出发时间
             binding.tvDepartureTime.text = data.orderInfo?.departureTime?.text
@@ -108,8 +108,7 @@ class OrderCardBinder(
                     binding.tvToAddress.updateLayoutParams {
                         val toDistAllLength = binding.tvToDist.paint.measureText(toDistance).toInt() // 目的距离的最大长度
                         val toAddrMaxLength = binding.llToAddress.width - ADDRESS_SPACE_WIDTH - minOf(toDistAllLength, binding.llToAddress.width / 2) // 目的地允许的最大长度
-                        // The destination text is measured with the origin address view's paint.
-                        val toAddrAllLength = binding.tvFromAddress.paint.measureText(toAddress).toInt() // 目的地全部文字的长度
+                        val toAddrAllLength = binding.tvToAddress.paint.measureText(toAddress).toInt() // 目的地全部文字的长度
                         width = minOf(toAddrAllLength, toAddrMaxLength)
                     }
                 }
@@ -123,7 +122,7 @@ class OrderCardBinder(
                 TextUtil.formatPriceText(
                     data.orderInfo?.priceInfo?.text,
                     size = 17,
-                    color = R.color.color_FA6528.getColorInt(),
+                    color = R.color.color_FA6528.getColorCompat(),
                     appendFont = true
                 )
 
@@ -133,7 +132,7 @@ class OrderCardBinder(
                 (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                     // Only the first row, at position 0, gets a top margin, so the gap appears
                     // once above the list and not between cards.
-                    this.topMargin = if (position > 0) 0 else R.dimen._10_dp.getDimenPx()
+                    this.topMargin = if (position > 0) 0 else R.dimen._10_dp.getDimenPixelSize()
                 }
 
             // 下方的标签信息
@@ -152,12 +151,12 @@ class OrderCardBinder(
 
                 // 标题上边距
                 (binding.cardItemTitleLayout.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
-                    R.dimen._15_dp.getDimenPx()
+                    R.dimen._15_dp.getDimenPixelSize()
 
             } else {
                 // 把标题拉下去
                 (binding.cardItemTitleLayout.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
-                    R.dimen._25_dp.getDimenPx()
+                    R.dimen._25_dp.getDimenPixelSize()
 
                 // 卡片右上角标签
                 binding.tvTopRightTag.visibility = View.VISIBLE
@@ -166,26 +165,26 @@ class OrderCardBinder(
                 // Colors that fail to parse fall back to the default background color, so a bad
                 // server value still draws a solid tag.
                 val startColor =
-                    orderCardTopRight.startColor.parseColorOrRes(defaultBgColor)
-                val endColor = orderCardTopRight.endColor.parseColorOrRes(defaultBgColor)
-                val topLeftCornerRadius = R.dimen._16_dp.getDimenPx().toFloat()
-                val bottomRightCornerRadius = R.dimen._8_dp.getDimenPx().toFloat()
+                    orderCardTopRight.startColor.parseColorWithRes(defaultBgColor)
+                val endColor = orderCardTopRight.endColor.parseColorWithRes(defaultBgColor)
+                val topLeftCornerRadius = R.dimen._16_dp.getDimenPixelSize().toFloat()
+                val bottomRightCornerRadius = R.dimen._8_dp.getDimenPixelSize().toFloat()
                 binding.tvTopRightTag.text = orderCardTopRight.text
                 binding.tvTopRightTag.setTextColor(
-                    orderCardTopRight.textColor.parseColorOrRes(
+                    orderCardTopRight.textColor.parseColorWithRes(
                         R.color.color_white
                     )
                 )
                 // Only the top-right and bottom-right corners are rounded, with 0 on the left
                 // side, so the tag fits the card's top-right corner.
-                binding.tvTopRightTag.background = GradientDrawable().setGradientDrawableColors(
+                binding.tvTopRightTag.background = GradientDrawable().setGradientColors(
                     startColor = startColor,
                     endColor = endColor,
-                    direction = GradientDrawable.Orientation.LEFT_RIGHT,
-                    topLeftDP = 0f,
-                    topRightDP = topLeftCornerRadius,
-                    bottomLeftDP = 0f,
-                    bottomRightDP = bottomRightCornerRadius
+                    gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT,
+                    topLeftRadius = 0f,
+                    topRightRadius = topLeftCornerRadius,
+                    bottomLeftRadius = 0f,
+                    bottomRightRadius = bottomRightCornerRadius
                 )
             }
             setClickListeners(data)

@@ -31,7 +31,7 @@ abstract class BaseMsgHolder(itemView: View) : HHHomeListAdapter.ViewHolder(item
 
     protected open fun jumpFromButton(msgHH: HomeMsg) {
         MsgJumper.jump(itemView.context, msgHH, TYPE_JUMP_BUTTON)
-        HomeTrackUtil.trackMsgClick("home", msgHH.mStatisticsContent)
+        HomeTrackUtil.trackMsgItemClickNoPosition("home", msgHH.mStatisticsContent)
     }
     /**
      * Despite the name, this opens the message with the card jump type, not the bottom type; both
@@ -39,6 +39,6 @@ abstract class BaseMsgHolder(itemView: View) : HHHomeListAdapter.ViewHolder(item
      */
     protected open fun jumpFromBottom(msgHH: HomeMsg) {
         MsgJumper.jump(itemView.context, msgHH, TYPE_JUMP_CARD)
-        HomeTrackUtil.trackMsgClick("home", msgHH.mStatisticsContent)
+        HomeTrackUtil.trackMsgItemClickNoPosition("home", msgHH.mStatisticsContent)
     }
 }

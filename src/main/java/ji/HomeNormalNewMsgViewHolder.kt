@@ -11,24 +11,23 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
-import background.HomeRoundCornerLayerHelper
-import com.didi.sdk.business.api.AppContextApi
-import com.didi.sdk.business.api.StyleSwitchApi
+import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.component.widgets.msg.HomeMsgCardContentView
 import com.didi.sdk.business.core.home.component.widgets.msg.HomeMsgCardTitleView
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
-import com.didi.sdk.foundation.tools.getDimenPx
+import com.didi.sdk.foundation.tools.getDimenPixelSize
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.TimeFormatUtil
 import com.didi.sdk.tools.utils.ViewScaleUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import com.google.gson.JsonParser
-import shape.GradientShape
+import dn.ShapeBackground
+import pu.ShapeSpec
 
 // 正常 msg 无动画
-open class HomeNormalNewMsgViewHolder(itemView: View) : HomeMsgViewHolder(itemView), View.OnClickListener {
+open class HomeNormalNewMsgViewHolder(itemView: View) : BaseMsgHolder(itemView), View.OnClickListener {
     // 容器
     private val _msgContainerView = itemView.findViewById<RelativeLayout>(R.id.msg_card_container)
     // 背景图片
@@ -51,7 +50,7 @@ open class HomeNormalNewMsgViewHolder(itemView: View) : HomeMsgViewHolder(itemVi
 
     private var _msg: HomeMsg? = null
 
-    override fun bind(msgHH: HomeMsg) {
+    override fun bindMsg(msgHH: HomeMsg) {
         // Rebinding the same message is skipped, so a message that compares equal to the current
         // one will not refresh the views even if the views were changed elsewhere.
         if (_msg == msgHH) {
@@ -132,51 +131,51 @@ open class HomeNormalNewMsgViewHolder(itemView: View) : HomeMsgViewHolder(itemVi
         }
         // A hidden label gets the larger 20dp offset for the title, a shown label 15dp.
         if (_labelView.visibility == View.GONE) {
-            ViewScaleUtils.applyOffset(
+            ViewScaleUtils.setLeftMargin(
                 _titleView,
-                getDimenPx(R.dimen._20_dp)
+                R.dimen._20_dp.getDimenPixelSize()
             )
         } else {
-            ViewScaleUtils.applyOffset(
+            ViewScaleUtils.setLeftMargin(
                 _titleView,
-                getDimenPx(R.dimen._15_dp)
+                R.dimen._15_dp.getDimenPixelSize()
             )
         }
     }
 
     fun applyStyle() {
         // 样式开关关闭时保持默认样式
-        if (!StyleSwitchApi.get().isEnabled()) {
+        if (!BusinessApi.get().isStyleEnabled()) {
             return
         }
         _msgBgImgView.visibility = View.GONE
-        val context = AppContextApi.get().getAppContext()
+        val context = BusinessApi.get().getAppContext()
         val primaryColor = ContextCompat.getColor(context, R.color.color_793F03)
         _timeTextView.setTextColor(primaryColor)
         _tipsTextView.setTextColor(primaryColor)
-        val bg = GradientShape.Builder()
-            .setCornerRadius(12)
-            .setStrokeColor(
+        val bg = ShapeSpec.Builder()
+            .radiusDp(12)
+            .strokeColor(
                 ContextCompat.getColor(context, R.color.color_F7DDB7)
             )
-            .setStrokeWidth(1)
-            .setStartColor(
+            .strokeWidthDp(1)
+            .colorStart(
                 ContextCompat.getColor(context, R.color.color_FFF9E5)
             )
-            .setEndColor(
+            .colorEnd(
                 ContextCompat.getColor(context, R.color.color_FEFCF7)
             )
-            .setOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
+            .orientation(GradientDrawable.Orientation.TOP_BOTTOM)
             .build()
         // The gradient (12 corner radius, 1 stroke width, top-to-bottom) replaces the card
         // background, which is why the background image is hidden above.
-        HomeRoundCornerLayerHelper.applyGradientBackground(
+        ShapeBackground.applyBackground(
             _msgContainerView,
             R.drawable.hh_home_shape_home_msg_card_bg,
             false,
             bg
         )
-        HomeRoundCornerLayerHelper.applyColoredBackground(
+        ShapeBackground.applyColoredBackground(
             _btn,
             R.drawable.hh_home_shape_home_msg_card_btn_bg,
             false,
@@ -203,7 +202,7 @@ open class HomeNormalNewMsgViewHolder(itemView: View) : HomeMsgViewHolder(itemVi
             // Both branches use !! on _msg, so a click before the first bind() would throw;
             // listeners are attached at construction, before any message is set.
             itemView.id -> { jumpFromBottom(_msg!!) }
-            _btn.id -> { onButtonClick(_msg!!) }
+            _btn.id -> { jumpFromButton(_msg!!) }
         }
     }
 
@@ -219,7 +218,7 @@ open class HomeNormalNewMsgViewHolder(itemView: View) : HomeMsgViewHolder(itemVi
         fun create(
             layoutInflater: LayoutInflater,
             parentView: ViewGroup?
-        ): HHHomeListAdapter.BaseViewHolder {
+        ): HHHomeListAdapter.ViewHolder {
             val view = layoutInflater.inflate(LAYOUT_ID, parentView, false)
             val homeNormalNewMsgViewHolder = HomeNormalNewMsgViewHolder(view)
             // Style is applied once at creation, not in bind, so reused holders keep this styling.

@@ -9,12 +9,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.didi.sdk.business.api.BusinessApi
-import com.didi.sdk.business.api.BusinessEnv
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
-import com.didi.sdk.foundation.tools.FoundationTools
+import com.didi.sdk.foundation.tools.AppContext2
 import com.didi.sdk.tools.widgets.KfTextView
 import dn.ShapeBackground
 import pu.ShapeSpec
@@ -46,7 +45,7 @@ open class WeakMsgCardHolder(itemView: View) : BaseMsgHolder(itemView), View.OnC
             return
         }
 
-        val context: Context = BusinessEnv.get().getAppContext()
+        val context: Context = BusinessApi.get().getAppContext()
 
         titleView.setTextColor(ContextCompat.getColor(context, R.color.color_793F03))
         contentView.setTextColor(ContextCompat.getColor(context, R.color.color_793F03))
@@ -120,7 +119,7 @@ open class WeakMsgCardHolder(itemView: View) : BaseMsgHolder(itemView), View.OnC
             R.id.weak_msg_btn -> {
                 _msgHH?.mBottom?.apply {
                     mUrl?.also {
-                        SchemeRouter.instance().navigate(FoundationTools.appContext2.applicationContext, it)
+                        SchemeRouter.instance().navigate(AppContext2.getAppContext().applicationContext, it)
                     }
                 }
             }

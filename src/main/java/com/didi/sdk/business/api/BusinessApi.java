@@ -72,6 +72,20 @@ public final class BusinessApi {
         AppStateServiceProvider.getInstance().removeListener(listener);
     }
 
+    public boolean isDebuggable() {
+        return com.peltelin.driver.app.HHDriverApplication.getApplicationContext().isDebuggable();
+    }
+
+    /** Whether the home message cards take the warm card style; toggle "hh_home_msg_card_style", off by default. */
+    public boolean isStyleEnabled() {
+        return com.didichuxing.apollo.sdk.Apollo.getToggle("hh_home_msg_card_style", false).allow();
+    }
+
+    /** The screen in front, null when none is. */
+    public androidx.fragment.app.FragmentActivity getCurrentActivity() {
+        return com.didi.sdk.business.view.BaseRawActivity.getCurrentActivity();
+    }
+
     public void hideLoading() {
         LoadingHelper.getInstance().hideLoading();
     }

@@ -93,6 +93,11 @@ public final class SchemeRouter {
         return open(context, url);
     }
 
+    /** The call form of {@link #open(Context, String)} used by the home message cards. */
+    public boolean navigate(Context context, String url) {
+        return open(context, url);
+    }
+
     /** The call form of {@link #open(Context, String)} used by the agreement dialogs. */
     public boolean openUrl(Context context, String url) {
         return open(context, url);

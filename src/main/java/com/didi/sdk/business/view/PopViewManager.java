@@ -14,7 +14,11 @@ public final class PopViewManager {
         return INSTANCE;
     }
 
+    /** Without a fragment manager (no screen that hosts fragments) nothing is shown. */
     public void showPop(FragmentManager fragmentManager, DialogFragment pop, int priority) {
+        if (fragmentManager == null) {
+            return;
+        }
         pop.show(fragmentManager, "pop_" + priority);
     }
 }

@@ -28,6 +28,22 @@ object TextUtil {
     @JvmStatic
     fun equals(a: CharSequence?, b: CharSequence?): Boolean = isEqual(a, b)
 
+    /**
+     * A price whose parts in {} stand out in size (dp) and colour, and bold with appendFont; the
+     * braces are dropped: "{35.5}元" shows 35.5 large. "" for null.
+     */
+    @JvmStatic
+    fun formatPriceText(text: String?, size: Int, color: Int, appendFont: Boolean = false): CharSequence {
+        val span = highlightKeywords(text ?: "", "{}", color) as SpannableString
+        for (mark in span.getSpans(0, span.length, Any::class.java)) {
+            val start = span.getSpanStart(mark)
+            val end = span.getSpanEnd(mark)
+            EnclosedInBracketsFontSizeStyle(size, true).invoke(span, start, end)
+            if (appendFont) TextSpanStyles.applyBoldStyle(span, start, end)
+        }
+        return span
+    }
+
     /** `<font color="color">text</font>`, or null without text. */
     @JvmStatic
     fun getColoredHtml(text: String?, color: String): String? =

@@ -8,7 +8,11 @@ public class HomeMsg {
     public int mMsgType;
     public int mMsgSubType;
     public String mTitle;
+    public String mSubTitle;
     public String mText;
+    public String mSubText;
+    /** A JSON object of extra display fields, e.g. "third_text" under the body. */
+    public String mExtendValue;
     public String mSource;
     public String mStatisticsContent;
     public long mPushTimeInSeconds;
@@ -18,6 +22,13 @@ public class HomeMsg {
     public int mPortalType;
     public ActionButton mActionButton;
     public DisappearStrategy mDisappearStrategy;
+    /** The card's bottom line with its link. */
+    public Bottom mBottom;
+
+    public static class Bottom {
+        public String mText;
+        public String mUrl;
+    }
 
     public static class DisappearStrategy {
         /** 1: the message {@link #mDisappearMsgId} disappears. */

@@ -12,8 +12,8 @@ import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.ToastHelper2
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
-import com.didi.sdk.business.view.DialogManager
-import com.didi.sdk.foundation.tools.dpToPx
+import com.didi.sdk.business.view.PopViewManager
+import com.didi.sdk.foundation.tools.getDimenPixelSize
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ktx.AppContextHolder
 import com.didi.sdk.tools.utils.ktx.getFormattedStringRes
@@ -48,13 +48,13 @@ class SFCTravelConfirmDialog(
             listener: SelectionListener
         ) {
             // When the current activity is not a FragmentActivity, a null fragment manager is
-            // passed to DialogManager.
+            // passed to PopViewManager, which then shows nothing.
             val activity = BusinessApi.get().currentActivity as? FragmentActivity
             val dialog = SFCTravelConfirmDialog(confirmInfo, selectCarItem, selectSeatCount, disableSeatCount)
             dialog.setSelectionListener(listener)
             // The listener is set before showing, so it is in place before the confirm button can
             // be tapped.
-            DialogManager.get().show(activity?.supportFragmentManager, dialog, 0)
+            PopViewManager.getInstance().showPop(activity?.supportFragmentManager, dialog, 0)
         }
     }
 
@@ -181,7 +181,7 @@ class SFCTravelConfirmDialog(
         binding.rvCarList.addItemDecoration(
             SpaceItemDecoration(
                 0,
-                dpToPx(R.dimen._11_dp)
+                R.dimen._11_dp.getDimenPixelSize()
             )
         )
         binding.rvCarList.adapter = carListAdapter
@@ -201,8 +201,8 @@ class SFCTravelConfirmDialog(
         binding.rvSeatList.addItemDecoration(
             GridSpaceItemDecoration(
                 4,
-                dpToPx(R.dimen._11_dp),
-                dpToPx(R.dimen._11_dp)
+                R.dimen._11_dp.getDimenPixelSize(),
+                R.dimen._11_dp.getDimenPixelSize()
             )
         )
         binding.rvSeatList.adapter = seatListAdapter

@@ -1,0 +1,36 @@
+package dialog
+
+import android.view.Gravity
+import androidx.fragment.app.DialogFragment
+
+/** A dialog at the bottom of the screen whose window follows a [DialogConfig]. */
+open class SimpleBaseDialogFragment : DialogFragment() {
+
+    class DialogConfig(init: DialogConfig.() -> Unit) {
+        var isCancelable = true
+        var isCanceledOnTouchOutside = true
+        var width = 0
+        var height = 0
+
+        init {
+            init()
+        }
+    }
+
+    private var config: DialogConfig? = null
+
+    fun applyConfig(config: DialogConfig) {
+        this.config = config
+        isCancelable = config.isCancelable
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val config = config ?: return
+        dialog?.setCanceledOnTouchOutside(config.isCanceledOnTouchOutside)
+        dialog?.window?.apply {
+            setGravity(Gravity.BOTTOM)
+            setLayout(config.width, config.height)
+        }
+    }
+}
