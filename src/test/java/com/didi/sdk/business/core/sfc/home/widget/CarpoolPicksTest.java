@@ -33,6 +33,7 @@ import com.didi.sdk.business.core.sfc.pre.TravelBeforeDetailOrderCallback;
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.didi.sdk.tools.utils.ClickUtil;
 import com.peltelin.driver.order_serving.serving.model.TagInfo;
 
 import org.junit.Before;
@@ -60,7 +61,8 @@ public class CarpoolPicksTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(BaseRawActivity.class).setup().get();
-        // Past the fast-click interval of any earlier click.
+        // The fast-click guard's last click is now, then the clock moves past its interval.
+        ClickUtil.isFastClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
