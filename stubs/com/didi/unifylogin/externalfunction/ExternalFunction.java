@@ -2,6 +2,7 @@ package com.didi.unifylogin.externalfunction;
 
 import android.content.Context;
 
+import com.didi.unifylogin.listener.ListenerManager;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginLog;
@@ -10,7 +11,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the unified-login SDK's passport requests. There is no passport server here: the
- * requests are logged and get no answer; logout and clearing forget the stored account.
+ * requests are logged and get no answer; logout and clearing forget the stored account, and a logout
+ * tells the logout listeners of ListenerManager.
  */
 public class ExternalFunction implements IExternalFunction {
 
@@ -47,5 +49,8 @@ public class ExternalFunction implements IExternalFunction {
     @Override
     public void logout(Context context) {
         LoginStore.getInstance().clear();
+        for (LoginListeners.LoginOutListener listener : ListenerManager.getLoginOutListeners()) {
+            listener.onSuccess();
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.didi.unifylogin.store;
 
 import com.didi.unifylogin.base.net.pojo.response.AllBizStatusData;
+import com.didi.unifylogin.listener.ListenerManager;
+import com.didi.unifylogin.listener.LoginListeners;
 
 /**
  * Stand-in for the unified-login SDK's account store: holds the account in memory only. Nobody is
- * signed in until saveLoginInfo is called; the ticket doubles as the token, as in the SDK.
+ * signed in until saveLoginInfo is called; the ticket doubles as the token, as in the SDK. Saving an
+ * account ends a sign-in: the login listeners of ListenerManager are told.
  */
 public class LoginStore {
 
@@ -21,12 +24,17 @@ public class LoginStore {
         return INSTANCE;
     }
 
-    public synchronized void saveLoginInfo(String ticket, String phone, long userId, int role) {
-        this.ticket = ticket;
-        this.phone = phone;
-        this.userId = userId;
-        this.role = role;
-        this.loginStatus = 1;
+    public void saveLoginInfo(String ticket, String phone, long userId, int role) {
+        synchronized (this) {
+            this.ticket = ticket;
+            this.phone = phone;
+            this.userId = userId;
+            this.role = role;
+            this.loginStatus = 1;
+        }
+        for (LoginListeners.LoginListener listener : ListenerManager.getLoginListeners()) {
+            listener.onSuccess(ticket);
+        }
     }
 
     /** Forgets the account (logout). */

@@ -66,7 +66,7 @@ public class LoginApiTest {
     @Test
     public void functionApiHoldsListenersAndForwardsRequests() {
         LoginFunctionApi api = new LoginFunctionApi();
-        LoginListeners.LoginListener listener = new LoginListeners.LoginListener() { };
+        LoginListeners.LoginListener listener = ticket -> { };
         api.addLoginListener(listener);
         assertTrue(ListenerManager.getLoginListeners().contains(listener));
         api.removeLoginListener(listener);

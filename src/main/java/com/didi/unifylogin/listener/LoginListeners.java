@@ -8,13 +8,17 @@ public final class LoginListeners {
     private LoginListeners() {
     }
 
+    /** Told at the end of a sign-in, with the account's ticket. */
     public interface LoginListener {
+        void onSuccess(String ticket);
     }
 
     public interface LoginJumpListener {
     }
 
+    /** Told at the end of a logout. */
     public interface LoginOutListener {
+        void onSuccess();
     }
 
     public interface TokenListener {

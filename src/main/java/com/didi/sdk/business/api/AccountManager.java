@@ -1,12 +1,8 @@
 package com.didi.sdk.business.api;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /** The signed-in account as the business modules key their stores by it. */
 public final class AccountManager {
     private static final AccountManager INSTANCE = new AccountManager();
-    private final List<LoginApi.LoginStateListener> listeners = new CopyOnWriteArrayList<>();
 
     private AccountManager() {
     }
@@ -21,14 +17,8 @@ public final class AccountManager {
         return uid == null ? "" : uid;
     }
 
+    /** Told of every sign-in and logout through LoginEventCenter. */
     public void addLoginStateListener(LoginApi.LoginStateListener listener) {
-        listeners.add(listener);
-    }
-
-    /** Tells every listener that the driver signed in or out. */
-    public void notifyLoginStateChanged(boolean loggedIn) {
-        for (LoginApi.LoginStateListener l : listeners) {
-            l.onLoginStateChanged(loggedIn);
-        }
+        LoginEventCenter.getInstance().addLoginStateListener(listener);
     }
 }

@@ -29,10 +29,9 @@ public final class LoginApi {
         return OneLoginFacade.hundredtwentyninezschguy().getUid();
     }
 
-    /** Whether a driver is signed in: a uid other than "" and "0". */
+    /** Whether a driver is signed in, as the login store tells (a ticket and a uid above 0). */
     public boolean isLogin() {
-        String uid = getUid();
-        return uid != null && !uid.isEmpty() && !"0".equals(uid);
+        return OneLoginFacade.hundredtwentyninezschguy().isLoggedIn();
     }
 
     public String getPhone() {
@@ -43,14 +42,16 @@ public final class LoginApi {
         return OneLoginFacade.hundredtwentyninezschguy().getTicket();
     }
 
-    /** The extras tell why (e.g. "logout_scene"); they are logged with the logout. */
+    /**
+     * The extras tell why (e.g. "logout_scene"); they are logged with the logout. The sign-in SDK
+     * tells its logout listeners, and LoginEventCenter hands the change on.
+     */
     public void logout(Bundle extras) {
         AppLogger.getInstance().info("LoginApi", "logout " + extras);
         LoginFunctionApi.getExternalFunction().logout(HHDriverApplication.getInstance());
-        LoginEventCenter.getInstance().notifyLoginStateChanged(false);
     }
 
-    public interface LoginStateListener {
-        void onLoginStateChanged(boolean loggedIn);
+    /** Registered through LoginEventCenter, which tells of every sign-in and logout. */
+    public interface LoginStateListener extends LoginCallbacks.LoginStateListener {
     }
 }

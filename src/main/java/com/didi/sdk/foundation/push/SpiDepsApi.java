@@ -4,10 +4,9 @@ import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.CityManager;
 import com.didi.sdk.business.api.LoginApi;
+import com.didi.sdk.business.api.LoginEventCenter;
 
 import java.util.Locale;
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * What the push module asks of the app: the signed-in driver, the city and country, debug flag
@@ -17,8 +16,6 @@ public final class SpiDepsApi {
     private static final String TAG = "Push";
     /** The driver app's type code towards the message center. */
     public static final int APP_TYPE = 2;
-
-    private static final Set<LoginApi.LoginStateListener> LOGIN_LISTENERS = new CopyOnWriteArraySet<>();
 
     private SpiDepsApi() {
     }
@@ -42,11 +39,11 @@ public final class SpiDepsApi {
     }
 
     public static void addLoginListener(LoginApi.LoginStateListener listener) {
-        LOGIN_LISTENERS.add(listener);
+        LoginEventCenter.getInstance().addLoginStateListener(listener);
     }
 
     public static void unregisterLoginListener(LoginApi.LoginStateListener listener) {
-        LOGIN_LISTENERS.remove(listener);
+        LoginEventCenter.getInstance().removeLoginStateListener(listener);
     }
 
     public static boolean isDebug() {
@@ -54,8 +51,7 @@ public final class SpiDepsApi {
     }
 
     public static boolean isLogin() {
-        String uid = getUid();
-        return uid != null && !uid.isEmpty() && !"0".equals(uid);
+        return LoginApi.getInstance().isLogin();
     }
 
     public static boolean isLoggedIn() {

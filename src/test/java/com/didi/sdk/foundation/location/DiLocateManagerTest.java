@@ -73,6 +73,7 @@ public class DiLocateManagerTest {
         LocationStorage.getInstance().setLastLocation(null);
         assertNull(manager.resolveLatLng());
         // no signed-in driver: nothing starts
+        UserSession.getInstance().setUser(null);
         manager.startLocate();
         assertFalse(manager.isRunning());
 
