@@ -1,12 +1,12 @@
 package com.didi.sdk.foundation.msg_audio_player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
 import com.didi.sdk.business.api.AudioPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgAudioPlayerTest {
@@ -110,16 +111,23 @@ public class MsgAudioPlayerTest {
     }
 
     @Test
-    public void spiPlaysBytesAsATaskThatStopVoiceEnds() {
+    public void spiPlaysBytesUntilThePlayerEndsOrStopVoiceEndsIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         List<String> calls = new ArrayList<>();
         AudioPlayer.Listener listener = new AudioPlayer.Listener() {
             public void onStart(int taskId) { calls.add("start " + taskId); }
 
             public void onStop(int taskId) { calls.add("stop " + taskId); }
         };
+        assertEquals(-1, SpiDepsApi.playVoice(new byte[0], 1, listener, "m", null));
         int task = SpiDepsApi.playVoice("v".getBytes(), 1, listener, "m", null);
-        assertTrue(task > 0);
-        SpiDepsApi.stopVoice(task);
-        assertEquals(List.of("start " + task, "stop " + task), calls);
+        assertEquals(List.of("start " + task), calls);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("ends by itself", List.of("start " + task, "stop " + task), calls);
+
+        int second = SpiDepsApi.playVoice("v".getBytes(), 1, listener, "m", null);
+        SpiDepsApi.stopVoice(second);
+        SpiDepsApi.stopVoice(second);
+        assertEquals(List.of("start " + second, "stop " + second), calls.subList(2, 4));
     }
 }

@@ -4,13 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import static org.junit.Assert.assertNull;
 
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import com.didi.sdk.business.api.LoginApi;
 import com.didi.sdk.business.api.RecordServiceProvider;
+import com.didi.sdk.business.api.UserSession;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.core.audiorecorder.AudioRecordBizHolder;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizAudioUploader;
 import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didi.sdk.tpush.contrl.TPushManager;
+import com.didi.unifylogin.api.OneLoginFacade;
+import com.didi.unifylogin.store.LoginStore;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,8 +37,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import record.RecordManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecordInitTest {
@@ -36,7 +52,12 @@ public class AudioRecordInitTest {
 
     @After
     public void tearDown() throws Exception {
+        OnlineStateBusinessService.getInstance().endOff(null);
+        AudioRecordServingCacheManager.INSTANCE.clearTotalRecordCache();
         AudioRecordService.getInstance().release();
+        RecordManager.getInstance().stop();
+        LoginStore.getInstance().clear();
+        TPushManager.getInstance().stop();
         System.clearProperty("apollo.file");
         if (oldBase != null) {
             NetRequestManager.setBaseUrl(oldBase);
@@ -95,6 +116,48 @@ public class AudioRecordInitTest {
         RecordedRequest upload = server.takeRequest();
         assertEquals("POST", upload.getMethod());
         assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));
+    }
+
+    /** The recorder as the app starts it, with a page in front and the microphone allowed. */
+    private void startRecorder(Application app) {
+        Robolectric.buildActivity(BaseRawActivity.class).setup();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        new AudioRecordInitCallback(app).onSucceed(
+                new FoundationAudioRecorder.BizAudioRecordConfig(RecordServiceProvider.AudioRecordConfig.createDefault()));
+    }
+
+    @Test
+    public void goingOnlineWithARecordableOrderInTheRecordCacheStartsARecording() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginStore.getInstance().saveLoginInfo("ticket", "13800001111", 42, 1);
+        startRecorder(app);
+        AudioRecordServingCacheManager.INSTANCE.updateExtendRecordByDmc("o1", "7", 60);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("offline: no recording", RecordManager.getInstance().isRecording());
+
+        OnlineStateBusinessService.getInstance().startOff();
+        waitUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            return RecordManager.getInstance().isRecording();
+        });
+    }
+
+    @Test
+    public void signInStartsPushAndSetsTheDriverAndLogoutStopsPushRecordingAndDriver() {
+        Application app = RuntimeEnvironment.getApplication();
+        OneLoginFacade.hundredtwentyninezschguy().saveLoginInfo("ticket", "13800001111", 42, 1);
+        assertTrue(TPushManager.getInstance().isStarted());
+        assertEquals("42", UserSession.getInstance().getUser().getUid());
+        startRecorder(app);
+        OnlineStateBusinessService.getInstance().startOff();
+        AudioRecordServingCacheManager.INSTANCE.updateExtendRecordByDmc("o1", "7", 60);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RecordManager.getInstance().isRecording());
+
+        LoginApi.getInstance().logout(null);
+        assertFalse(TPushManager.getInstance().isStarted());
+        assertFalse(RecordManager.getInstance().isRecording());
+        assertNull(UserSession.getInstance().getUser());
     }
 
     @Test
