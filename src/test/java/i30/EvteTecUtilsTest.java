@@ -1,6 +1,6 @@
 package i30;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.didichuxing.pkg.download.pojo.UpdateBean;
@@ -9,17 +9,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The package cache: init gives the error text when MMKV can't start; the store then stays empty. */
+/** The package cache: a package put by key is read back after init. */
 @RunWith(RobolectricTestRunner.class)
 public class EvteTecUtilsTest {
 
     @Test
-    public void initFailureGivesErrorTextAndNoStore() {
-        // MMKV's native library is not on this host, so initialising it fails
-        assertNotNull(EvteTecUtils.INSTANCE.init());
+    public void putPackageIsReadBack() {
+        assertNull(EvteTecUtils.INSTANCE.init());
         UpdateBean.PkgsBean bean = new UpdateBean.PkgsBean();
         bean.key = "k";
+        bean.type = "web";
         EvteTecUtils.INSTANCE.putPkg(bean);
-        assertNull(EvteTecUtils.INSTANCE.getAllPkg());
+        assertEquals("web", EvteTecUtils.INSTANCE.getAllPkg().get("k").type);
     }
 }
