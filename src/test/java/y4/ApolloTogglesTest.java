@@ -21,7 +21,7 @@ public class ApolloTogglesTest {
     public void togglesGiveFlagsAndTestUrl() throws Exception {
         File f = File.createTempFile("apollo", ".json");
         f.deleteOnExit();
-        Files.write(f.toPath(), ("{\"" + ApolloToggles.ERASE_ROUTE_TOGGLE + "\": {}, \""
+        Files.write(f.toPath(), ("{\"" + ApolloToggles.ERASE_ROUTE_TOGGLE + "\": {}, \"" + ApolloToggles.COUNT_UPLOAD + "\": false, \""
                 + ApolloToggles.DEBUG_URL_SETTING_TOGGLE + "\": {\"test_url_ip\": \"http://localhost:9000\"}}").getBytes());
         System.setProperty("apollo.file", f.getPath());
         assertTrue(ApolloToggles.isEraseRouteEnabled());

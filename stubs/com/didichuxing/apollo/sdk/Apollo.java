@@ -1,12 +1,13 @@
 // Stand-in for the maker's toggle SDK (Apollo): toggles come from a local settings file, a JSON
 // object {"toggle": {"param": value}} at the path of system property "apollo.file"
-// (apollo_toggles.json by default). A toggle the file does not name is off.
+// (apollo_toggles.json by default). A toggle the file does not name, or sets to false, is off.
 package com.didichuxing.apollo.sdk;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.FileReader;
@@ -54,13 +55,13 @@ public final class Apollo {
         return getToggle(name, false);
     }
 
-    /** A toggle the file does not name answers allow() with the given default. */
+    /** A toggle the file does not name answers allow() with the given default; one set to false is off. */
     public static IToggle getToggle(String name, final boolean defaultAllow) {
         final JsonElement params = load().get(name);
         return new IToggle() {
             @Override
             public boolean allow() {
-                return params != null || defaultAllow;
+                return params == null ? defaultAllow : !params.equals(new JsonPrimitive(false));
             }
 
             @Override
