@@ -2,10 +2,13 @@ package face;
 
 import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.FaceVerifyService;
+import com.didichuxing.diface.DiFace;
+import com.didichuxing.diface.DiFaceParam;
+import com.didichuxing.diface.core.DiFaceResult;
 
 /**
- * Runs the driver's face checks. There is no face engine or check server here, so no check is
- * due and every check or verification that is started ends "not verified".
+ * Runs the driver's face checks through the face-check SDK (DiFace). No check server here can
+ * waive a check, so one is always due; the SDK's answer reaches the callback.
  */
 public final class FaceVerifyManager {
 
@@ -27,35 +30,51 @@ public final class FaceVerifyManager {
     }
 
     public boolean shouldCheck(FaceVerifyService.CheckParams params) {
-        return false;
+        return true;
     }
 
     public void check(FaceVerifyService.CheckParams params, FaceVerifyService.CheckCallback callback) {
-        AppLogger.getInstance().info("FaceVerifyManager", "no face engine: not verified");
-        if (callback != null) {
-            callback.onResult(new FaceVerifyService.CheckResult(FaceVerifyService.CheckResult.NOT_VERIFIED));
-        }
+        faceCheck(code -> {
+            if (callback != null) {
+                callback.onResult(new FaceVerifyService.CheckResult(code));
+            }
+        });
     }
 
     public void verify(FaceVerifyService.VerifyParams params, FaceVerifyService.VerifyCallback callback) {
-        if (callback != null) {
-            callback.onResult(EVENT_NOT_VERIFIED);
-        }
+        faceCheck(code -> {
+            if (callback != null) {
+                callback.onResult(code);
+            }
+        });
     }
 
     public void startFaceVerify(FaceVerifyService.VerifyParams params, FaceVerifyService.FaceVerifyListener callback) {
-        if (callback != null) {
-            callback.onResult(false);
-        }
+        faceCheck(code -> {
+            if (callback != null) {
+                callback.onResult(code == FaceVerifyService.CheckResult.PASSED);
+            }
+        });
     }
 
     public void detect(FaceVerifyService.DetectParams params, FaceVerifyService.DetectCallback callback) {
-        if (callback != null) {
-            callback.onResult(false);
-        }
+        faceCheck(code -> {
+            if (callback != null) {
+                callback.onResult(code == FaceVerifyService.CheckResult.PASSED);
+            }
+        });
     }
 
     public boolean isTicketExpired(FaceVerifyService.CheckResult result) {
         return result != null && result.code == FaceVerifyService.CheckResult.TICKET_EXPIRED;
+    }
+
+    /** One check through DiFace; an invalid token counts as an expired ticket, any other answer as not verified. */
+    private void faceCheck(FaceVerifyService.VerifyCallback done) {
+        DiFace.verify(new DiFaceParam(), result -> {
+            AppLogger.getInstance().info("FaceVerifyManager", "face check: " + result.resultCode);
+            done.onResult(result.resultCode == DiFaceResult.ResultCode.USER_TOKEN_INVALIDATE
+                    ? FaceVerifyService.CheckResult.TICKET_EXPIRED : FaceVerifyService.CheckResult.NOT_VERIFIED);
+        });
     }
 }

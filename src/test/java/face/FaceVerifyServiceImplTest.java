@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +36,14 @@ public class FaceVerifyServiceImplTest {
         assertTrue(service instanceof FaceVerifyServiceImpl);
         service.setConfig(new FaceVerifyConfig("test"));
         assertEquals("test", FaceVerifyManager.INSTANCE.getEnv());
+        assertTrue(service.shouldCheck(new FaceVerifyService.CheckParams("online")));
 
         store.saveLoginInfo("ticket", "13800001111", 42, 1);
         List<Integer> heard = new ArrayList<>();
         service.startCheck(new FaceVerifyService.CheckParams("online"), result -> heard.add(result.code));
         service.startVerify(new FaceVerifyService.VerifyParams("online"), heard::add);
         assertEquals(List.of(FaceVerifyService.CheckResult.NOT_VERIFIED, FaceVerifyManager.EVENT_NOT_VERIFIED), heard);
+        assertEquals("face check: FACE_UNAVAILABLE", ShadowLog.getLogsForTag("FaceVerifyManager").get(0).msg);
         assertTrue(store.isLoggedIn());
     }
 
