@@ -236,10 +236,11 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
      */
     private List<SplashResponse.Entity> filterNewEntities(final SplashResponse splashRsp) {
         logInfo(TAG, "clearSplashImgCache");
-        // An invalid response removes every cached image. Returning null makes preDownloadImages
-        // return at once.
+        // An invalid response removes every cached image; the folder is made again for later
+        // pictures. Returning null makes preDownloadImages return at once.
         if (!splashRsp.isValid()) {
             FileSizeUtils.deleteRecursively(imageCacheDir);
+            imageCacheDir.mkdirs();
             return null;
         }
 

@@ -148,6 +148,18 @@ public class SplashManagerTest {
             after = load();
         }
         assertTrue(after.none);
+
+        // a later list caches its picture again
+        lastRefreshedAt(0L);
+        server.enqueue(new MockResponse().setBody(list(server.url("/pic2.png").toString(), now - 60, now + 3600)));
+        server.enqueue(new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray())));
+        SplashManager.getInstance().refreshIfNeeded();
+        waitFor(() -> server.getRequestCount() == 5);
+        Answer again = load();
+        for (int i = 0; i < 50 && again.bitmap == null; i++) {
+            again = load();
+        }
+        assertNotNull(again.bitmap);
     }
 
     @Test
