@@ -144,6 +144,8 @@ public class DepartureRecommendController {
 
             } else {
                 this.view = resource.getView();
+                // Attached hidden, so the first show() slides it in and marks the slot shown.
+                this.hide();
                 this.attachTo(parentView);
             }
         }

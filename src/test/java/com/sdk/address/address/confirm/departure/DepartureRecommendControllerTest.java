@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.didi.common.map.model.LatLng;
@@ -38,7 +37,6 @@ public class DepartureRecommendControllerTest {
     public void cardIsAttachedSlidInHiddenAndReleased() {
         MapFlowViewManager manager = MapFlowViewManager.getInstance();
         DepartureRecCardView card = manager.getDepartureCard(RuntimeEnvironment.getApplication());
-        card.setVisibility(View.GONE);
         List<String> calls = new ArrayList<>();
         manager.setListener(new DepartureCardListener() {
             @Override public void onShow(DepartureRecCardView c) { calls.add("show"); }
