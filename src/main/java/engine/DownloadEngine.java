@@ -19,6 +19,7 @@ import n00.Connection;
 import n00.DownloadListener;
 import n00.DownloadRequest;
 import n00.DownloadTask;
+import n00.FileRenamer;
 import n00.RequestQueue;
 import util.Md5Util;
 
@@ -80,7 +81,7 @@ public class DownloadEngine {
         request.setDownloadTask(new DownloadTask(request, PARTS, length, md5 -> {
             if (md5 != null && !md5.equalsIgnoreCase(Md5Util.getFileMd5(temp))) {
                 temp.delete();
-                throw new IOException("md5 mismatch for " + request.getUrl());
+                throw new FileRenamer.Md5MismatchException("md5 mismatch for " + request.getUrl());
             }
             if (!temp.renameTo(target)) {
                 throw new IOException("cannot rename " + temp);

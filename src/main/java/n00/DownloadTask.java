@@ -87,7 +87,8 @@ public class DownloadTask {
                         listener.onSuccess(DownloadTask.getFileProvider(DownloadTask.this).rename(request.getMd5()));
                     } catch (IOException e) {
                         e.printStackTrace();
-                        listener.onFailure(e, DownloadListener.CREATE_FILE_FAIL);
+                        listener.onFailure(e, e instanceof FileRenamer.Md5MismatchException
+                                ? DownloadListener.MD5_CHECK_FAIL : DownloadListener.CREATE_FILE_FAIL);
                     }
                 }
             }

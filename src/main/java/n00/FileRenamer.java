@@ -8,4 +8,11 @@ import java.io.IOException;
  */
 public interface FileRenamer {
     File rename(String md5) throws IOException;
+
+    /** Thrown by rename when the file's md5 is not the one asked for. */
+    class Md5MismatchException extends IOException {
+        public Md5MismatchException(String message) {
+            super(message);
+        }
+    }
 }

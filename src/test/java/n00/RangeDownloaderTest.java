@@ -111,7 +111,7 @@ public class RangeDownloaderTest {
         download("/pkg2", "0");
         download("/broken", null);
         download("/none", null);
-        assertEquals(List.of("failure" + DownloadListener.CREATE_FILE_FAIL, "failure" + DownloadListener.NETWORK_IO_FAIL,
+        assertEquals(List.of("failure" + DownloadListener.MD5_CHECK_FAIL, "failure" + DownloadListener.NETWORK_IO_FAIL,
                 "failure" + DownloadListener.CONTENT_LENGTH_FAIL), events);
         assertNull(engine.getFile(server.url("/pkg2").toString()));
     }
