@@ -82,7 +82,8 @@ public class LocsdkUtilsTest {
         assertTrue(LocationManagerWrapper.getInstance().isProviderEnabled(app, LocationManager.GPS_PROVIDER));
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         assertTrue(LocationManagerWrapper.getInstance().isProviderEnabled(app, LocationManager.GPS_PROVIDER));
-        WifiManagerWrapper.getInstance().init(app);
+        // the location SDK's set-up readies the Wi-Fi wrapper
+        com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl.getInstance(app);
         assertTrue(WifiManagerWrapper.getInstance().getScanResults().isEmpty());
     }
 }

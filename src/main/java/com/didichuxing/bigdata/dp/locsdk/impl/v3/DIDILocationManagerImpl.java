@@ -97,6 +97,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         appContext = context.getApplicationContext();
         LocCacheManager.getInstance().init(appContext);
         LogHelper.init(appContext);
+        setLogFile(new File(appContext.getFilesDir(), "locsdk"));
+        com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(appContext);
         listeners = new HashSet<>();
         internalListener = new DIDILocationListener() {
             @Override
