@@ -2,6 +2,7 @@ package com.peltelin.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ public class AppStartTest {
     @Test
     public void launcherLeadsToStartPage() throws InterruptedException {
         assertNotNull(DriverApplication.getInstance());
+        assertTrue(y4.MapHttpClient.isAvailable());
         Activity screen = Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         for (int hops = 0; hops < 10 && settle(screen).isFinishing(); hops++) {
