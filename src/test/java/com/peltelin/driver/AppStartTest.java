@@ -33,7 +33,7 @@ public class AppStartTest {
     @Test
     public void launcherLeadsToStartPage() throws InterruptedException {
         assertNotNull(DriverApplication.getInstance());
-        assertTrue(y4.MapHttpClient.isAvailable());
+        assertTrue(q50.KvStore.initialized && y4.MapHttpClient.isAvailable());
         Activity screen = Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         for (int hops = 0; hops < 10 && settle(screen).isFinishing(); hops++) {
