@@ -82,7 +82,7 @@ public class LivenessGuide {
   }
 
   /**
-   * Types without a case here, such as POS_PITCH_UP and POS_PITCH_DOWN, give null. After release()
+   * Types without a case here give null. All pitch variants share the nod text. After release()
    * this returns an empty string.
    */
   public final String getStepText(Detector.DetectionType type) {
@@ -98,6 +98,8 @@ public class LivenessGuide {
         text = context.getString(R.string.safety_face_open_mouth_s);
         break;
       case POS_PITCH:
+      case POS_PITCH_UP:
+      case POS_PITCH_DOWN:
         text = context.getString(R.string.safety_face_nod_s);
         break;
       case POS_YAW:

@@ -58,5 +58,9 @@ public class LivenessGuideTest {
         assertEquals(context.getString(R.string.safety_fpp_too_large), title.getText().toString());
         guide.updateTooLargeHint(false);
         assertEquals(shake, title.getText().toString());
+
+        guide.showNextStep(Detector.DetectionType.POS_PITCH_UP, 0);
+        String nod = context.getString(R.string.safety_face_nod_s);
+        assertEquals("请" + nod, mask.getHintMessage());
     }
 }
