@@ -191,7 +191,9 @@ public class BankcardDetectStep extends BaseDetectStep {
         // returned unchanged.
         if (null != result && null != result.bankcardResultBean && null != result.bankcardResultBean.detection_result) {
             BankcardDetectBean detectBean = result.bankcardResultBean.detection_result[0];
-            bitmap = BitmapUtils.crop(bitmap, detectBean.x1, detectBean.y1, detectBean.x2, detectBean.y2);
+            if (null != detectBean) {
+                bitmap = BitmapUtils.crop(bitmap, detectBean.x1, detectBean.y1, detectBean.x2, detectBean.y2);
+            }
         }
 
         return bitmap;
