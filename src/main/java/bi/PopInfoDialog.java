@@ -17,6 +17,10 @@ public class PopInfoDialog extends DialogFragment {
     private final Context context;
     private final DispatchDmcData.PopInfo popInfo;
 
+    public PopInfoDialog() {
+        this(null, null);
+    }
+
     public PopInfoDialog(Context context, DispatchDmcData.PopInfo popInfo) {
         this.context = context;
         this.popInfo = popInfo;
@@ -24,7 +28,7 @@ public class PopInfoDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TextView text = new TextView(context);
+        TextView text = new TextView(context != null ? context : inflater.getContext());
         text.setText(popInfo == null ? null : popInfo.content);
         text.setOnClickListener(new View.OnClickListener() {
             @Override
