@@ -1,6 +1,7 @@
 package binder
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,6 @@ class SeatItemBinder(private val disableCount: Int, private val onClick: (Select
         holder.textView.text = item.seatCount.toString()
         holder.textView.isEnabled = enabled
         holder.textView.isSelected = item.selected
-        holder.textView.setOnClickListener(if (enabled) { _ -> onClick(item) } else null)
+        holder.textView.setOnClickListener(if (enabled) View.OnClickListener { onClick(item) } else null)
     }
 }
