@@ -34,8 +34,8 @@ public class RoundImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The path is sized from the measured size at first draw and not rebuilt on later size
-        // changes; only setRadius clears it.
+        // The path is sized from the measured size at first draw; setRadius and size changes
+        // clear it so it is rebuilt here.
         if (this.roundPath == null) {
             this.roundPath = new Path();
             Path path = this.roundPath;
@@ -53,6 +53,12 @@ public class RoundImageView extends AppCompatImageView {
 
     public void setRadius(float radius) {
         setRadius(radius, true);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.roundPath = null;
     }
 
     public RoundImageView(Context context) {
