@@ -311,10 +311,11 @@ public class BroadOrderCache implements IBroadOrderCache {
     }
 
     /**
-     * Reads the volatile field without the lock, so the order can change between the null check
-     * and the loop.
+     * Reads the volatile field once without the lock, so the null check and the loop see the same
+     * order.
      */
     public void notifyOrderServing() {
+        final BroadOrder order = this.order;
         if (order == null) {
             return;
         }
