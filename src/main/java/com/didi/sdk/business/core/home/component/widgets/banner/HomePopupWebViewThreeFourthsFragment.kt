@@ -97,6 +97,11 @@ class HomePopupWebViewThreeFourthsFragment : BaseHybridFragment(), AppStateServi
         closePopup()
     }
 
+    override fun onDestroyView() {
+        BusinessApi.getInstance().removeListener(this)
+        super.onDestroyView()
+    }
+
     /**
      * Unregisters from both services, removes the popup and posts a refresh event for the growth
      * system header.
