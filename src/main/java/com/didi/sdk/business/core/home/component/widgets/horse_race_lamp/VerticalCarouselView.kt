@@ -20,9 +20,7 @@ import com.didi.sdk.business.core.home.model.HomeRewardInfo
 import com.didi.sdk.foundation.tools.dpToPxFloat
 import com.didi.sdk.foundation.tools.parseColorWithRes
 import com.didi.sdk.foundation.tools.setGradientColors
-import com.didi.sdk.tools.utils.ImageUtil
 import com.didi.sdk.tools.utils.TextUtil
-import com.didi.sdk.tools.utils.ktx.loadStateOf
 
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
@@ -197,6 +195,7 @@ class VerticalCarouselView @JvmOverloads constructor(
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationRepeat(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
+                    if (currentExitAnim !== animation) return
                     // 更新位置到下一条内容，但保留动画后的位置状态
                     currentPosition = nextPosition
                     showCurrentItem() // 先显示新内容
@@ -211,11 +210,12 @@ class VerticalCarouselView @JvmOverloads constructor(
                     currentEnterAnim = enterAnim
                 }
                 // In the Android animator lifecycle, end is also delivered after cancel. Clearing
-                // the field here is therefore all the cancel path does; the end callback still
-                // runs afterwards.
+                // the field here makes the end callback return early, and the view is moved back
+                // into place.
                 override fun onAnimationCancel(animation: Animator) {
                     // 动画被取消时不重置currentPosition，保持当前状态
                     currentExitAnim = null
+                    binding.hhHomeVerticalCarousel.translationY = 0f
                 }
             })
         }
@@ -271,11 +271,9 @@ class VerticalCarouselView @JvmOverloads constructor(
         if (item.icon.isNullOrEmpty()) {
             binding.hhTitleLeftImg.visibility = View.GONE
         } else {
-            // 图标已加载时不再重复加载，内容与箭头照常绑定
-            if (!ImageUtil.isLoaded(binding.hhTitleLeftImg.loadStateOf())) {
-                binding.hhTitleLeftImg.visibility = View.VISIBLE
-                Glide.with(context).load(item.icon).into(binding.hhTitleLeftImg)
-            }
+            // 每条数据都加载其图标，内容与箭头照常绑定
+            binding.hhTitleLeftImg.visibility = View.VISIBLE
+            Glide.with(context).load(item.icon).into(binding.hhTitleLeftImg)
         }
 
         //内容
