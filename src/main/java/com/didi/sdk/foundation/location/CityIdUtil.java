@@ -21,7 +21,9 @@ import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.sdk.tools.utils.TimeUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -51,6 +53,7 @@ public final class CityIdUtil
     public boolean autoLocate = true;
     public boolean locating = false;
     public LocationApi.CityIdCallback callback = null;
+    private final List<LocationApi.CityIdCallback> waitingCallbacks = new ArrayList<>();
     public boolean requesting = false;
     public final Set<LocationApi.CityIdListener> listeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
     public final Storage.ConfigStore store = StorageService.getInstance().getConfigStore("city_id_config");
@@ -93,6 +96,9 @@ public final class CityIdUtil
             callback.onCityIdResolved(cityId);
             callback = null;
         }
+        for (LocationApi.CityIdCallback waiting : takeWaitingCallbacks()) {
+            waiting.onCityIdResolved(cityId);
+        }
         requesting = false;
     }
 
@@ -120,6 +126,9 @@ public final class CityIdUtil
             callback.onCityIdFailed();
             callback = null;
         }
+        for (LocationApi.CityIdCallback waiting : takeWaitingCallbacks()) {
+            waiting.onCityIdFailed();
+        }
         requesting = false;
     }
 
@@ -131,10 +140,19 @@ public final class CityIdUtil
             callback.onCityIdResolved(id);
             return;
         }
-        // Only one pending callback is kept. A second request made before the first one finishes
-        // replaces it, and the earlier caller is never answered.
+        // A second request made before the first one finishes keeps the earlier callback waiting,
+        // so every caller is answered when the resolve finishes.
+        if (this.callback != null) {
+            waitingCallbacks.add(this.callback);
+        }
         this.callback = callback;
         startLocate();
+    }
+
+    private List<LocationApi.CityIdCallback> takeWaitingCallbacks() {
+        List<LocationApi.CityIdCallback> taken = new ArrayList<>(waitingCallbacks);
+        waitingCallbacks.clear();
+        return taken;
     }
 
     public final void startLocate() {

@@ -83,11 +83,12 @@ public class CityIdUtilTest {
     }
 
     @Test
-    public void serverErrorFailsTheRequest() throws Exception {
+    public void serverErrorFailsEveryWaitingRequest() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         CityIdUtil.getInstance().requestCityId(callback);
+        CityIdUtil.getInstance().requestCityId(callback);
         awaitAnswer();
-        assertEquals("[failed]", answers.toString());
+        assertEquals("[failed, failed]", answers.toString());
         assertFalse(CityIdUtil.getInstance().requesting);
     }
 
