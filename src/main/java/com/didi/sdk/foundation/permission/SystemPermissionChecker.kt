@@ -3,6 +3,7 @@ package com.didi.sdk.foundation.permission
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.hardware.Camera
 import android.os.Bundle
@@ -77,9 +78,10 @@ class SystemPermissionChecker {
             super.onRequestPermissionsResult(requestCode, permis, grantResults)
 
             val permString = permis.getOrNull(0)
-            val result = grantResults.firstOrNull { it != PERMISSION_GRANTED } ?: grantResults.getOrNull(0)
-            if (permString == null || result == null) {
-                return
+            val result = if (permString == null) {
+                PERMISSION_DENIED
+            } else {
+                grantResults.firstOrNull { it != PERMISSION_GRANTED } ?: grantResults.getOrNull(0) ?: PERMISSION_DENIED
             }
 
             val permission = permissions.get(requestCode, null)
