@@ -225,7 +225,7 @@ public final class AppUtils {
      */
     public static boolean canDrawOverlaysCompat() {
         boolean canDrawOverlays = true;
-        if (isAndroidQOrLater()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             canDrawOverlays = AppUtils.hasOverlayPermission();
         }
         return canDrawOverlays;
@@ -309,18 +309,18 @@ public final class AppUtils {
                 if (info == null) {
                     continue;
                 }
-                if (info.length < 3) {
+                if (info.length < 4) {
                     continue;
                 }
-                if (info[2].endsWith("K")) {
+                if (info[3].endsWith("K")) {
 
-                } else if (info[2].endsWith("M")) {
-                    if (Float.valueOf(info[2].substring(0, info[2].length() - 1)) > maxSize) {
-                        maxSize = Float.valueOf(info[2].substring(0, info[2].length() - 1));
+                } else if (info[3].endsWith("M")) {
+                    if (Float.valueOf(info[3].substring(0, info[3].length() - 1)) > maxSize) {
+                        maxSize = Float.valueOf(info[3].substring(0, info[3].length() - 1));
                     }
-                } else if (info[2].endsWith("G")) {
-                    if ((Float.valueOf(info[2].substring(0, info[2].length() - 1)) * 1000) > maxSize) {
-                        maxSize = (Float.valueOf(info[2].substring(0, info[2].length() - 1)) * 1000);
+                } else if (info[3].endsWith("G")) {
+                    if ((Float.valueOf(info[3].substring(0, info[3].length() - 1)) * 1000) > maxSize) {
+                        maxSize = (Float.valueOf(info[3].substring(0, info[3].length() - 1)) * 1000);
                     }
 
                 }
@@ -343,12 +343,12 @@ public final class AppUtils {
     public static void enableAutoTime() {
         final Context context = AppEnvironment.getAppContext();
         try {
-            Settings.System.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+            Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            Settings.System.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+            Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
