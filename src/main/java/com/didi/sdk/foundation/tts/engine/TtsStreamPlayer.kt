@@ -18,6 +18,8 @@ object TtsStreamPlayer {
         val taskId = ids.incrementAndGet()
         if (!isAppend) {
             stopAll()
+        } else if (currentTaskId != 0) {
+            this.listener?.onStop(currentTaskId)
         }
         currentTaskId = taskId
         this.listener = listener
