@@ -192,7 +192,7 @@ class IOUtil {
             @JvmStatic
             fun copyBytesToFile(bytes: ByteArray?, fileName: String?): Boolean {
                 // The bytes are wrapped in an in-memory stream so the same copy path is used.
-                return copyToFile(ByteArrayInputStream(bytes), fileName)
+                return copyToFile(bytes?.let { ByteArrayInputStream(it) }, fileName)
             }
         }
     }
