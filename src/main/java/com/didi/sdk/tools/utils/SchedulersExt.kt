@@ -5,10 +5,10 @@ import java.util.concurrent.Future
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
-private val actionRunnables = java.util.WeakHashMap<Function0<Unit>, Runnable>()
+private val actionRunnables = java.util.WeakHashMap<Function0<Unit>, java.lang.ref.WeakReference<Runnable>>()
 
 // One Runnable per action, so a later removeAction finds what postActionDelayed posted.
-private fun Function0<Unit>.asRunnable(): Runnable = synchronized(actionRunnables) { actionRunnables.getOrPut(this) { Runnable(this) } }
+private fun Function0<Unit>.asRunnable(): Runnable = synchronized(actionRunnables) { actionRunnables[this]?.get() ?: Runnable(this).also { actionRunnables[this] = java.lang.ref.WeakReference(it) } }
 
 @JvmOverloads
 public fun Function0<Unit>.postActionDelayed(delay: Long? = 0): Boolean?
