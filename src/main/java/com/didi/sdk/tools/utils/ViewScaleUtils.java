@@ -124,9 +124,9 @@ public final class ViewScaleUtils {
     public static boolean setHeightFromDimen(View view, int dimenId) {
         if (view == null) return false;
         float dp = view.getContext().getResources().getDimension(dimenId);
-        // A non-ViewGroup view takes its parent's layout params instead of its own; a view with no
+        // A view without layout params takes its parent's instead of its own; a view with no
         // parent then throws on the parent lookup.
-        ViewGroup.LayoutParams params = (view instanceof ViewGroup) ? view.getLayoutParams() : null;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) params = ((View) view.getParent()).getLayoutParams();
         if (params == null) return false;
         params.height = (int) (dp * heightScale);
@@ -137,7 +137,7 @@ public final class ViewScaleUtils {
     public static boolean setDimenSize(View view, int widthDimenId, int heightDimenId) {
         float width = view.getContext().getResources().getDimension(widthDimenId);
         float height = view.getContext().getResources().getDimension(heightDimenId);
-        ViewGroup.LayoutParams params = (view instanceof ViewGroup) ? view.getLayoutParams() : null;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) params = ((View) view.getParent()).getLayoutParams();
         if (params == null) return false;
         params.width = (int) (width * widthScale);
@@ -148,7 +148,7 @@ public final class ViewScaleUtils {
     }
 
     public static boolean setLayoutSize(View view, int width, int height) {
-        ViewGroup.LayoutParams params = (view instanceof ViewGroup) ? view.getLayoutParams() : null;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) params = ((View) view.getParent()).getLayoutParams();
         if (params == null) return false;
         params.width = width;
@@ -158,7 +158,7 @@ public final class ViewScaleUtils {
     }
 
     public static boolean setLayoutHeight(View view, int height) {
-        ViewGroup.LayoutParams params = (view instanceof ViewGroup) ? view.getLayoutParams() : null;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) params = ((View) view.getParent()).getLayoutParams();
         if (params == null) return false;
         params.height = height;
@@ -167,7 +167,7 @@ public final class ViewScaleUtils {
     }
 
     public static boolean setLayoutWidth(View view, int width) {
-        ViewGroup.LayoutParams params = (view instanceof ViewGroup) ? view.getLayoutParams() : null;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) params = ((View) view.getParent()).getLayoutParams();
         if (params == null) return false;
         params.width = width;
@@ -177,7 +177,7 @@ public final class ViewScaleUtils {
 
     public static boolean setLayoutWidthFromDimen(View view, int dimenId) {
         float dp = view.getContext().getResources().getDimension(dimenId);
-        ViewGroup.LayoutParams params = (view instanceof ViewGroup) ? view.getLayoutParams() : null;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) params = ((View) view.getParent()).getLayoutParams();
         if (params == null) return false;
         params.width = (int) (dp * widthScale);
