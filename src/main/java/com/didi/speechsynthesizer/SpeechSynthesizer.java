@@ -36,13 +36,13 @@ public class SpeechSynthesizer {
             return -1;
         }
         final SpeechSynthesizerListener l = listener;
-        canceled = false;
         WORKER.execute(() -> run(text, l));
         return 0;
     }
 
     public void cancel() {
         canceled = true;
+        WORKER.execute(() -> canceled = false);
     }
 
     private void run(String text, SpeechSynthesizerListener l) {
