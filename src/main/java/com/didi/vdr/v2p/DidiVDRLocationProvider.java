@@ -404,7 +404,7 @@ public class DidiVDRLocationProvider extends BaseLocationProvider {
             vdrLocation.pos[0] = (int) (vdrPosition.mLon * 1000000) / 1000000d;
             vdrLocation.pos[1] = (int) (vdrPosition.mLat * 1000000) / 1000000d;
 
-            vdrLocation.pos[2] = (int) (vdrPosition.mAltitude * 1000000) / 1000000d;
+            vdrLocation.pos[2] = (long) (vdrPosition.mAltitude * 1000000) / 1000000d;
 
             vdrLocation.poss[0] = vdrPosition.mLonLatSrc;
             vdrLocation.poss[1] = vdrPosition.mAltitudeSrc;
