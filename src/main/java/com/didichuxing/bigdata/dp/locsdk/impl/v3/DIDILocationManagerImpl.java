@@ -87,6 +87,10 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
      * 导航定位是否开启了 FLP 服务，开启了 FLP 服务就不能关闭
      */
     public boolean navLocateStarted = false;
+    /**
+     * Whether stopLocService has torn down the business module since it was last started.
+     */
+    private boolean businessDestroyed = false;
 
     public DIDILocationManagerImpl(@NonNull Context context) {
         defaultMode = 1;
@@ -174,9 +178,11 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     @MainThread
     public void tryRecovery(final LocRecoveryManager.RecoveryStrategy strategy, final String refer, int delay) {
         logMessage("LocManager::try2Recovery: " + strategy + ", refer:" + refer);
-        // Any wrappers left from an earlier recovery are dropped here, so a second call before the
-        // first delay fires keeps only the listeners collected now.
-        pendingWrappers.clear();
+        // Wrappers saved by an earlier recovery that has not run yet are kept, so a second call
+        // before the first delay fires adds the listeners collected now to them.
+        if (!recovering) {
+            pendingWrappers.clear();
+        }
         pendingWrappers.addAll(collectWrappers()); // 先暂存当前服务的监听器。
         // From here until the delayed task runs, new requests are queued in pendingWrappers and
         // removals are taken from it rather than from the service.
@@ -206,6 +212,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
                     // is passed only as the refer label for logging.
                     requestWrapperInternal(wrapper, strategy.name());
                 }
+                pendingWrappers.clear();
             }
         }, delay);
     }
@@ -694,6 +701,11 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             locstartup.LocStartupManager.getInstance().init(appContext);
             locServiceStarted = true;
         }
+        if (businessDestroyed) {
+            DIDILocBusinessHelper.getInstance().init(appContext);
+            DIDILocBusinessHelper.getInstance().startBusiness();
+            businessDestroyed = false;
+        }
         logMessage("LocManager # startLocService called, locListener hash " + wrapper.hashCode() + ", mIsInDegrade:" + inDegrade);
         logMessage("SDK VER : 4.0.2.81-honghu, BUILD : 202510291714, mIsInDegrade:" + inDegrade + ", app_version_code:" + AppVersionUtils.VersionHelper.getVersionCode(appContext));
         // Only the first LocCenter ever built gets firstLocCenter as true; later rebuilds after a
@@ -719,9 +731,10 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             locCenter.release();
         }
         this.locCenter = null;
-        // Stopping also tears down the business module started in the constructor, which the
-        // constructor is the only place to start again.
+        // Stopping also tears down the business module started in the constructor; the next
+        // startLocService starts it again.
         DIDILocBusinessHelper.getInstance().destroy();
+        businessDestroyed = true;
 
         LogHelper.flush();
         running = false;
@@ -768,7 +781,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         ThreadDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                collectWrappers();
+                for (LocationListenerWrapper wrapper : collectWrappers()) {
+                    requestWrapperInternal(wrapper, "refresh");
+                }
             }
         });
     }
@@ -785,9 +800,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             return wrappers;
         }
         if (running && locCenter != null) {
-            // The shared listener set and merged tag are cleared before stopping, so the internal
-            // listener's wrapper is captured once and re-requested with an empty tag later.
-            resetListenerStateOf();
+            // The shared listener set and merged tag are kept, so the internal listener's wrapper
+            // is re-requested later with the same tag and addListener callers still get a result.
             wrappers.addAll(locCenter.getWrappers());
             // Stopping here is what makes recovery restart from scratch: it releases locCenter and
             // clears running, so requestWrapperInternal later calls startLocService and builds a

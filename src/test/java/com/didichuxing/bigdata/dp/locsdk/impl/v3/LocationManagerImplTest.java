@@ -21,6 +21,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
+import com.didichuxing.bigdata.dp.locsdk.recover.LocRecoveryManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +136,16 @@ public class LocationManagerImplTest {
         fix(33.0);
         assertEquals("[31.0, 32.0]", nav.events.toString());
         assertTrue(impl.isRunning());
+    }
+
+    @Test
+    public void recoveryKeepsWaitingSingleShotCallers() {
+        Recorder once = new Recorder();
+        impl.addListener(once, "a");
+        idle();
+        impl.tryRecovery(LocRecoveryManager.RecoveryStrategy.RESTART, "test", 0);
+        idle();
+        fix(30.0);
+        assertEquals("[30.0]", once.events.toString());
     }
 }
