@@ -278,14 +278,15 @@ public class FLPManager implements BizStateListener {
     public GpsManager.GPSListener gpsListener = new GpsManager.GPSListener() {
         @Override
         public void onGpsLocation(final OSLocationWrapper location) {
-            if (flpProvider != null) {
+            final FlpProvider provider = flpProvider;
+            if (provider != null) {
                 if (gpsManager != null) {
-                    flpProvider.setTarget(gpsManager.getTargetPrimary(), gpsManager.getTargetSecondary());
+                    provider.setTarget(gpsManager.getTargetPrimary(), gpsManager.getTargetSecondary());
                 }
-                flpProvider.updateLocation(location.getLocation());
+                provider.updateLocation(location.getLocation());
                 // A stop can set gpsManager to null meanwhile, so it is checked again here.
                 if (gpsManager != null) {
-                    flpProvider.setState(gpsManager.getGpsState());
+                    provider.setState(gpsManager.getGpsState());
                 }
                 if (lastLocation != null) {
                     // Permission state is refreshed only when the configured interval is positive
@@ -293,7 +294,7 @@ public class FLPManager implements BizStateListener {
                     // example, with 30 seconds, fixes at 10000 ms and 41000 ms trigger it.
                     if (ApolloProxy.getRequestIntervalSec() > 0) {
                         if (location.getTime() - lastLocation.getTime() > ApolloProxy.getRequestIntervalSec() * 1000L) {
-                            flpProvider.setPermissionState(PermissionSwitchUtils.getPermissionSwitch(context));
+                            provider.setPermissionState(PermissionSwitchUtils.getPermissionSwitch(context));
                         }
                     }
                 }
