@@ -95,6 +95,18 @@ public final class LocCenter {
                 wrappers.remove(w);
             }
         }
+        long min = -1;
+        for (LocationListenerWrapper w : wrappers) {
+            long interval = w.getOption().getIntervalMillis();
+            if (min < 0 || interval < min) {
+                min = interval;
+            }
+        }
+        if (min < 0) {
+            release();
+        } else if (min != requestedInterval) {
+            startUpdates(min);
+        }
     }
 
     public int getListenerCount() {
