@@ -204,9 +204,10 @@ class KfPaymentCouponView : RecyclerView {
 
                 val view = mGoodsView
                 // A single goods view instance is moved into whichever holder binds channel 110; a
-                // view can have only one parent, so if two such items bind at once, adding it to
-                // the second container would fail while it still sits in the first.
+                // view can have only one parent, so it is detached from any previous container
+                // before being added to this one.
                 if (itemData.channelId == 110 && view != null) {
+                    (view.parent as? ViewGroup)?.removeView(view)
                     // Clears the container first so rebinding the same holder does not stack the
                     // goods view twice.
                     mGoodsContainer.removeAllViews()
