@@ -221,9 +221,9 @@ public final class OrderCache {
             if (isInvalid(mOrder)) {
                 continue;
             }
-            // Compares the given id with each order's travel oid and returns the first order that
+            // Compares the given id with each order's id and returns the first order that
             // does not match.
-            if (!orderId.equals(mOrder.getTravelOid())) {
+            if (!orderId.equals(mOrder.mOrderId)) {
                 return mOrder;
             }
         }
