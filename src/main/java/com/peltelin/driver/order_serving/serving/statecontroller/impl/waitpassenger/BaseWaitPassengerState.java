@@ -100,7 +100,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
 
             @Override
             public void onReceiveError(String id, BaseNetResponse response) {
-                showErrorIfAny(response);
+                handleError(response != null ? response.errmsg : null);
                 int errno = (response != null) ? response.errno : -10000;
                 ReportUtil.reportServingRequestResponse(
                         "dBeginCharge", orderId, errno);
