@@ -49,9 +49,10 @@ public final class AnalyticsHelper {
         }
         String ORDER_STATUS_KEY = "order_status";
         if (!paramsMap.containsKey(ORDER_STATUS_KEY)) {
-            // The current order is fetched again on each access, so the null check and the read
-            // may see different results.
-            paramsMap.put(ORDER_STATUS_KEY, getCurrentOrderInfo() != null ? getCurrentOrderInfo().mStatus : "null");
+            // The current order is fetched once here, so the null check and the read
+            // see the same result.
+            NOrderInfo currentOrder = getCurrentOrderInfo();
+            paramsMap.put(ORDER_STATUS_KEY, currentOrder != null ? currentOrder.mStatus : "null");
         }
         String ORDER_ID_KEY = "order_id";
         String ORDER_ID_SECOND_KEY = "orderid";
