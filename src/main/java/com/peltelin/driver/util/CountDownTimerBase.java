@@ -87,6 +87,7 @@ public abstract class CountDownTimerBase {
                 final long millisLeft = stopTimeInFuture - SystemClock.elapsedRealtime();
 
                 if (millisLeft <= 0) {
+                    running = false;
                     CountDownTimerBase.this.onFinish();
                 } else if (millisLeft < countDownInterval) {
                     // less than one interval left: report it and delay until done
