@@ -221,16 +221,12 @@ public final class ScreenScaleUtil {
     }
 
     /**
-     * Only ViewGroups use their own layout params. Any other view borrows its parent's params
-     * object, which then becomes shared between parent and child. The view must not be null.
+     * The view's own layout params are used. Only a view without layout params borrows its
+     * parent's params object, which then becomes shared between parent and child. The view must
+     * not be null.
      */
     public static boolean applySize(View view, int width, int height) {
-        ViewGroup.LayoutParams lp;
-        if (view instanceof ViewGroup) {
-            lp = view.getLayoutParams();
-        } else {
-            lp = null;
-        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
             lp = ((View) view.getParent()).getLayoutParams();
         }
@@ -244,12 +240,7 @@ public final class ScreenScaleUtil {
     }
 
     public static boolean applyWidth(View view, int width) {
-        ViewGroup.LayoutParams lp;
-        if (view instanceof ViewGroup) {
-            lp = view.getLayoutParams();
-        } else {
-            lp = null;
-        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
             lp = ((View) view.getParent()).getLayoutParams();
         }
@@ -262,12 +253,7 @@ public final class ScreenScaleUtil {
     }
 
     public static boolean applyHeight(View view, int height) {
-        ViewGroup.LayoutParams lp;
-        if (view instanceof ViewGroup) {
-            lp = view.getLayoutParams();
-        } else {
-            lp = null;
-        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
             lp = ((View) view.getParent()).getLayoutParams();
         }
@@ -319,15 +305,10 @@ public final class ScreenScaleUtil {
         float designedWidth = HHDriverApplication.getInstance().getResources().getDimension(widthDimenResId);
         float designedHeight = HHDriverApplication.getInstance().getResources().getDimension(heightDimenResId);
 
-        ViewGroup.LayoutParams lp;
-        if (view instanceof ViewGroup) {
-            lp = view.getLayoutParams();
-        } else {
-            lp = null;
-        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
 
-        // For a non-ViewGroup view, the parent's layout params are changed and then set on the
-        // view itself. A null or detached parent throws here.
+        // For a view without layout params, the parent's layout params are changed and then set
+        // on the view itself. A null or detached parent throws here.
         if (lp == null) {
             lp = ((View) view.getParent()).getLayoutParams();
         }
@@ -346,12 +327,7 @@ public final class ScreenScaleUtil {
     public static boolean applyDesignedWidth(View view, int widthDimenResId) {
         float designedWidth = HHDriverApplication.getInstance().getResources().getDimension(widthDimenResId);
 
-        ViewGroup.LayoutParams lp;
-        if (view instanceof ViewGroup) {
-            lp = view.getLayoutParams();
-        } else {
-            lp = null;
-        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
 
         if (lp == null) {
             lp = ((View) view.getParent()).getLayoutParams();
@@ -375,12 +351,7 @@ public final class ScreenScaleUtil {
 
         float designedHeight = HHDriverApplication.getInstance().getResources().getDimension(heightDimenResId);
 
-        ViewGroup.LayoutParams lp;
-        if (view instanceof ViewGroup) {
-            lp = view.getLayoutParams();
-        } else {
-            lp = null;
-        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
 
         if (lp == null) {
             lp = ((View) view.getParent()).getLayoutParams();
