@@ -32,7 +32,12 @@ object JvmtiCore {
         // and the "enable" report are set only on that path.
         if (isSdkAndAbiSupported(28, 34, SUPPORT_ABI)) {
             System.loadLibrary("jvmtiapm")
-            attachAgent(LIB_NAME, this.javaClass.classLoader!!)
+            try {
+                attachAgent(LIB_NAME, this.javaClass.classLoader!!)
+            } catch (e: Exception) {
+                Logger.getInstance().warn(TAG, "attach jvmti agent failed: ${e.message}")
+                return
+            }
             jvmTiEnable = true
             StateReporter.report(
                 mapOf(
@@ -46,12 +51,15 @@ object JvmtiCore {
         // and returns without attaching.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Logger.getInstance().info(TAG, "package Release need hack")
-            hackRelease()
+            try {
+                hackRelease()
 
-            // Must run after hackRelease has enabled JDWP and Java debuggable, and before
-            // resetHack turns them back off.
-            Debug.attachJvmtiAgent(agentPath, null, classLoader)
-            resetHack()
+                // Must run after hackRelease has enabled JDWP and Java debuggable, and before
+                // resetHack turns them back off.
+                Debug.attachJvmtiAgent(agentPath, null, classLoader)
+            } finally {
+                resetHack()
+            }
         } else {
             Logger.getInstance().warn(TAG, "The current system version does not support jvmti! Do nothing...")
         }
@@ -77,8 +85,9 @@ object JvmtiCore {
         val jdwpAllow = jvmtiLib.setJdwpAllow(true)
         val javaDebuggable = jvmtiLib.setJavaDebuggable(true, RuntimeDebugState.KJavaDebuggableAtInit.ordinal)
 
-        // Any nonzero result from either native call counts as failure. The throw comes before
-        // isHack is set, so a later resetHack does nothing.
+        // Any nonzero result from either native call counts as failure. isHack is set before
+        // the throw, so a later resetHack restores both flags.
+        isHack = true
         if (jdwpAllow != 0 || javaDebuggable != 0) {
             throw JvmTiEnvFailException(
                 DeviceInfo.getAppVersion(),
@@ -87,7 +96,6 @@ object JvmtiCore {
                 DeviceInfo.getBrand()
             )
         }
-        isHack = true
         Logger.getInstance().info(TAG, "hackRelease")
     }
 
