@@ -60,7 +60,7 @@ public class BoundedDeque<T> {
     public void add(T t) {
         if (t != null) {
             // 超过容量 移除头部
-            while (deque.size() >= capacity) {
+            while (!deque.isEmpty() && deque.size() >= capacity) {
                 T evicted = deque.poll();
                 if (listener != null) {
                     listener.onEvicted(evicted);
