@@ -1,6 +1,7 @@
 package dialog
 
 import android.view.Gravity
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 
 /** A dialog at the bottom of the screen whose window follows a [DialogConfig]. */
@@ -9,8 +10,8 @@ open class SimpleBaseDialogFragment : DialogFragment() {
     class DialogConfig(init: DialogConfig.() -> Unit) {
         var isCancelable = true
         var isCanceledOnTouchOutside = true
-        var width = 0
-        var height = 0
+        var width = ViewGroup.LayoutParams.WRAP_CONTENT
+        var height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         init {
             init()
