@@ -33,6 +33,7 @@ public class DownloadManager {
     public Context context;
     public DownloadListener listener;
     public volatile long downloadedBytes;
+    private final Object downloadLock = new Object();
 
 
     /**
@@ -117,15 +118,16 @@ public class DownloadManager {
     }
 
     /**
-     * The listener is kept in a field so that onError can reach it; a second concurrent download
-     * replaces it.
+     * The listener is kept in a field so that onError can reach it. Downloads run one at a time,
+     * each setting the field when it starts.
      */
     public final void startDownload(final String taskId, final File localFile, final long fileSize, final String md5, DownloadListener downloadListener) {
-        this.listener = downloadListener;
         executor.execute(new Runnable() {
 
             @Override
             public void run() {
+                synchronized (downloadLock) {
+                listener = downloadListener;
                 // Stored offsets are added to downloadedBytes here, so a resumed run reports the
                 // bytes already on disk.
                 Map<Integer, Integer> progress = ProgressDao.getInstance().queryProgress(context, taskId); //查询数据库，
@@ -196,6 +198,7 @@ public class DownloadManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
                 }
 
             }
