@@ -69,11 +69,13 @@ public final class FaceVerifyManager {
         return result != null && result.code == FaceVerifyService.CheckResult.TICKET_EXPIRED;
     }
 
-    /** One check through DiFace; an invalid token counts as an expired ticket, any other answer as not verified. */
+    /** One check through DiFace; success counts as passed, an invalid token as an expired ticket, any other answer as not verified. */
     private void faceCheck(FaceVerifyService.VerifyCallback done) {
         DiFace.verify(new DiFaceParam(), result -> {
             AppLogger.getInstance().info("FaceVerifyManager", "face check: " + result.resultCode);
-            done.onResult(result.resultCode == DiFaceResult.ResultCode.USER_TOKEN_INVALIDATE
+            done.onResult(result.resultCode == DiFaceResult.ResultCode.SUCCESS
+                    ? FaceVerifyService.CheckResult.PASSED
+                    : result.resultCode == DiFaceResult.ResultCode.USER_TOKEN_INVALIDATE
                     ? FaceVerifyService.CheckResult.TICKET_EXPIRED : FaceVerifyService.CheckResult.NOT_VERIFIED);
         });
     }

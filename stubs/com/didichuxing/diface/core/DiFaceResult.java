@@ -3,6 +3,7 @@ package com.didichuxing.diface.core;
 
 public class DiFaceResult {
     public enum ResultCode {
+        SUCCESS(0, 0, "success"),
         USER_TOKEN_INVALIDATE(2, 2001, "token invalid"),
         FACE_UNAVAILABLE(1, 1001, "face check unavailable");
 
