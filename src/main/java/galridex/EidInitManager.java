@@ -20,6 +20,7 @@ public class EidInitManager {
     public static boolean initialized = false;
     public static GalriDex eid;
     public static MapSettingCallbacks callback;
+    private static Object initToken;
 
     public static MapSettingCallbacks getCallback() {
         return callback;
@@ -65,6 +66,12 @@ public class EidInitManager {
             }
             return;
         }
+        final Object token = new Object();
+        initToken = token;
+        if (eid != null) {
+            eid.release();
+            eid = null;
+        }
         callback = mapSettingCallbacks;
 
         // The inner callback reads the stored callback at the time the result arrives, so a
@@ -72,6 +79,9 @@ public class EidInitManager {
         eid = GalriDexFactory.create(new EidlinkInitParams(context, appid, ip, port, envCode), new MapSettingCallbacks() {
             @Override
             public void onFailed(int code) {
+                if (token != initToken) {
+                    return;
+                }
                 setInitialized(false);
                 if (getCallback() != null) {
                     getCallback().onFailed(code);
@@ -80,6 +90,9 @@ public class EidInitManager {
 
             @Override
             public void onSuccess() {
+                if (token != initToken) {
+                    return;
+                }
                 setInitialized(true);
                 if (getCallback() != null) {
                     getCallback().onSuccess();
