@@ -40,7 +40,11 @@ public final class TaskDispatcher extends Thread {
                     if (task != null) {
                         this.currentTask = task;
                         PlaybackTracker.onTaskStart(task.hashCode());
-                        playCurrentTask();
+                        try {
+                            playCurrentTask();
+                        } catch (RuntimeException e) {
+                            TtsLogger.error("Dispatcher：play error, ", e);
+                        }
                         // endPlay runs before finish, and its errors are only logged, so finish
                         // still happens.
                         endCurrentPlay();
