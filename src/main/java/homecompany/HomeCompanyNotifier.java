@@ -43,9 +43,9 @@ public class HomeCompanyNotifier {
             return;
         }
 
-        // Iterates the live list, so a listener that adds or removes itself during the callback
-        // would throw ConcurrentModificationException.
-        for (HomeCompanyChangeListener listener : listeners) {
+        // Iterates a snapshot of the list, so a listener may add or remove itself during the
+        // callback.
+        for (HomeCompanyChangeListener listener : new ArrayList<>(listeners)) {
             listener.onHomeDeleted();
         }
     }
@@ -59,7 +59,7 @@ public class HomeCompanyNotifier {
             return;
         }
 
-        for (HomeCompanyChangeListener listener : listeners) {
+        for (HomeCompanyChangeListener listener : new ArrayList<>(listeners)) {
             listener.onHomeChanged(home);
         }
     }
@@ -80,7 +80,7 @@ public class HomeCompanyNotifier {
             return;
         }
 
-        for (HomeCompanyChangeListener listener : listeners) {
+        for (HomeCompanyChangeListener listener : new ArrayList<>(listeners)) {
             listener.onHomeAndCompanyDeleted();
         }
     }
@@ -98,7 +98,7 @@ public class HomeCompanyNotifier {
             return;
         }
 
-        for (HomeCompanyChangeListener listener : listeners) {
+        for (HomeCompanyChangeListener listener : new ArrayList<>(listeners)) {
             listener.onCompanyChanged(company);
         }
     }
@@ -119,7 +119,7 @@ public class HomeCompanyNotifier {
             return;
         }
 
-        for (HomeCompanyChangeListener listener : listeners) {
+        for (HomeCompanyChangeListener listener : new ArrayList<>(listeners)) {
             listener.onCompanyDeleted();
         }
     }
@@ -140,7 +140,7 @@ public class HomeCompanyNotifier {
             return;
         }
 
-        for (HomeCompanyChangeListener listener : listeners) {
+        for (HomeCompanyChangeListener listener : new ArrayList<>(listeners)) {
             listener.onHomeAndCompanyChanged(home, company);
         }
     }

@@ -59,5 +59,12 @@ public class HomeCompanyNotifierTest {
         notifier.notifyCompanyChanged(null);
         assertEquals(List.of("home", "bothDeleted", "company"), a.events);
         assertEquals(1, b.events.size());
+
+        // a listener may remove itself while it is told
+        notifier.addListener(new Recorder() {
+            @Override public void onCompanyDeleted() { notifier.removeListener(this); }
+        });
+        notifier.notifyCompanyDeleted();
+        assertEquals("companyDeleted", a.events.get(3));
     }
 }
