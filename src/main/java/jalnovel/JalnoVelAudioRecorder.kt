@@ -19,18 +19,19 @@ object JalnoVelAudioRecorder {
 
     @JvmStatic
     fun onFinish() {
-        recording = false
-        val tasks = synchronized(pending) { pending.toList().also { pending.clear() } }
+        val tasks = synchronized(pending) {
+            recording = false
+            pending.toList().also { pending.clear() }
+        }
         tasks.forEach { it() }
     }
 
     /** Runs [task] once the current recording ends, at once when none is running. */
     @JvmStatic
     fun runAfterFinished(task: () -> Unit) {
-        if (!recording) {
+        val queued = synchronized(pending) { recording.also { if (it) pending.add(task) } }
+        if (!queued) {
             task()
-            return
         }
-        synchronized(pending) { pending.add(task) }
     }
 }
