@@ -20,11 +20,14 @@ public class LongPressButtonItem extends DialogItem {
     public View.OnClickListener listener;
 
     /**
-     * Inflating with a non-null parent attaches the layout to it and returns the parent, so the
-     * button lookup searches the parent.
+     * The layout is inflated on its own and then attached to a non-null parent, so the button
+     * lookup searches only this item's layout.
      */
     @Override public View createView(LayoutInflater inflater, @Nullable ViewGroup parent) {
-        rootView = inflater.inflate(R.layout.view_long_press_dialog_btn, parent);
+        rootView = inflater.inflate(R.layout.view_long_press_dialog_btn, parent, false);
+        if (parent != null) {
+            parent.addView(rootView);
+        }
         button = rootView.findViewById(R.id.button);
 
         button.setText(text);
