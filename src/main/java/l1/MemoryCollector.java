@@ -144,7 +144,7 @@ public class MemoryCollector {
             // native堆空闲内存
             double app_mem_nati_heap_free_size = (double)Math.round(MemoryStatusUtils.getNativeHeapFree()/(1024.0*1024.0)*100)/100;
             // native堆已用内存
-            double app_mem_native_heap_used = app_mem_native_heap_alloc - app_mem_nati_heap_free_size;
+            double app_mem_native_heap_used = app_mem_nati_heap - app_mem_nati_heap_free_size;
 
             params.put("ad_sys_mem_total", sysTotal);
             params.put("ad_sys_mem_available", sysAvailable);
