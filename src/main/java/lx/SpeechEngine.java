@@ -83,9 +83,11 @@ public class SpeechEngine {
 
     public void release() {
         stop();
-        if (handle[0] != 0) {
-            TtsEngineProxy.getInstance().uninitEngine(handle[0]);
-            handle[0] = 0;
-        }
+        worker.execute(() -> {
+            if (handle[0] != 0) {
+                TtsEngineProxy.getInstance().uninitEngine(handle[0]);
+                handle[0] = 0;
+            }
+        });
     }
 }
