@@ -10,6 +10,9 @@ import androidx.fragment.app.DialogFragment;
 /** A two-item menu (revise, delete) shown as a dialog; a tap goes to the item listener. */
 public class MenuDialog extends DialogFragment {
 
+    private static final String KEY_FIRST_ITEM_TEXT = "first_item_text";
+    private static final String KEY_SECOND_ITEM_TEXT = "second_item_text";
+
     private int firstItemText;
     private int secondItemText;
     private OnMenuItemClickListener listener;
@@ -23,6 +26,10 @@ public class MenuDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            firstItemText = savedInstanceState.getInt(KEY_FIRST_ITEM_TEXT, firstItemText);
+            secondItemText = savedInstanceState.getInt(KEY_SECOND_ITEM_TEXT, secondItemText);
+        }
         CharSequence[] items = {getString(firstItemText), getString(secondItemText)};
         return new AlertDialog.Builder(requireContext()).setItems(items, (d, which) -> {
             if (listener == null) {
@@ -34,6 +41,13 @@ public class MenuDialog extends DialogFragment {
                 listener.onDeleteClick(this);
             }
         }).create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_FIRST_ITEM_TEXT, firstItemText);
+        outState.putInt(KEY_SECOND_ITEM_TEXT, secondItemText);
     }
 
     public static class Builder {
