@@ -24,6 +24,7 @@ public class DownloadTask {
     public long fileSize;
     public FileRenamer fileProvider;
     public long timestamp;
+    private int postedProgress;
 
     public DownloadTask(final DownloadRequest request, int threadSize, long fileSize, FileRenamer fileProvider) {
         this.listener = request.getListener();
@@ -76,7 +77,10 @@ public class DownloadTask {
         final int finished = sequence.incrementAndGet();
         // Progress 100 is posted for every finished part, so the listener can receive 100 more
         // than once before onSuccess.
-        postProgress(100);
+        synchronized (this) {
+            postedProgress = 100;
+            postProgress(100);
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -166,10 +170,12 @@ public class DownloadTask {
         if (request == null) {
             return;
         }
-        // Values below 1 are dropped, so 0% is never posted. Values above 100 are also dropped.
-        if (p < 1 || p > 100) {
+        // Values below 1 are dropped, so 0% is never posted. Values above 100 are also dropped,
+        // as are values below the last one posted, so progress never goes backwards.
+        if (p < 1 || p > 100 || p < postedProgress) {
             return;
         }
+        postedProgress = p;
         postProgress(p);
     }
 }
