@@ -33,10 +33,12 @@ public class RequestQueue {
         LogUtil.log(TAG, "取消" + requests.size() + "个下载任务");
         // Iterates over a copy so the set can be cleared afterwards. Each request is only flagged
         // as canceled here, and its task is not notified.
-        for (DownloadRequest request : new ArrayList<>(requests)) {
-            request.cancel();
+        synchronized (requests) {
+            for (DownloadRequest request : new ArrayList<>(requests)) {
+                request.cancel();
+            }
+            requests.clear();
         }
-        requests.clear();
     }
 
     /**
