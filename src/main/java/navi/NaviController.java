@@ -58,6 +58,9 @@ public class NaviController {
      * empty results.
      */
     public final void createEngine(final Context context, final Map map, final String subInfo) {
+        if (null != navEngine) {
+            navEngine.destroy();
+        }
         try {
             navEngine = NaviEngineFactory.create(context, map, subInfo);
         } catch (Exception e) {
