@@ -53,7 +53,7 @@ class PelreLorInterceptor : ResourceInterceptor {
                 setMimeType(mimeType)
                 // The whole file is read into memory, so the response body is a byte array rather
                 // than a stream.
-                setData(data.readBytes())
+                setData(data.use { it.readBytes() })
                 setStatusCode(1)
                 HashMap<String, String>().apply {
                     put("fusion_source", "offline")
