@@ -132,16 +132,16 @@ public class PriteTiaIconController {
     public void updateIconState(long iconId, int iconType, boolean iconEnabled) {
         // Both fields are stored before the loop, so they apply to items created later even when
         // no drawn item matches iconId.
+        long previousIconId = this.selectedIconId;
         this.selectedIconId = iconId;
         this.iconEnabled = iconEnabled;
         log("updateIconState=" + this.iconEnabled + "," + selectedIconId + "," + iconId);
         for (AvoidIconItem child : drawList) {
             NavRouteAvoidInterInfo avoidInfo = child.info;
-            // Only the first item with a matching id is refreshed; the others keep their state,
-            // since the visibility rule only ever differs for the selected id.
-            if (avoidInfo.iconId == iconId) {
+            // Items with the new or the previous selected id are refreshed; the others keep their
+            // state, since the visibility rule only ever differs for the selected id.
+            if (avoidInfo.iconId == iconId || avoidInfo.iconId == previousIconId) {
                 child.refreshVisible();
-                return;
             }
         }
     }
