@@ -174,10 +174,12 @@ public class CallTrace {
 
     /**
      * Also treats a recorded failure whose message contains "Canceled" as canceled; a failure with
-     * a null message throws here.
+     * a null message is not treated as canceled.
      */
     public boolean isCanceled() {
-        return canceled || (callRecord.getIoException() != null && callRecord.getIoException()
+        return canceled || (callRecord.getIoException() != null
+                && callRecord.getIoException().getMessage() != null
+                && callRecord.getIoException()
                 .getMessage()
                 .contains("Canceled"));
     }
