@@ -227,7 +227,9 @@ public class RecommendDepartureMarker implements MapItem, Map.OnMarkerClickListe
 
         // For en-US the label is INVISIBLE, not GONE, so it still takes space in the bitmap and
         // the anchor maths stays the same.
-        if (LocaleManager.getInstance().getLanguage().equals("en-US")) {
+        if (!labelVisible) {
+            recommendDepartureName.setVisibility(View.GONE);
+        } else if (LocaleManager.getInstance().getLanguage().equals("en-US")) {
             recommendDepartureName.setVisibility(View.INVISIBLE);
         } else {
             recommendDepartureName.setVisibility(View.VISIBLE);

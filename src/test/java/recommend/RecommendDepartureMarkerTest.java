@@ -40,13 +40,17 @@ public class RecommendDepartureMarkerTest {
         assertEquals(m.markerRadius * m.density / m.getWidth(), drawn.getAnchorU(), 1e-6);
         float withLabel = m.getWidth();
         m.setLabelVisible(false);
-        assertTrue(m.getWidth() < withLabel);
+        float bare = m.getWidth();
+        assertTrue(bare < withLabel);
 
-        // A layout pass puts the label on the left: apply() redraws with the dot at the right.
+        // A layout pass puts the label on the left: apply() redraws, and a hidden label stays
+        // hidden. Shown again, it sits on the left with the dot at the right.
         m.applyDirection(0);
         m.apply();
         assertNotSame(drawn, m.getMarker());
         assertTrue(drawn.isRemoved());
+        assertEquals(bare, m.getWidth(), 1e-3);
+        m.setLabelVisible(true);
         assertTrue(m.getMarker().getAnchorU() > 0.5f);
         assertEquals(m.screenPoint.x - m.getWidth(), m.getX(), 1e-3);
     }
