@@ -78,6 +78,7 @@ public class BriefVoicePkgProc {
                     HWLog.i(TAG, "downloadBriefVoicePkg md5 not equal start download");
                 } else {
                     HWLog.i(TAG, "briefVoicePkg exist");
+                    isLoaded = true;
                     return;
                 }
             } catch (IOException e) {

@@ -61,6 +61,11 @@ public class BriefVoicePkgProcTest {
             proc.checkAndDownload();
             assertFalse(proc.downloading);
             assertEquals(1, server.getRequestCount());
+            // a later start finds the package on disk and counts it as loaded
+            BriefVoicePkgProc restarted = new BriefVoicePkgProc(RuntimeEnvironment.getApplication());
+            restarted.briefPkgMd5 = proc.briefPkgMd5;
+            restarted.checkAndDownload();
+            assertTrue(restarted.isLoaded);
 
             // other MD5: downloaded again; a failed download leaves the old file
             Files.write(file.toPath(), "old".getBytes());
