@@ -15,8 +15,7 @@ public class NotificationDispatcher {
 
     /**
      * The shared singleton holds one builder for all callers. The task queued by execute reads
-     * this field when it runs, not when it is queued, so a setBuilder call made in between sends
-     * the newer builder.
+     * this field when it is queued, so a later setBuilder call does not change what it sends.
      */
     public NotificationBuilders.ExtendedBuilder builder;
     public Executor executor;
@@ -70,10 +69,11 @@ public class NotificationDispatcher {
                     new LinkedBlockingQueue<Runnable>(16),
                     new ThreadPoolExecutor.DiscardPolicy());
         }
+        final NotificationBuilders.ExtendedBuilder queued = builder;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                NotificationSender.getInstance().send(builder, callback);
+                NotificationSender.getInstance().send(queued, callback);
             }
         });
     }
