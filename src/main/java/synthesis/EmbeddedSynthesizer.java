@@ -80,7 +80,7 @@ public class EmbeddedSynthesizer extends BaseSynthesizer implements AudioStream 
                 }
 
                 // setup or update params
-                synchronized (this) {
+                synchronized (EmbeddedSynthesizer.class) {
                     if (getSynthesizer() == null) {
                         SpeechLogger.logE("mSOSynthesizer released!");
                         finishWithCode(SYNTHESIZE_CANCELED, text);
@@ -127,7 +127,7 @@ public class EmbeddedSynthesizer extends BaseSynthesizer implements AudioStream 
                     SpeechLogger.logD("engine start synthesis text: " + text);
                     int code4Synth = 0;
                     // setup refresh path before synthesis
-                    synchronized (this) {
+                    synchronized (EmbeddedSynthesizer.class) {
                         if (getSynthesizer() == null) {
                             SpeechLogger.logE("mSOSynthesizer released!");
                             finishWithCode(SYNTHESIZE_CANCELED, text);
@@ -416,7 +416,7 @@ public class EmbeddedSynthesizer extends BaseSynthesizer implements AudioStream 
         // stop. The handle must not be freed under an active call.
         cancel();
         if (ready) {
-            synchronized (this) {
+            synchronized (EmbeddedSynthesizer.class) {
                 long startTime = System.currentTimeMillis();
                 try {
                     int errCode = EmbeddedSynthesizerEngine.ddTTSEngineUninit(handle[0]);
