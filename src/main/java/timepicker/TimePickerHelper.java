@@ -177,7 +177,7 @@ public class TimePickerHelper {
             calendar.set(Calendar.MINUTE, 0);
         } else {
             calendar.set(Calendar.HOUR_OF_DAY, this.endHour);
-            calendar.set(Calendar.MINUTE, endMinute);
+            calendar.set(Calendar.MINUTE, endMinute == DEFAULT_END_MINUTE ? 0 : endMinute);
         }
 
         return calendar;
