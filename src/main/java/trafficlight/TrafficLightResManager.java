@@ -123,7 +123,7 @@ public class TrafficLightResManager {
     public final ConcurrentSet<Long> downloadingIds = new ConcurrentSet<>();
 
 
-    public void downloadAsync(final long arrayId, String resUrl) {
+    public void downloadAsync(final long arrayId, final String resUrl) {
         this.resUrl = resUrl;
         TaskExecutor.execute(new Runnable() {
             @Override
@@ -133,7 +133,7 @@ public class TrafficLightResManager {
                     return;
                 }
                 downloadingIds.add(arrayId);
-                boolean downloadRes = downloadVersionedRes(arrayId);
+                boolean downloadRes = downloadVersionedRes(arrayId, resUrl);
                 downloadingIds.remove(arrayId);
 
                 HWLog.i(TAG, "id=" + arrayId + "_" + resKeySuffix + " has downloaded in TrafficLightManager:" + downloadRes);
@@ -174,8 +174,12 @@ public class TrafficLightResManager {
     public String resUrl;
 
     public final boolean downloadVersionedRes(long arrayId) {
+        return downloadVersionedRes(arrayId, resUrl);
+    }
+
+    private boolean downloadVersionedRes(long arrayId, String url) {
         String key = makeKey(arrayId, resKeySuffix);
-        return downloadZip(key);
+        return downloadZip(key, url);
     }
 
     public final String getNativeResDir() {
@@ -185,6 +189,10 @@ public class TrafficLightResManager {
 
 
     public final boolean downloadZip(final String key) {
+        return downloadZip(key, resUrl);
+    }
+
+    private boolean downloadZip(final String key, final String resUrl) {
         if (context == null) {
             HWLog.i(TAG, "traffic res context empty");
             return false;
