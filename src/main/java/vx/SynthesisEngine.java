@@ -24,6 +24,7 @@ public class SynthesisEngine {
     private final long[] handle = new long[1];
     private volatile String text;
     private volatile boolean canceled;
+    private volatile int generation;
 
     public SynthesisEngine(Context context, SpeechConfig config, SynthesisChunkQueue queue, SynthesisListener listener) {
         this.queue = queue;
@@ -35,6 +36,7 @@ public class SynthesisEngine {
 
     public void start() {
         final String t = text;
+        final int gen = generation;
         canceled = false;
         WORKER.execute(() -> {
             TtsEngineProxy engine = TtsEngineProxy.getInstance();
@@ -44,7 +46,7 @@ public class SynthesisEngine {
                     engine.initEngineConfig(null, null, null, handle, engine.getEncodeFormat());
                 }
                 engine.setOnNewDataListener((data, length) -> {
-                    if (canceled) {
+                    if (canceled || gen != generation) {
                         return -1;
                     }
                     queue.onChunkReceived(chunk(data, ++index[0]));
@@ -54,7 +56,7 @@ public class SynthesisEngine {
             } catch (Exception e) {
                 SpeechLogger.logE("synthesis failed: " + e);
             }
-            if (!canceled) {
+            if (!canceled && gen == generation) {
                 queue.onChunkReceived(chunk(new byte[0], -(index[0] + 1)));
             }
         });
@@ -70,6 +72,7 @@ public class SynthesisEngine {
 
     public void cancel() {
         canceled = true;
+        generation++;
     }
 
     public void reset() {
