@@ -1,6 +1,8 @@
 package wrapper;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -10,7 +12,7 @@ import java.util.Map;
 public class ParamWrapper extends HashMap<String, Object> {
 
     public static ParamWrapper wrap(Object param) {
-        Gson gson = new Gson();
+        Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
         ParamWrapper wrapper = new ParamWrapper();
         Map<String, Object> fields = gson.fromJson(gson.toJson(param), new TypeToken<Map<String, Object>>() { }.getType());
         if (fields != null) {
