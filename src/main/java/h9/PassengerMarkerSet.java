@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.annotation.NonNull;
 
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredtwentynineixjxdp_2;
+import com.didi.map.outer.model.Marker;
 import com.didi.nav.sdk.R;
 
 import java.util.ArrayList;
@@ -33,18 +33,18 @@ public class PassengerMarkerSet {
 
     public String id;
     // 乘客头像
-    public hundredtwentynineixjxdp_2 avatarMarker;
+    public Marker avatarMarker;
     // 箭头
-    public hundredtwentynineixjxdp_2 arrowMarker;
-    public hundredtwentynineixjxdp_2 sharedPosTipMarker;
+    public Marker arrowMarker;
+    public Marker sharedPosTipMarker;
     // 延迟点
-    public hundredtwentynineixjxdp_2 delayedPosTipMarker;
+    public Marker delayedPosTipMarker;
     // 背景圆，随距离缩放
-    public hundredtwentynineixjxdp_2 moving_bg_circle;
+    public Marker moving_bg_circle;
     // 快速扩散的圆
-    public hundredtwentynineixjxdp_2 shining_circle_fast;
+    public Marker shining_circle_fast;
     // 慢速扩散的圆
-    public hundredtwentynineixjxdp_2 shining_circle_slow;
+    public Marker shining_circle_slow;
 
     public ValueAnimator movingAnimator;
 
@@ -160,9 +160,9 @@ public class PassengerMarkerSet {
         shining_circle_fast = markerFactory.addMarker(R.drawable.maprouter_passenger_anim_circle, latLng, 0, 0.5f, 0.5f, zIndex - 1);
         // Pulse circles start at ANIM_CIRCLE_MIN_SCALE, the same value the scale animator begins
         // from and stopShiningAnim resets to.
-        shining_circle_fast.l(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
+        shining_circle_fast.setScale(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
         shining_circle_slow = markerFactory.addMarker(R.drawable.maprouter_passenger_anim_circle, latLng, 0, 0.5f, 0.5f, zIndex - 1);
-        shining_circle_slow.l(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
+        shining_circle_slow.setScale(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
         setMovingCircleScale(computeScale(distance));
         if (isNear) {
             startShiningAnim();
@@ -196,7 +196,7 @@ public class PassengerMarkerSet {
     public void setArrowRotation(float arg) {
         // Negative angles are ignored, leaving the previous rotation.
         if (arrowMarker != null && arg >= 0) {
-            arrowMarker.j(arg);
+            arrowMarker.setRotation(arg);
         }
     }
 
@@ -260,7 +260,7 @@ public class PassengerMarkerSet {
                 shining_circle_fast.setPosition(latLng);
                 shining_circle_slow.setPosition(latLng);
                 curCircleScale = fromScale + (toScale - fromScale) * v;
-                moving_bg_circle.l(new PointF(curCircleScale, curCircleScale));
+                moving_bg_circle.setScale(new PointF(curCircleScale, curCircleScale));
             }
 
             @Override
@@ -334,7 +334,7 @@ public class PassengerMarkerSet {
         // Skips the call when the scale is unchanged or the background circle is absent.
         if (moving_bg_circle != null && arg != curCircleScale){
             curCircleScale = arg;
-            moving_bg_circle.l(new PointF(curCircleScale, curCircleScale));
+            moving_bg_circle.setScale(new PointF(curCircleScale, curCircleScale));
         }
     }
 
@@ -342,7 +342,7 @@ public class PassengerMarkerSet {
         return passengerMarkerSet.interpolate(p1, p2, r);
     }
 
-    public final ValueAnimator createFadeAnimator(int startDelay, final hundredtwentynineixjxdp_2 marker) {
+    public final ValueAnimator createFadeAnimator(int startDelay, final Marker marker) {
         ValueAnimator alphaAinimator = ValueAnimator.ofFloat(1.0f, 0.0f);
         alphaAinimator.setDuration(SHINING_ANIM_DURATION);
         alphaAinimator.setStartDelay(startDelay);
@@ -350,7 +350,7 @@ public class PassengerMarkerSet {
         alphaAinimator.addUpdateListener(new MarkerUpdateListener(marker) {
             @Override
             public void onAnimationUpdate(ValueAnimator imator) {
-                hundredtwentynineixjxdp_2 marker = getMarker();
+                Marker marker = getMarker();
                 if (marker != null) {
                     marker.setAlpha((Float) imator.getAnimatedValue());
                 }
@@ -361,7 +361,7 @@ public class PassengerMarkerSet {
         return alphaAinimator;
     }
 
-    public final ValueAnimator createShiningCircleAnimator(int startDelay, final hundredtwentynineixjxdp_2 marker) {
+    public final ValueAnimator createShiningCircleAnimator(int startDelay, final Marker marker) {
         ValueAnimator scaleAnimator = ValueAnimator.ofFloat(0.8f, ANIM_CIRCLE_MAX_SCALE);
         scaleAnimator.setDuration(SHINING_ANIM_DURATION);
         scaleAnimator.setStartDelay(startDelay);
@@ -369,10 +369,10 @@ public class PassengerMarkerSet {
         scaleAnimator.addUpdateListener(new MarkerUpdateListener(marker) {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                hundredtwentynineixjxdp_2 marker = getMarker();
+                Marker marker = getMarker();
                 if (marker != null) {
                     float value = (Float) animation.getAnimatedValue();
-                    marker.l(new PointF(value, value));
+                    marker.setScale(new PointF(value, value));
                 }
             }
         });
@@ -420,10 +420,10 @@ public class PassengerMarkerSet {
             shiningAnimatorSet = null;
         }
         if (shining_circle_fast != null) {
-            shining_circle_fast.l(new PointF(0.8f, 0.8f));
+            shining_circle_fast.setScale(new PointF(0.8f, 0.8f));
         }
         if (shining_circle_slow != null) {
-            shining_circle_slow.l(new PointF(0.8f, 0.8f));
+            shining_circle_slow.setScale(new PointF(0.8f, 0.8f));
         }
     }
 

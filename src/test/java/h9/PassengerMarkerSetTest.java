@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredtwentynineixjxdp_2;
+import com.didi.map.outer.model.Marker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class PassengerMarkerSetTest {
         set.updateMarkers(12, new LatLng(40.001, 116), 150);
         assertTrue(set.shining_circle_slow.isVisible());
 
-        hundredtwentynineixjxdp_2 avatar = set.avatarMarker;
+        Marker avatar = set.avatarMarker;
         set.removeAllMarkers();
         assertTrue(avatar.isRemoved());
     }

@@ -1,11 +1,10 @@
-// Stand-in for the maker's map SDK (com.didi.map.outer.model): a marker on the map, by the
-// obfuscated name callers use; it keeps its icon, position, z-order, visibility, alpha, scale and
-// rotation (nothing is drawn).
+// Stand-in for the maker's map SDK (com.didi.map.outer.model): a marker on the map; it keeps its
+// icon, position, z-order, visibility, alpha, scale and rotation (nothing is drawn).
 package com.didi.map.outer.model;
 
 import android.graphics.PointF;
 
-public class hundredtwentynineixjxdp_2 {
+public class Marker {
     private final int iconResId;
     private LatLng position;
     private int zIndex;
@@ -15,7 +14,7 @@ public class hundredtwentynineixjxdp_2 {
     private float rotation;
     private boolean removed;
 
-    public hundredtwentynineixjxdp_2(int iconResId, LatLng position, float rotation, int zIndex) {
+    public Marker(int iconResId, LatLng position, float rotation, int zIndex) {
         this.iconResId = iconResId;
         this.position = position;
         this.rotation = rotation;
@@ -59,7 +58,7 @@ public class hundredtwentynineixjxdp_2 {
     }
 
     /** Sets the scale. */
-    public void l(PointF scale) {
+    public void setScale(PointF scale) {
         this.scale = scale;
     }
 
@@ -68,7 +67,7 @@ public class hundredtwentynineixjxdp_2 {
     }
 
     /** Sets the rotation, degrees. */
-    public void j(float rotation) {
+    public void setRotation(float rotation) {
         this.rotation = rotation;
     }
 
