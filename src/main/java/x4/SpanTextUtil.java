@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.didi.sdk.util.hundredtwentynineazivl_2;
+import com.didi.sdk.util.TextUtil;
 import com.peltelin.driver.util.SystemServiceUtil;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class SpanTextUtil {
      * rejects returns "".
      */
     public static CharSequence applyColorTags(CharSequence text, int defaultColor) {
-        if (text == null || hundredtwentynineazivl_2.hundredtwentyninehszkc(text.toString())) {
+        if (text == null || TextUtil.isEmpty(text.toString())) {
             return "";
         }
         Pattern pattern = Pattern.compile(TAG_REGEX);

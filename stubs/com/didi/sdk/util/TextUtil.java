@@ -1,12 +1,12 @@
 // Stand-in for the maker's util SDK text helper that SpanTextUtil calls: answers whether a text is empty.
 package com.didi.sdk.util;
 
-public final class hundredtwentynineazivl_2 {
+public final class TextUtil {
 
-    private hundredtwentynineazivl_2() {
+    private TextUtil() {
     }
 
-    public static boolean hundredtwentyninehszkc(String text) {
+    public static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
     }
 }
