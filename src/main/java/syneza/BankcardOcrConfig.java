@@ -22,7 +22,7 @@ public class BankcardOcrConfig {
     public static final String DATE_EXPIRE_ENABLE_KEY = "param_date_expire_enable";
     public Map<String, Object> mExperimentParams;
     public static final String UPLOAD_IMAGE_LEVEL_KEY = "param_upload_image_level";
-    public final AppLogger logger = com.didi.sdk.logging.hundredtwentyninedxaycsvqo_2.hundredtwentyninehszkc("BankcardOcrExperiments");
+    public final AppLogger logger = com.didi.sdk.logging.AppLoggerFactory.getLogger("BankcardOcrExperiments");
 
     public Map<String, String> getConfigParams() {
         Map<String, String> params = new HashMap<>();
