@@ -49,7 +49,7 @@ public final class EngineRunner {
     /**
      * The input is passed to the engine unchecked; if no callback was set, null is passed.
      */
-    public com.didi.aoe.model.hundredtwentynineqfpiimp_2 predict(Object inputMsg) throws AoeRemoteException {
+    public com.didi.aoe.model.PendingResult predict(Object inputMsg) throws AoeRemoteException {
         return engine.predictAsync(inputMsg, resultCallback);
     }
 }

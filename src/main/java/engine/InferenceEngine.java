@@ -41,7 +41,7 @@ public interface InferenceEngine<Input, Output, ModelInput, ModelOutput> {
      * @return sub engine's model output
      * @throws AoeRemoteException engine error
      */
-    com.didi.aoe.model.hundredtwentynineqfpiimp_2<ModelOutput> predictAsync(ModelInput modelInput, ResultCallback callback) throws AoeRemoteException;
+    com.didi.aoe.model.PendingResult<ModelOutput> predictAsync(ModelInput modelInput, ResultCallback callback) throws AoeRemoteException;
 
     /**
      * postprocess function

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import android.content.Context;
 
 import com.didi.aoe.model.ModelOption;
-import com.didi.aoe.model.hundredtwentynineqfpiimp_2;
+import com.didi.aoe.model.PendingResult;
 
 import org.junit.Test;
 
@@ -19,13 +19,13 @@ public class EngineRunnerTest {
     static class RecordingEngine implements InferenceEngine<Object, Object, Object, Object> {
         Object input;
         ResultCallback callback;
-        final hundredtwentynineqfpiimp_2<Object> pending = new hundredtwentynineqfpiimp_2<>();
+        final PendingResult<Object> pending = new PendingResult<>();
 
         @Override public boolean initialize(Context context, List<ModelOption> opts) { return true; }
         @Override public Map<String, String> getMetadata() { return null; }
         @Override public void setOptions(Map<String, Object> opts) { }
         @Override public Object preprocess(Object o) { return o; }
-        @Override public hundredtwentynineqfpiimp_2<Object> predictAsync(Object in, ResultCallback cb) {
+        @Override public PendingResult<Object> predictAsync(Object in, ResultCallback cb) {
             input = in;
             callback = cb;
             return pending;

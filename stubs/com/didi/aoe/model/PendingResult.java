@@ -1,5 +1,5 @@
 // Stand-in for the AOE on-device inference SDK: handle of a pending asynchronous prediction.
 package com.didi.aoe.model;
 
-public class hundredtwentynineqfpiimp_2<T> {
+public class PendingResult<T> {
 }
