@@ -92,8 +92,7 @@ fun View.removeFormParent(): Boolean {
         // Rebinding a MutableContextWrapper's base context to the one FusionEngine supplies keeps
         // the detached view from holding its previous context.
         if (context is MutableContextWrapper) {
-            val context = FusionEngine.hundredtwentynineuadxz()
-            (getContext() as MutableContextWrapper).setBaseContext(context)
+            (getContext() as MutableContextWrapper).setBaseContext(FusionEngine.getAppContext())
         }
     } catch (e: Throwable) {
         HybridLogger.logError("removeFormParent is fail ${e.message}")

@@ -1,6 +1,6 @@
 // Stand-in for the maker's hybrid SDK (OneHybrid) engine: the app context, a URL checker that lets every URL pass, and
 // the engine's default settings (no interceptors or extra MIME types, user agent "Fusion", URLs unchanged, no offline
-// URLs). Obfuscated member name as callers use it.
+// URLs).
 package com.didi.onehybrid;
 
 import android.app.Activity;
@@ -41,7 +41,7 @@ public final class FusionEngine {
     }
 
     /** The app context. */
-    public static Context hundredtwentynineuadxz() {
+    public static Context getAppContext() {
         return gl0.AppContext.getAppContext();
     }
 
