@@ -3,6 +3,6 @@ package com.didi.nav.sdk.common.widget.fullv2;
 
 public class NavTouchToCloseView {
 
-    public static class hundredtwentyninedxaycsvqo_2 {
+    public static class TouchCloseView {
     }
 }

@@ -46,7 +46,7 @@ public class BaseOrderContract {
 
     void setFullScreen(boolean fullScreen);
 
-    NavTouchToCloseView.hundredtwentyninedxaycsvqo_2 getTouchCloseView();
+    NavTouchToCloseView.TouchCloseView getTouchCloseView();
 
     void clearRoute();
 
