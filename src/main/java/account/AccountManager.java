@@ -19,7 +19,7 @@ public final class AccountManager {
     /** Read afresh on every call; empty while nobody is signed in. */
     public static final class User {
         private static ILoginStoreApi store() {
-            return OneLoginFacade.hundredtwentyninezschguy();
+            return OneLoginFacade.getStoreApi();
         }
 
         public String getUserId() {

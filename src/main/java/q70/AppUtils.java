@@ -153,7 +153,7 @@ public class AppUtils {
      * @return 登录手机号
      */
     public static String getLoginPhone() {
-        String loginPhoneDeny = TextUtils.isEmpty(OneLoginFacade.hundredtwentyninezschguy().getPhone()) ? "" : OneLoginFacade.hundredtwentyninezschguy().getPhone();
+        String loginPhoneDeny = TextUtils.isEmpty(OneLoginFacade.getStoreApi().getPhone()) ? "" : OneLoginFacade.getStoreApi().getPhone();
         return loginPhoneDeny;
     }
 

@@ -56,7 +56,7 @@ public class LoginApiTest {
         store.saveLoginInfo("ticket", "13800001111", 42, 1);
         CountryManager.getInstance().setCountry("+86", "China");
         assertTrue(store.isLoggedIn());
-        assertEquals("13800001111", OneLoginFacade.hundredtwentyninezschguy().getPhone());
+        assertEquals("13800001111", OneLoginFacade.getStoreApi().getPhone());
         assertTrue(store.isBizLogin(-1));
         assertTrue(store.isBizLogin(258));
         assertEquals("+8613800001111", store.getFullPhone());

@@ -20,7 +20,7 @@ public final class OneLoginFacade {
     }
 
     /** The account store (q70.AppUtils reads the phone through it). */
-    public static ILoginStoreApi hundredtwentyninezschguy() {
+    public static ILoginStoreApi getStoreApi() {
         return STORE_API;
     }
 

@@ -26,20 +26,20 @@ public final class LoginApi {
     }
 
     public String getUid() {
-        return OneLoginFacade.hundredtwentyninezschguy().getUid();
+        return OneLoginFacade.getStoreApi().getUid();
     }
 
     /** Whether a driver is signed in, as the login store tells (a ticket and a uid above 0). */
     public boolean isLogin() {
-        return OneLoginFacade.hundredtwentyninezschguy().isLoggedIn();
+        return OneLoginFacade.getStoreApi().isLoggedIn();
     }
 
     public String getPhone() {
-        return OneLoginFacade.hundredtwentyninezschguy().getPhone();
+        return OneLoginFacade.getStoreApi().getPhone();
     }
 
     public String getTicket() {
-        return OneLoginFacade.hundredtwentyninezschguy().getTicket();
+        return OneLoginFacade.getStoreApi().getTicket();
     }
 
     /**

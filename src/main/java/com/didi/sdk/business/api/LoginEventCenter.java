@@ -17,7 +17,7 @@ public final class LoginEventCenter {
 
     private LoginEventCenter() {
         ListenerManager.addLoginListener(ticket -> {
-            ILoginStoreApi store = OneLoginFacade.hundredtwentyninezschguy();
+            ILoginStoreApi store = OneLoginFacade.getStoreApi();
             UserSession.getInstance().setUser(new UserInfo(store.getUid(), store.getPhone(), store.getTicket()));
             notifyLoginStateChanged(true);
         });

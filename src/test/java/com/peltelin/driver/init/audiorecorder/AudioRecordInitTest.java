@@ -145,7 +145,7 @@ public class AudioRecordInitTest {
     @Test
     public void signInStartsPushAndSetsTheDriverAndLogoutStopsPushRecordingAndDriver() {
         Application app = RuntimeEnvironment.getApplication();
-        OneLoginFacade.hundredtwentyninezschguy().saveLoginInfo("ticket", "13800001111", 42, 1);
+        OneLoginFacade.getStoreApi().saveLoginInfo("ticket", "13800001111", 42, 1);
         assertTrue(TPushManager.getInstance().isStarted());
         assertEquals("42", UserSession.getInstance().getUser().getUid());
         startRecorder(app);
