@@ -41,8 +41,8 @@ object ExecutorConfigStore {
             // The toggle is looked up by name, the same string as SP_CONFIG_NAME; changing one
             // does not change the other.
             val apolloToggle = Apollo.hundredtwentynineitije("the_one_executors_config")
-            if (apolloToggle.hundredtwentynineqfpiimp()) {
-                val apolloExperiment = apolloToggle.hundredtwentyninexkrqqixb()
+            if (apolloToggle.allow()) {
+                val apolloExperiment = apolloToggle.experiment
                 ExecutorConfig(
                     cpuCoreOpt = apolloExperiment.hundredtwentyninedxaycsvqo("cpuCoreOpt", -1),
                     ioMaxSize = apolloExperiment.hundredtwentyninedxaycsvqo("ioMaxSize", 128),

@@ -42,8 +42,8 @@ public class ApolloExperimentUtils {
 
             //请求AB实验
             IToggle toggle = Apollo.hundredtwentynineitije("sfc_map_drive2");
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment experiment = toggle.hundredtwentyninexkrqqixb();
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 int group = experiment.hundredtwentynineoyllajsli("loc_eskf_group", 0);
                 if (group == 1) {
                     HashMap<String, Object> statusMap = new HashMap<>();
@@ -92,8 +92,8 @@ public class ApolloExperimentUtils {
 
             //请求AB实验
             IToggle toggle = Apollo.hundredtwentynineitije("map_loc_duid_sfc_locsdk_use_eskf_experiment");
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment experiment = toggle.hundredtwentyninexkrqqixb();
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 int group = experiment.hundredtwentynineoyllajsli("loc_eskf_group", 0);
                 if (group == 1) {
                     HashMap<String, Object> statusMap = new HashMap<>();
@@ -131,8 +131,8 @@ public class ApolloExperimentUtils {
         if (minSystemStatus == null) {
             minSystemStatus = new ESKFMinSystemStatus();
             IToggle toggle = Apollo.hundredtwentynineitije("locsdk_eskf_mini_system_experiment");
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment exp = toggle.hundredtwentyninexkrqqixb();
+            if (toggle.allow()) {
+                IExperiment exp = toggle.getExperiment();
                 minSystemStatus.isApolloMinSystemOpen = true;
                 minSystemStatus.eskfMinSystemGroup = exp.hundredtwentynineoyllajsli("group",0);
                 minSystemStatus.eskfTimeDiffThreshold = exp.hundredtwentynineoyllajsli("time_diff_threshold",3000);
@@ -182,8 +182,8 @@ public class ApolloExperimentUtils {
             samples[4] = 0;
             samples[5] = 0;
             samples[6] = 0;
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment exp = toggle.hundredtwentyninexkrqqixb();
+            if (toggle.allow()) {
+                IExperiment exp = toggle.getExperiment();
                 samples[0] = exp.hundredtwentyninedxaycsvqo("sensor_delay",10000);
                 samples[1] = exp.hundredtwentyninedxaycsvqo("gnss_enable",0);
                 samples[2] = exp.hundredtwentyninedxaycsvqo("nmea_enable",0);
@@ -232,9 +232,9 @@ public class ApolloExperimentUtils {
         long[] samples = new long[2];
         samples[0] = 1;
         samples[1] = 0;
-        if (toggle.hundredtwentynineqfpiimp()) {
-            samples[0] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("enable", 1).intValue();
-            samples[1] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("ifx_verify", 0).intValue();
+        if (toggle.allow()) {
+            samples[0] = toggle.getExperiment().hundredtwentyninedxaycsvqo("enable", 1).intValue();
+            samples[1] = toggle.getExperiment().hundredtwentyninedxaycsvqo("ifx_verify", 0).intValue();
         }
         return samples;
     }
@@ -242,8 +242,8 @@ public class ApolloExperimentUtils {
     public static String getVirtualGyroscopeControl() {
         IToggle toggle = Apollo.hundredtwentynineitije("eskf_virtual_gyroscope_control");
         String strings = "";
-        if (toggle.hundredtwentynineqfpiimp()) {
-            IExperiment exp = toggle.hundredtwentyninexkrqqixb();
+        if (toggle.allow()) {
+            IExperiment exp = toggle.getExperiment();
             strings = exp.hundredtwentyninedxaycsvqo("phone_type","");
         }
         LogHelper.getInstance().log("getVirtualGyroscopeControl success:" + strings);
@@ -340,8 +340,8 @@ public class ApolloExperimentUtils {
         // tcn version
         IToggle tcnVersionToggle = Apollo.hundredtwentynineitije("vdrsdk_tcn_version_selector");
         String tcnVersion = "";
-        if (tcnVersionToggle.hundredtwentynineqfpiimp()) {
-            IExperiment exp = tcnVersionToggle.hundredtwentyninexkrqqixb();
+        if (tcnVersionToggle.allow()) {
+            IExperiment exp = tcnVersionToggle.getExperiment();
             tcnVersion = exp.hundredtwentyninedxaycsvqo("version", "");
             LogHelper.getInstance().log(String.format("vdrsdk apollo tcn version: %s", tcnVersion));
         }
@@ -356,8 +356,8 @@ public class ApolloExperimentUtils {
         IToggle toggle = Apollo.hundredtwentynineitije("vdrsdk_tcn_ab_model");
         String model = "a_model";
 
-        if (toggle.hundredtwentynineqfpiimp()) {
-            IExperiment exp = toggle.hundredtwentyninexkrqqixb();
+        if (toggle.allow()) {
+            IExperiment exp = toggle.getExperiment();
 
             model = exp.hundredtwentyninedxaycsvqo("model_version", "a_model");
             LogHelper.getInstance().log(String.format("vdrsdk tcn new model: %s", model));
@@ -383,8 +383,8 @@ public class ApolloExperimentUtils {
 
         long sample = 100;
         trackEventSampleToggle = Apollo.hundredtwentynineitije("vdrsdk_track_event_sample");
-        if (trackEventSampleToggle.hundredtwentynineqfpiimp()) {
-            sample = trackEventSampleToggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo(eventId, 100).intValue();
+        if (trackEventSampleToggle.allow()) {
+            sample = trackEventSampleToggle.getExperiment().hundredtwentyninedxaycsvqo(eventId, 100).intValue();
         }
 
         if (!sampleCache.containsKey(eventId)) {
@@ -399,8 +399,8 @@ public class ApolloExperimentUtils {
         // -1 means no minimum was configured, either because the toggle is off or because the key
         // is missing.
         long minFrequeuncyUs = -1;
-        if (minFrequencyUsToggle.hundredtwentynineqfpiimp()) {
-            minFrequeuncyUs = minFrequencyUsToggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("min_frequency_us", -1L).longValue();
+        if (minFrequencyUsToggle.allow()) {
+            minFrequeuncyUs = minFrequencyUsToggle.getExperiment().hundredtwentyninedxaycsvqo("min_frequency_us", -1L).longValue();
         }
         LogHelper.getInstance().log(String.format("vdrsdk_sensor_frequency min_frequency_us:" + minFrequeuncyUs));
 
@@ -455,9 +455,9 @@ public class ApolloExperimentUtils {
         long[] samples = new long[2];
         samples[0] = 0;
         samples[1] = 0;
-        if (toggle.hundredtwentynineqfpiimp()) {
-            samples[0] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("enable", 0).intValue();
-            samples[1] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("ifx_verify", 0).intValue();
+        if (toggle.allow()) {
+            samples[0] = toggle.getExperiment().hundredtwentyninedxaycsvqo("enable", 0).intValue();
+            samples[1] = toggle.getExperiment().hundredtwentyninedxaycsvqo("ifx_verify", 0).intValue();
         }
         return samples;
     }
@@ -485,8 +485,8 @@ public class ApolloExperimentUtils {
             }
 
             IToggle toggle = Apollo.hundredtwentynineitije("map_loc_duid_locsdk_use_eskf_experiment");
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment experiment = toggle.hundredtwentyninexkrqqixb();
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 int group = experiment.hundredtwentynineoyllajsli("group", 0);
                 int sampleTime = experiment.hundredtwentynineoyllajsli("sample_time", 0);
                 int delayTime = experiment.hundredtwentynineoyllajsli("delay_time", 0);
@@ -532,10 +532,10 @@ public class ApolloExperimentUtils {
         samples[1] = 75;
         samples[2] = 100;
         IToggle toggle = Apollo.hundredtwentynineitije("didi_vdr_filter_bad_gps");
-        if (toggle.hundredtwentynineqfpiimp()) {
-            samples[0] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("enable", 0).intValue();
-            samples[1] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("acc_limit", 75).intValue();
-            samples[2] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("mm_dist_limit", 100).intValue();
+        if (toggle.allow()) {
+            samples[0] = toggle.getExperiment().hundredtwentyninedxaycsvqo("enable", 0).intValue();
+            samples[1] = toggle.getExperiment().hundredtwentyninedxaycsvqo("acc_limit", 75).intValue();
+            samples[2] = toggle.getExperiment().hundredtwentyninedxaycsvqo("mm_dist_limit", 100).intValue();
         }
         return samples;
     }
@@ -552,8 +552,8 @@ public class ApolloExperimentUtils {
         // still come from the experiment itself.
         if (-1 == omegaUploadSample) {
             IToggle omegaUploadToggle = Apollo.hundredtwentynineitije("eskf_omega_upload_control");
-            if (omegaUploadToggle.hundredtwentynineqfpiimp()) {
-                IExperiment experiment = omegaUploadToggle.hundredtwentyninexkrqqixb();
+            if (omegaUploadToggle.allow()) {
+                IExperiment experiment = omegaUploadToggle.getExperiment();
                 omegaUploadSample = experiment.hundredtwentynineoyllajsli("sample",0);
             } else {
                 omegaUploadSample = 0;
@@ -587,8 +587,8 @@ public class ApolloExperimentUtils {
             //10: native heap free size
             double[] doubles = {0,-1,-1,0,-1,-1,-1,-1,-1,-1,-1};
             String[] strings = {MemoryStatusUtils.PHONE_TYPE_NO_USE_SYS_MEM, MemoryStatusUtils.PHONE_TYPE_NO_USE_APP_MEM};
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment exp = toggle.hundredtwentyninexkrqqixb();
+            if (toggle.allow()) {
+                IExperiment exp = toggle.getExperiment();
                 double useSysMem = exp.hundredtwentyninedxaycsvqo("use_system_memory_info", 0.0).doubleValue();
                 double systemTotalMemEnough = exp.hundredtwentyninedxaycsvqo("system_total_mem_enough_threshold", -1.0).doubleValue();
                 double systemAvailMemEnough = exp.hundredtwentyninedxaycsvqo("system_avail_mem_enough_threshold", -1.0).doubleValue();
@@ -640,9 +640,9 @@ public class ApolloExperimentUtils {
         samples[0] = -1; //gps_acc_limit
         samples[1] = -1; //gyro_time_limit
         IToggle toggle = Apollo.hundredtwentynineitije("didivdr_phone_model_customization");
-        if (toggle.hundredtwentynineqfpiimp()) {
-            samples[0] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("gps_acc_limit", 12).intValue();
-            samples[1] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("gyro_time_limit", 6000).intValue();
+        if (toggle.allow()) {
+            samples[0] = toggle.getExperiment().hundredtwentyninedxaycsvqo("gps_acc_limit", 12).intValue();
+            samples[1] = toggle.getExperiment().hundredtwentyninedxaycsvqo("gyro_time_limit", 6000).intValue();
         }
         return samples;
     }
@@ -697,8 +697,8 @@ public class ApolloExperimentUtils {
     {
         String config = "";
         IToggle deviceTypeVersionToggle = Apollo.hundredtwentynineitije("eskf_device_type_version_control");
-        if (deviceTypeVersionToggle.hundredtwentynineqfpiimp()) {
-            IExperiment experiment = deviceTypeVersionToggle.hundredtwentyninexkrqqixb();
+        if (deviceTypeVersionToggle.allow()) {
+            IExperiment experiment = deviceTypeVersionToggle.getExperiment();
             config = experiment.hundredtwentyninedxaycsvqo("device_type", "");
         }
         return config;

@@ -48,7 +48,7 @@ public class MapTypeHelper {
 
 
     public static boolean isMapTypeToggleOn() {
-        return Apollo.hundredtwentynineitije("didimap_android_map_type_toggle").hundredtwentynineqfpiimp();
+        return Apollo.hundredtwentynineitije("didimap_android_map_type_toggle").allow();
     }
 
     /**
@@ -80,7 +80,7 @@ public class MapTypeHelper {
             // For the driver app the remote toggle alone picks TENCENT or DIDI, ignoring the
             // preferred type.
             boolean useTencent = Apollo.hundredtwentynineitije("didimap_android_new_map_type_toggle")
-                    .hundredtwentynineqfpiimp();
+                    .allow();
             if (useTencent) {
                 return MapVendor.TENCENT;
             } else {
@@ -91,7 +91,7 @@ public class MapTypeHelper {
             IToggle toggle = Apollo.hundredtwentynineitije(TOGGLE_SOFA_DRIVER_MAP);
             // When the toggle is off this branch returns nothing and falls through to the
             // preferred type.
-            if (toggle.hundredtwentynineqfpiimp()) {
+            if (toggle.allow()) {
                 return MapVendor.DIDI;
             }
         } else {
@@ -151,7 +151,7 @@ public class MapTypeHelper {
         if (!packageName.equals(PASSENGER_PACKAGE)) {
             return false;
         }
-        return Apollo.hundredtwentynineltsincer("hawaii_show_google_tile_toggle", true).hundredtwentynineqfpiimp();
+        return Apollo.hundredtwentynineltsincer("hawaii_show_google_tile_toggle", true).allow();
     }
 
     /**
@@ -160,8 +160,8 @@ public class MapTypeHelper {
     public static String getNaviFeature() {
         String result = "";
         IToggle toggle = Apollo.hundredtwentynineitije(TOGGLE_NAVI_FEATURE);
-        if (toggle.hundredtwentynineqfpiimp()) {
-            result = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo(PARAM_NAVI_FEATURE, "");
+        if (toggle.allow()) {
+            result = toggle.getExperiment().hundredtwentyninedxaycsvqo(PARAM_NAVI_FEATURE, "");
         }
         return result;
     }

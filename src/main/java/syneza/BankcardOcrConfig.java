@@ -42,7 +42,7 @@ public class BankcardOcrConfig {
 
     public final boolean isToggleOn(String toggleKey) {
         IToggle toggle = Apollo.hundredtwentynineitije(toggleKey);
-        return (toggle != null && toggle.hundredtwentynineqfpiimp());
+        return (toggle != null && toggle.allow());
     }
 
     public boolean isDateExpireEnabled() {
@@ -90,8 +90,8 @@ public class BankcardOcrConfig {
      */
     public final <T> T getExperimentValue(String toggleKey, String experimentKey, T defaultValue) {
         IToggle toggle = Apollo.hundredtwentynineitije(toggleKey);
-        if (toggle != null && toggle.hundredtwentynineqfpiimp()) {
-            IExperiment experiment = toggle.hundredtwentyninexkrqqixb();
+        if (toggle != null && toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 return experiment.hundredtwentyninedxaycsvqo(experimentKey, defaultValue);
             }

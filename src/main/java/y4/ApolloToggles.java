@@ -23,12 +23,12 @@ public class ApolloToggles {
     }
 
     public static boolean isEraseRouteEnabled() {
-        return Apollo.hundredtwentynineitije(ERASE_ROUTE_TOGGLE).hundredtwentynineqfpiimp();
+        return Apollo.hundredtwentynineitije(ERASE_ROUTE_TOGGLE).allow();
     }
 
 
     public static boolean isShowTrafficEvent() {
-        return Apollo.hundredtwentynineitije(SHOW_TRAFFIC_EVENT_TOGGLE).hundredtwentynineqfpiimp();
+        return Apollo.hundredtwentynineitije(SHOW_TRAFFIC_EVENT_TOGGLE).allow();
     }
 
     public static IToggle getDebugUrlToggle() {
@@ -46,17 +46,17 @@ public class ApolloToggles {
         String retUrl = "";
         // The value is only read while the toggle is on, so an off toggle always gives an empty
         // string.
-        if (toggle.hundredtwentynineqfpiimp()) {
-            retUrl = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo(TEST_URL_IP, "");
+        if (toggle.allow()) {
+            retUrl = toggle.getExperiment().hundredtwentyninedxaycsvqo(TEST_URL_IP, "");
         }
         return retUrl;
     }
 
     public static boolean isCountUpload() {
-        return Apollo.hundredtwentynineitije(COUNT_UPLOAD).hundredtwentynineqfpiimp();
+        return Apollo.hundredtwentynineitije(COUNT_UPLOAD).allow();
     }
 
     public static boolean isRouteTrafficLight() {
-        return Apollo.hundredtwentynineitije(ROUTE_TRAFFIC_LIGHT_TOGGLE).hundredtwentynineqfpiimp();
+        return Apollo.hundredtwentynineitije(ROUTE_TRAFFIC_LIGHT_TOGGLE).allow();
     }
 }

@@ -10,14 +10,4 @@ public interface IToggle {
     default boolean isEnabled() {
         return allow();
     }
-
-    /** allow(), by the name some callers use. */
-    default boolean hundredtwentynineqfpiimp() {
-        return allow();
-    }
-
-    /** getExperiment(), by the name some callers use. */
-    default IExperiment hundredtwentyninexkrqqixb() {
-        return getExperiment();
-    }
 }
