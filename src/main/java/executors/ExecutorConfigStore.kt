@@ -40,7 +40,7 @@ object ExecutorConfigStore {
         return try {
             // The toggle is looked up by name, the same string as SP_CONFIG_NAME; changing one
             // does not change the other.
-            val apolloToggle = Apollo.hundredtwentynineitije("the_one_executors_config")
+            val apolloToggle = Apollo.getToggle("the_one_executors_config")
             if (apolloToggle.allow()) {
                 val apolloExperiment = apolloToggle.experiment
                 ExecutorConfig(

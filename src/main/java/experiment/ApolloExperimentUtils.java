@@ -41,7 +41,7 @@ public class ApolloExperimentUtils {
             }
 
             //请求AB实验
-            IToggle toggle = Apollo.hundredtwentynineitije("sfc_map_drive2");
+            IToggle toggle = Apollo.getToggle("sfc_map_drive2");
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
                 int group = experiment.hundredtwentynineoyllajsli("loc_eskf_group", 0);
@@ -91,7 +91,7 @@ public class ApolloExperimentUtils {
             }
 
             //请求AB实验
-            IToggle toggle = Apollo.hundredtwentynineitije("map_loc_duid_sfc_locsdk_use_eskf_experiment");
+            IToggle toggle = Apollo.getToggle("map_loc_duid_sfc_locsdk_use_eskf_experiment");
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
                 int group = experiment.hundredtwentynineoyllajsli("loc_eskf_group", 0);
@@ -130,7 +130,7 @@ public class ApolloExperimentUtils {
     public static ESKFMinSystemStatus getEskfMinSystemStatus(boolean forceOpen) {
         if (minSystemStatus == null) {
             minSystemStatus = new ESKFMinSystemStatus();
-            IToggle toggle = Apollo.hundredtwentynineitije("locsdk_eskf_mini_system_experiment");
+            IToggle toggle = Apollo.getToggle("locsdk_eskf_mini_system_experiment");
             if (toggle.allow()) {
                 IExperiment exp = toggle.getExperiment();
                 minSystemStatus.isApolloMinSystemOpen = true;
@@ -170,7 +170,7 @@ public class ApolloExperimentUtils {
 
     public static int[] loadVdrSensorSamples() {
         if (vdrSensorSamples == null) {
-            IToggle toggle = Apollo.hundredtwentynineitije("loc_sdk_vdr_sensor_sample");
+            IToggle toggle = Apollo.getToggle("loc_sdk_vdr_sensor_sample");
             // These defaults apply only when the toggle is off: sensor delay 20000 and every
             // switch 0. When the toggle is on, a missing sensor_delay key yields 10000 instead,
             // and a missing sample_time yields 7200.
@@ -228,7 +228,7 @@ public class ApolloExperimentUtils {
      * to 1 here, both when the toggle is off and when the key is missing.
      */
     public static long[] getEnableTcnV2Config() {
-        IToggle toggle = Apollo.hundredtwentynineitije("vdrsdk_enable_tcn_v2");
+        IToggle toggle = Apollo.getToggle("vdrsdk_enable_tcn_v2");
         long[] samples = new long[2];
         samples[0] = 1;
         samples[1] = 0;
@@ -240,7 +240,7 @@ public class ApolloExperimentUtils {
     }
 
     public static String getVirtualGyroscopeControl() {
-        IToggle toggle = Apollo.hundredtwentynineitije("eskf_virtual_gyroscope_control");
+        IToggle toggle = Apollo.getToggle("eskf_virtual_gyroscope_control");
         String strings = "";
         if (toggle.allow()) {
             IExperiment exp = toggle.getExperiment();
@@ -338,7 +338,7 @@ public class ApolloExperimentUtils {
      */
     public static String getTcnVersion() {
         // tcn version
-        IToggle tcnVersionToggle = Apollo.hundredtwentynineitije("vdrsdk_tcn_version_selector");
+        IToggle tcnVersionToggle = Apollo.getToggle("vdrsdk_tcn_version_selector");
         String tcnVersion = "";
         if (tcnVersionToggle.allow()) {
             IExperiment exp = tcnVersionToggle.getExperiment();
@@ -353,7 +353,7 @@ public class ApolloExperimentUtils {
      */
     public static String getTcnAbModel() {
         // "a_model" is the result both when the toggle is off and when the key is missing.
-        IToggle toggle = Apollo.hundredtwentynineitije("vdrsdk_tcn_ab_model");
+        IToggle toggle = Apollo.getToggle("vdrsdk_tcn_ab_model");
         String model = "a_model";
 
         if (toggle.allow()) {
@@ -382,7 +382,7 @@ public class ApolloExperimentUtils {
         }
 
         long sample = 100;
-        trackEventSampleToggle = Apollo.hundredtwentynineitije("vdrsdk_track_event_sample");
+        trackEventSampleToggle = Apollo.getToggle("vdrsdk_track_event_sample");
         if (trackEventSampleToggle.allow()) {
             sample = trackEventSampleToggle.getExperiment().hundredtwentyninedxaycsvqo(eventId, 100).intValue();
         }
@@ -395,7 +395,7 @@ public class ApolloExperimentUtils {
     }
 
     public static long getMinFrequencyUs() {
-        IToggle minFrequencyUsToggle = Apollo.hundredtwentynineitije("vdrsdk_sensor_frequency");
+        IToggle minFrequencyUsToggle = Apollo.getToggle("vdrsdk_sensor_frequency");
         // -1 means no minimum was configured, either because the toggle is off or because the key
         // is missing.
         long minFrequeuncyUs = -1;
@@ -451,7 +451,7 @@ public class ApolloExperimentUtils {
     }
 
     public static long[] getEnableTcnConfig() {
-        IToggle toggle = Apollo.hundredtwentynineitije("vdrsdk_enable_tcn");
+        IToggle toggle = Apollo.getToggle("vdrsdk_enable_tcn");
         long[] samples = new long[2];
         samples[0] = 0;
         samples[1] = 0;
@@ -484,7 +484,7 @@ public class ApolloExperimentUtils {
                 return eskfGroupConfig;
             }
 
-            IToggle toggle = Apollo.hundredtwentynineitije("map_loc_duid_locsdk_use_eskf_experiment");
+            IToggle toggle = Apollo.getToggle("map_loc_duid_locsdk_use_eskf_experiment");
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
                 int group = experiment.hundredtwentynineoyllajsli("group", 0);
@@ -531,7 +531,7 @@ public class ApolloExperimentUtils {
         samples[0] = 0;
         samples[1] = 75;
         samples[2] = 100;
-        IToggle toggle = Apollo.hundredtwentynineitije("didi_vdr_filter_bad_gps");
+        IToggle toggle = Apollo.getToggle("didi_vdr_filter_bad_gps");
         if (toggle.allow()) {
             samples[0] = toggle.getExperiment().hundredtwentyninedxaycsvqo("enable", 0).intValue();
             samples[1] = toggle.getExperiment().hundredtwentyninedxaycsvqo("acc_limit", 75).intValue();
@@ -551,7 +551,7 @@ public class ApolloExperimentUtils {
         // The sample value is resolved once and cached. Either 0 or -1 disables uploads; -1 can
         // still come from the experiment itself.
         if (-1 == omegaUploadSample) {
-            IToggle omegaUploadToggle = Apollo.hundredtwentynineitije("eskf_omega_upload_control");
+            IToggle omegaUploadToggle = Apollo.getToggle("eskf_omega_upload_control");
             if (omegaUploadToggle.allow()) {
                 IExperiment experiment = omegaUploadToggle.getExperiment();
                 omegaUploadSample = experiment.hundredtwentynineoyllajsli("sample",0);
@@ -573,7 +573,7 @@ public class ApolloExperimentUtils {
      */
     public static double[] getMemoryInfoControl() {
         if (memoryInfoControl == null) {
-            IToggle toggle = Apollo.hundredtwentynineitije("eskf_memory_info_control");
+            IToggle toggle = Apollo.getToggle("eskf_memory_info_control");
             //0: use system memory info (0-no use, 1-use)
             //1: system total memory enough threshold
             //2: system available memory enough threshold
@@ -639,7 +639,7 @@ public class ApolloExperimentUtils {
         long[] samples = new long[2];
         samples[0] = -1; //gps_acc_limit
         samples[1] = -1; //gyro_time_limit
-        IToggle toggle = Apollo.hundredtwentynineitije("didivdr_phone_model_customization");
+        IToggle toggle = Apollo.getToggle("didivdr_phone_model_customization");
         if (toggle.allow()) {
             samples[0] = toggle.getExperiment().hundredtwentyninedxaycsvqo("gps_acc_limit", 12).intValue();
             samples[1] = toggle.getExperiment().hundredtwentyninedxaycsvqo("gyro_time_limit", 6000).intValue();
@@ -696,7 +696,7 @@ public class ApolloExperimentUtils {
     public static String getDeviceTypeConfig()
     {
         String config = "";
-        IToggle deviceTypeVersionToggle = Apollo.hundredtwentynineitije("eskf_device_type_version_control");
+        IToggle deviceTypeVersionToggle = Apollo.getToggle("eskf_device_type_version_control");
         if (deviceTypeVersionToggle.allow()) {
             IExperiment experiment = deviceTypeVersionToggle.getExperiment();
             config = experiment.hundredtwentyninedxaycsvqo("device_type", "");

@@ -48,7 +48,7 @@ public class MapTypeHelper {
 
 
     public static boolean isMapTypeToggleOn() {
-        return Apollo.hundredtwentynineitije("didimap_android_map_type_toggle").allow();
+        return Apollo.getToggle("didimap_android_map_type_toggle").allow();
     }
 
     /**
@@ -79,7 +79,7 @@ public class MapTypeHelper {
         else if (packageName.equals(DRIVER_PACKAGE)) {
             // For the driver app the remote toggle alone picks TENCENT or DIDI, ignoring the
             // preferred type.
-            boolean useTencent = Apollo.hundredtwentynineitije("didimap_android_new_map_type_toggle")
+            boolean useTencent = Apollo.getToggle("didimap_android_new_map_type_toggle")
                     .allow();
             if (useTencent) {
                 return MapVendor.TENCENT;
@@ -88,7 +88,7 @@ public class MapTypeHelper {
             }
         }
         else if (PROVIDER_PACKAGE.equals(packageName)) {
-            IToggle toggle = Apollo.hundredtwentynineitije(TOGGLE_SOFA_DRIVER_MAP);
+            IToggle toggle = Apollo.getToggle(TOGGLE_SOFA_DRIVER_MAP);
             // When the toggle is off this branch returns nothing and falls through to the
             // preferred type.
             if (toggle.allow()) {
@@ -151,7 +151,7 @@ public class MapTypeHelper {
         if (!packageName.equals(PASSENGER_PACKAGE)) {
             return false;
         }
-        return Apollo.hundredtwentynineltsincer("hawaii_show_google_tile_toggle", true).allow();
+        return Apollo.getToggle("hawaii_show_google_tile_toggle", true).allow();
     }
 
     /**
@@ -159,7 +159,7 @@ public class MapTypeHelper {
      */
     public static String getNaviFeature() {
         String result = "";
-        IToggle toggle = Apollo.hundredtwentynineitije(TOGGLE_NAVI_FEATURE);
+        IToggle toggle = Apollo.getToggle(TOGGLE_NAVI_FEATURE);
         if (toggle.allow()) {
             result = toggle.getExperiment().hundredtwentyninedxaycsvqo(PARAM_NAVI_FEATURE, "");
         }

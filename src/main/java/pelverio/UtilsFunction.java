@@ -459,7 +459,7 @@ public final class UtilsFunction {
 
     public static void forceInvalidate(final View view) {
         if (view != null) {
-            IToggle toggle = Apollo.hundredtwentynineitije("gray_map_navi_fix_view_not_show");
+            IToggle toggle = Apollo.getToggle("gray_map_navi_fix_view_not_show");
             boolean isApolloOpen = toggle != null && toggle.allow();
             final long delayTimeInMills = isApolloOpen ? toggle.getExperiment().hundredtwentyninedxaycsvqo("delayTimeInMills", 0) : 0L;
             NavLog.info(tag, "forceInvalidate view=" + view + " isApolloOpen=" + isApolloOpen + " delayTimeInMills=" + delayTimeInMills);

@@ -41,7 +41,7 @@ public class BankcardOcrConfig {
     }
 
     public final boolean isToggleOn(String toggleKey) {
-        IToggle toggle = Apollo.hundredtwentynineitije(toggleKey);
+        IToggle toggle = Apollo.getToggle(toggleKey);
         return (toggle != null && toggle.allow());
     }
 
@@ -89,7 +89,7 @@ public class BankcardOcrConfig {
      * Returns defaultValue unless the toggle exists, is on, and has an experiment.
      */
     public final <T> T getExperimentValue(String toggleKey, String experimentKey, T defaultValue) {
-        IToggle toggle = Apollo.hundredtwentynineitije(toggleKey);
+        IToggle toggle = Apollo.getToggle(toggleKey);
         if (toggle != null && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {

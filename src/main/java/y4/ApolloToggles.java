@@ -23,16 +23,16 @@ public class ApolloToggles {
     }
 
     public static boolean isEraseRouteEnabled() {
-        return Apollo.hundredtwentynineitije(ERASE_ROUTE_TOGGLE).allow();
+        return Apollo.getToggle(ERASE_ROUTE_TOGGLE).allow();
     }
 
 
     public static boolean isShowTrafficEvent() {
-        return Apollo.hundredtwentynineitije(SHOW_TRAFFIC_EVENT_TOGGLE).allow();
+        return Apollo.getToggle(SHOW_TRAFFIC_EVENT_TOGGLE).allow();
     }
 
     public static IToggle getDebugUrlToggle() {
-        return Apollo.hundredtwentynineitije(DEBUG_URL_SETTING_TOGGLE);
+        return Apollo.getToggle(DEBUG_URL_SETTING_TOGGLE);
     }
 
     /**
@@ -53,10 +53,10 @@ public class ApolloToggles {
     }
 
     public static boolean isCountUpload() {
-        return Apollo.hundredtwentynineitije(COUNT_UPLOAD).allow();
+        return Apollo.getToggle(COUNT_UPLOAD).allow();
     }
 
     public static boolean isRouteTrafficLight() {
-        return Apollo.hundredtwentynineitije(ROUTE_TRAFFIC_LIGHT_TOGGLE).allow();
+        return Apollo.getToggle(ROUTE_TRAFFIC_LIGHT_TOGGLE).allow();
     }
 }

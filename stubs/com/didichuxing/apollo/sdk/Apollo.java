@@ -41,16 +41,6 @@ public final class Apollo {
     public static void hundredtwentyninenkzapngk(com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener listener) {
     }
 
-    /** The same as getToggle(name), by the name some callers use. */
-    public static IToggle hundredtwentynineitije(String name) {
-        return getToggle(name);
-    }
-
-    /** The same as getToggle(name, defaultAllow), by the name some callers use. */
-    public static IToggle hundredtwentynineltsincer(String name, boolean defaultAllow) {
-        return getToggle(name, defaultAllow);
-    }
-
     public static IToggle getToggle(String name) {
         return getToggle(name, false);
     }
