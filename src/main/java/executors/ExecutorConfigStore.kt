@@ -44,15 +44,15 @@ object ExecutorConfigStore {
             if (apolloToggle.allow()) {
                 val apolloExperiment = apolloToggle.experiment
                 ExecutorConfig(
-                    cpuCoreOpt = apolloExperiment.hundredtwentyninedxaycsvqo("cpuCoreOpt", -1),
-                    ioMaxSize = apolloExperiment.hundredtwentyninedxaycsvqo("ioMaxSize", 128),
-                    cpuCacheSize = apolloExperiment.hundredtwentyninedxaycsvqo("cpuCacheSize", 128),
-                    keepAliveTime = apolloExperiment.hundredtwentyninedxaycsvqo("keepAliveTime", 15000L),
+                    cpuCoreOpt = apolloExperiment.getParam("cpuCoreOpt", -1),
+                    ioMaxSize = apolloExperiment.getParam("ioMaxSize", 128),
+                    cpuCacheSize = apolloExperiment.getParam("cpuCacheSize", 128),
+                    keepAliveTime = apolloExperiment.getParam("keepAliveTime", 15000L),
                     // 取不到值时视为开启
-                    trace = apolloExperiment.hundredtwentyninedxaycsvqo("trace", 1) != 0,
-                    cpuPriority = apolloExperiment.hundredtwentyninedxaycsvqo("cpuPriority", -1),
-                    ioPriority = apolloExperiment.hundredtwentyninedxaycsvqo("ioPriority", -1),
-                    strategy = apolloExperiment.hundredtwentyninedxaycsvqo("strategy", -1)
+                    trace = apolloExperiment.getParam("trace", 1) != 0,
+                    cpuPriority = apolloExperiment.getParam("cpuPriority", -1),
+                    ioPriority = apolloExperiment.getParam("ioPriority", -1),
+                    strategy = apolloExperiment.getParam("strategy", -1)
                 )
             } else {
                 // A disabled toggle and a failed lookup both fall back to defaultConfig(), so

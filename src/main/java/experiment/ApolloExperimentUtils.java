@@ -44,7 +44,7 @@ public class ApolloExperimentUtils {
             IToggle toggle = Apollo.getToggle("sfc_map_drive2");
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
-                int group = experiment.hundredtwentynineoyllajsli("loc_eskf_group", 0);
+                int group = experiment.getParam("loc_eskf_group", 0);
                 if (group == 1) {
                     HashMap<String, Object> statusMap = new HashMap<>();
                     // The memory check runs only when the experiment returns group 1. A shortage
@@ -94,7 +94,7 @@ public class ApolloExperimentUtils {
             IToggle toggle = Apollo.getToggle("map_loc_duid_sfc_locsdk_use_eskf_experiment");
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
-                int group = experiment.hundredtwentynineoyllajsli("loc_eskf_group", 0);
+                int group = experiment.getParam("loc_eskf_group", 0);
                 if (group == 1) {
                     HashMap<String, Object> statusMap = new HashMap<>();
                     if (!MemoryStatusUtils.isMemoryEnough(getMemoryInfoControl())) {
@@ -134,10 +134,10 @@ public class ApolloExperimentUtils {
             if (toggle.allow()) {
                 IExperiment exp = toggle.getExperiment();
                 minSystemStatus.isApolloMinSystemOpen = true;
-                minSystemStatus.eskfMinSystemGroup = exp.hundredtwentynineoyllajsli("group",0);
-                minSystemStatus.eskfTimeDiffThreshold = exp.hundredtwentynineoyllajsli("time_diff_threshold",3000);
-                minSystemStatus.eskfContinuousFrequencyThreshold = exp.hundredtwentynineoyllajsli("continuous_frequency_threshold",5);
-                minSystemStatus.gnssBlockContinuousCountThreshold = exp.hundredtwentynineoyllajsli("gnss_block_continuous_count_threshold",10);
+                minSystemStatus.eskfMinSystemGroup = exp.getParam("group",0);
+                minSystemStatus.eskfTimeDiffThreshold = exp.getParam("time_diff_threshold",3000);
+                minSystemStatus.eskfContinuousFrequencyThreshold = exp.getParam("continuous_frequency_threshold",5);
+                minSystemStatus.gnssBlockContinuousCountThreshold = exp.getParam("gnss_block_continuous_count_threshold",10);
             }
 
             // This runs after the toggle is read. Forcing open overrides only the open flag and
@@ -184,16 +184,16 @@ public class ApolloExperimentUtils {
             samples[6] = 0;
             if (toggle.allow()) {
                 IExperiment exp = toggle.getExperiment();
-                samples[0] = exp.hundredtwentyninedxaycsvqo("sensor_delay",10000);
-                samples[1] = exp.hundredtwentyninedxaycsvqo("gnss_enable",0);
-                samples[2] = exp.hundredtwentyninedxaycsvqo("nmea_enable",0);
-                samples[3] = exp.hundredtwentyninedxaycsvqo("sample_time",7200);
-                samples[4] = exp.hundredtwentyninedxaycsvqo("gnss_status_enable",0);
-                samples[5] = exp.hundredtwentyninedxaycsvqo("lost_gps_enable",0);//获取是否支持失去GPS改变iamgefrequency实验开关
-                samples[6] = exp.hundredtwentyninedxaycsvqo("nav_rg_max_size", 0);
+                samples[0] = exp.getParam("sensor_delay",10000);
+                samples[1] = exp.getParam("gnss_enable",0);
+                samples[2] = exp.getParam("nmea_enable",0);
+                samples[3] = exp.getParam("sample_time",7200);
+                samples[4] = exp.getParam("gnss_status_enable",0);
+                samples[5] = exp.getParam("lost_gps_enable",0);//获取是否支持失去GPS改变iamgefrequency实验开关
+                samples[6] = exp.getParam("nav_rg_max_size", 0);
                 // Side effect: loading the VDR samples also replaces the order trace list used by
                 // isInOrderTraceStrategy.
-                orderTraceStrategy = exp.hundredtwentyninedxaycsvqo("order_trace_strategy", "2,3,4");
+                orderTraceStrategy = exp.getParam("order_trace_strategy", "2,3,4");
             }
             LogHelper.getInstance().log("requestVDRSensorSample samples:" + Arrays.toString(samples));
             // The array is assigned only after it is fully filled, so readers never see the partly
@@ -233,8 +233,8 @@ public class ApolloExperimentUtils {
         samples[0] = 1;
         samples[1] = 0;
         if (toggle.allow()) {
-            samples[0] = toggle.getExperiment().hundredtwentyninedxaycsvqo("enable", 1).intValue();
-            samples[1] = toggle.getExperiment().hundredtwentyninedxaycsvqo("ifx_verify", 0).intValue();
+            samples[0] = toggle.getExperiment().getParam("enable", 1).intValue();
+            samples[1] = toggle.getExperiment().getParam("ifx_verify", 0).intValue();
         }
         return samples;
     }
@@ -244,7 +244,7 @@ public class ApolloExperimentUtils {
         String strings = "";
         if (toggle.allow()) {
             IExperiment exp = toggle.getExperiment();
-            strings = exp.hundredtwentyninedxaycsvqo("phone_type","");
+            strings = exp.getParam("phone_type","");
         }
         LogHelper.getInstance().log("getVirtualGyroscopeControl success:" + strings);
         return strings;
@@ -342,7 +342,7 @@ public class ApolloExperimentUtils {
         String tcnVersion = "";
         if (tcnVersionToggle.allow()) {
             IExperiment exp = tcnVersionToggle.getExperiment();
-            tcnVersion = exp.hundredtwentyninedxaycsvqo("version", "");
+            tcnVersion = exp.getParam("version", "");
             LogHelper.getInstance().log(String.format("vdrsdk apollo tcn version: %s", tcnVersion));
         }
         return tcnVersion;
@@ -359,7 +359,7 @@ public class ApolloExperimentUtils {
         if (toggle.allow()) {
             IExperiment exp = toggle.getExperiment();
 
-            model = exp.hundredtwentyninedxaycsvqo("model_version", "a_model");
+            model = exp.getParam("model_version", "a_model");
             LogHelper.getInstance().log(String.format("vdrsdk tcn new model: %s", model));
         } else {
             LogHelper.getInstance().log(String.format("vdrsdk tcn old model"));
@@ -384,7 +384,7 @@ public class ApolloExperimentUtils {
         long sample = 100;
         trackEventSampleToggle = Apollo.getToggle("vdrsdk_track_event_sample");
         if (trackEventSampleToggle.allow()) {
-            sample = trackEventSampleToggle.getExperiment().hundredtwentyninedxaycsvqo(eventId, 100).intValue();
+            sample = trackEventSampleToggle.getExperiment().getParam(eventId, 100).intValue();
         }
 
         if (!sampleCache.containsKey(eventId)) {
@@ -400,7 +400,7 @@ public class ApolloExperimentUtils {
         // is missing.
         long minFrequeuncyUs = -1;
         if (minFrequencyUsToggle.allow()) {
-            minFrequeuncyUs = minFrequencyUsToggle.getExperiment().hundredtwentyninedxaycsvqo("min_frequency_us", -1L).longValue();
+            minFrequeuncyUs = minFrequencyUsToggle.getExperiment().getParam("min_frequency_us", -1L).longValue();
         }
         LogHelper.getInstance().log(String.format("vdrsdk_sensor_frequency min_frequency_us:" + minFrequeuncyUs));
 
@@ -456,8 +456,8 @@ public class ApolloExperimentUtils {
         samples[0] = 0;
         samples[1] = 0;
         if (toggle.allow()) {
-            samples[0] = toggle.getExperiment().hundredtwentyninedxaycsvqo("enable", 0).intValue();
-            samples[1] = toggle.getExperiment().hundredtwentyninedxaycsvqo("ifx_verify", 0).intValue();
+            samples[0] = toggle.getExperiment().getParam("enable", 0).intValue();
+            samples[1] = toggle.getExperiment().getParam("ifx_verify", 0).intValue();
         }
         return samples;
     }
@@ -487,9 +487,9 @@ public class ApolloExperimentUtils {
             IToggle toggle = Apollo.getToggle("map_loc_duid_locsdk_use_eskf_experiment");
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
-                int group = experiment.hundredtwentynineoyllajsli("group", 0);
-                int sampleTime = experiment.hundredtwentynineoyllajsli("sample_time", 0);
-                int delayTime = experiment.hundredtwentynineoyllajsli("delay_time", 0);
+                int group = experiment.getParam("group", 0);
+                int sampleTime = experiment.getParam("sample_time", 0);
+                int delayTime = experiment.getParam("delay_time", 0);
                 tempConfig[0] = group;
                 tempConfig[1] = sampleTime;
                 tempConfig[2] = delayTime;
@@ -533,9 +533,9 @@ public class ApolloExperimentUtils {
         samples[2] = 100;
         IToggle toggle = Apollo.getToggle("didi_vdr_filter_bad_gps");
         if (toggle.allow()) {
-            samples[0] = toggle.getExperiment().hundredtwentyninedxaycsvqo("enable", 0).intValue();
-            samples[1] = toggle.getExperiment().hundredtwentyninedxaycsvqo("acc_limit", 75).intValue();
-            samples[2] = toggle.getExperiment().hundredtwentyninedxaycsvqo("mm_dist_limit", 100).intValue();
+            samples[0] = toggle.getExperiment().getParam("enable", 0).intValue();
+            samples[1] = toggle.getExperiment().getParam("acc_limit", 75).intValue();
+            samples[2] = toggle.getExperiment().getParam("mm_dist_limit", 100).intValue();
         }
         return samples;
     }
@@ -554,7 +554,7 @@ public class ApolloExperimentUtils {
             IToggle omegaUploadToggle = Apollo.getToggle("eskf_omega_upload_control");
             if (omegaUploadToggle.allow()) {
                 IExperiment experiment = omegaUploadToggle.getExperiment();
-                omegaUploadSample = experiment.hundredtwentynineoyllajsli("sample",0);
+                omegaUploadSample = experiment.getParam("sample",0);
             } else {
                 omegaUploadSample = 0;
             }
@@ -589,17 +589,17 @@ public class ApolloExperimentUtils {
             String[] strings = {MemoryStatusUtils.PHONE_TYPE_NO_USE_SYS_MEM, MemoryStatusUtils.PHONE_TYPE_NO_USE_APP_MEM};
             if (toggle.allow()) {
                 IExperiment exp = toggle.getExperiment();
-                double useSysMem = exp.hundredtwentyninedxaycsvqo("use_system_memory_info", 0.0).doubleValue();
-                double systemTotalMemEnough = exp.hundredtwentyninedxaycsvqo("system_total_mem_enough_threshold", -1.0).doubleValue();
-                double systemAvailMemEnough = exp.hundredtwentyninedxaycsvqo("system_avail_mem_enough_threshold", -1.0).doubleValue();
-                double useAppMem = exp.hundredtwentyninedxaycsvqo("use_app_memory_info", 0.0).doubleValue();
-                double systemAvailMemory = exp.hundredtwentyninedxaycsvqo("free_system_memory", -1.0).doubleValue();
-                double vmHeapSizeLimit = exp.hundredtwentyninedxaycsvqo("vm_heap_size_limit", -1.0).doubleValue();
-                double totalVirtualMachineMem = exp.hundredtwentyninedxaycsvqo("total_vm_heap_size", -1.0).doubleValue();
-                double freeVirtualMachineMem = exp.hundredtwentyninedxaycsvqo("free_vm_heap_size", -1.0).doubleValue();
-                double allocatedNativeMem = exp.hundredtwentyninedxaycsvqo("native_heap_allocated_size", -1.0).doubleValue();
-                double allocatableNativeMem = exp.hundredtwentyninedxaycsvqo("native_heap_size", -1.0).doubleValue();
-                double freeNativeMem = exp.hundredtwentyninedxaycsvqo("native_heap_free_size", -1.0).doubleValue();
+                double useSysMem = exp.getParam("use_system_memory_info", 0.0).doubleValue();
+                double systemTotalMemEnough = exp.getParam("system_total_mem_enough_threshold", -1.0).doubleValue();
+                double systemAvailMemEnough = exp.getParam("system_avail_mem_enough_threshold", -1.0).doubleValue();
+                double useAppMem = exp.getParam("use_app_memory_info", 0.0).doubleValue();
+                double systemAvailMemory = exp.getParam("free_system_memory", -1.0).doubleValue();
+                double vmHeapSizeLimit = exp.getParam("vm_heap_size_limit", -1.0).doubleValue();
+                double totalVirtualMachineMem = exp.getParam("total_vm_heap_size", -1.0).doubleValue();
+                double freeVirtualMachineMem = exp.getParam("free_vm_heap_size", -1.0).doubleValue();
+                double allocatedNativeMem = exp.getParam("native_heap_allocated_size", -1.0).doubleValue();
+                double allocatableNativeMem = exp.getParam("native_heap_size", -1.0).doubleValue();
+                double freeNativeMem = exp.getParam("native_heap_free_size", -1.0).doubleValue();
                 doubles[0] = useSysMem;
                 doubles[1] = systemTotalMemEnough;
                 doubles[2] = systemAvailMemEnough;
@@ -611,8 +611,8 @@ public class ApolloExperimentUtils {
                 doubles[8] = allocatedNativeMem;
                 doubles[9] = allocatableNativeMem;
                 doubles[10] = freeNativeMem;
-                strings[0] = exp.hundredtwentyninedxaycsvqo("phone_type_no_use_sys_mem", MemoryStatusUtils.PHONE_TYPE_NO_USE_SYS_MEM);
-                strings[1] = exp.hundredtwentyninedxaycsvqo("phone_type_no_use_app_mem", MemoryStatusUtils.PHONE_TYPE_NO_USE_APP_MEM);
+                strings[0] = exp.getParam("phone_type_no_use_sys_mem", MemoryStatusUtils.PHONE_TYPE_NO_USE_SYS_MEM);
+                strings[1] = exp.getParam("phone_type_no_use_app_mem", MemoryStatusUtils.PHONE_TYPE_NO_USE_APP_MEM);
             }
 
             // The first log shows the experiment values. The second log shows them after the
@@ -641,8 +641,8 @@ public class ApolloExperimentUtils {
         samples[1] = -1; //gyro_time_limit
         IToggle toggle = Apollo.getToggle("didivdr_phone_model_customization");
         if (toggle.allow()) {
-            samples[0] = toggle.getExperiment().hundredtwentyninedxaycsvqo("gps_acc_limit", 12).intValue();
-            samples[1] = toggle.getExperiment().hundredtwentyninedxaycsvqo("gyro_time_limit", 6000).intValue();
+            samples[0] = toggle.getExperiment().getParam("gps_acc_limit", 12).intValue();
+            samples[1] = toggle.getExperiment().getParam("gyro_time_limit", 6000).intValue();
         }
         return samples;
     }
@@ -699,7 +699,7 @@ public class ApolloExperimentUtils {
         IToggle deviceTypeVersionToggle = Apollo.getToggle("eskf_device_type_version_control");
         if (deviceTypeVersionToggle.allow()) {
             IExperiment experiment = deviceTypeVersionToggle.getExperiment();
-            config = experiment.hundredtwentyninedxaycsvqo("device_type", "");
+            config = experiment.getParam("device_type", "");
         }
         return config;
     }

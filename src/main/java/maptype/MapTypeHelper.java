@@ -161,7 +161,7 @@ public class MapTypeHelper {
         String result = "";
         IToggle toggle = Apollo.getToggle(TOGGLE_NAVI_FEATURE);
         if (toggle.allow()) {
-            result = toggle.getExperiment().hundredtwentyninedxaycsvqo(PARAM_NAVI_FEATURE, "");
+            result = toggle.getExperiment().getParam(PARAM_NAVI_FEATURE, "");
         }
         return result;
     }

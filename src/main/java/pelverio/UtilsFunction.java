@@ -461,7 +461,7 @@ public final class UtilsFunction {
         if (view != null) {
             IToggle toggle = Apollo.getToggle("gray_map_navi_fix_view_not_show");
             boolean isApolloOpen = toggle != null && toggle.allow();
-            final long delayTimeInMills = isApolloOpen ? toggle.getExperiment().hundredtwentyninedxaycsvqo("delayTimeInMills", 0) : 0L;
+            final long delayTimeInMills = isApolloOpen ? toggle.getExperiment().getParam("delayTimeInMills", 0) : 0L;
             NavLog.info(tag, "forceInvalidate view=" + view + " isApolloOpen=" + isApolloOpen + " delayTimeInMills=" + delayTimeInMills);
             // The refresh runs only when the toggle is on. A positive delay adds a second pass,
             // and that pass is skipped if the view has been detached.

@@ -93,7 +93,7 @@ public class BankcardOcrConfig {
         if (toggle != null && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                return experiment.hundredtwentyninedxaycsvqo(experimentKey, defaultValue);
+                return experiment.getParam(experimentKey, defaultValue);
             }
         }
         return defaultValue;

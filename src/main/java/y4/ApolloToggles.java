@@ -47,7 +47,7 @@ public class ApolloToggles {
         // The value is only read while the toggle is on, so an off toggle always gives an empty
         // string.
         if (toggle.allow()) {
-            retUrl = toggle.getExperiment().hundredtwentyninedxaycsvqo(TEST_URL_IP, "");
+            retUrl = toggle.getExperiment().getParam(TEST_URL_IP, "");
         }
         return retUrl;
     }

@@ -6,14 +6,4 @@ import com.didichuxing.apollo.sdk.jsbridge.IJson;
 
 public interface IExperiment extends IJson {
     <T> T getParam(String key, T defaultValue);
-
-    /** getParam(key, defaultValue), by the name some callers use. */
-    default <T> T hundredtwentyninedxaycsvqo(String key, T defaultValue) {
-        return getParam(key, defaultValue);
-    }
-
-    /** getParam(key, defaultValue), by another name some callers use. */
-    default <T> T hundredtwentynineoyllajsli(String key, T defaultValue) {
-        return getParam(key, defaultValue);
-    }
 }

@@ -99,17 +99,17 @@ class BroadOrderTechOmegaUtil {
             if (toggle.allow()) {
                 // Values are read in seconds and stored in milliseconds. For example, 30 becomes
                 // 30000 ms. A missing config or a value of 0 leaves the monitor disabled.
-                orderCacheTimeout = (toggle.experiment?.hundredtwentynineoyllajsli("broadorder_cache_timeout", 0) ?: 0) * 1000L
+                orderCacheTimeout = (toggle.experiment?.getParam("broadorder_cache_timeout", 0) ?: 0) * 1000L
 
-                orderCacheTimeoutV2 = (toggle.experiment?.hundredtwentynineoyllajsli("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
+                orderCacheTimeoutV2 = (toggle.experiment?.getParam("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
                 // When V2 equals V1, both timers would fire together and report the same oid
                 // twice. V2 is zeroed so only V1 reports.
                 if (orderCacheTimeoutV2 > 0 && orderCacheTimeoutV2 == orderCacheTimeout) {
                     orderCacheTimeoutV2 = 0L
                     AppLogger.l().info("${TAG}播单缓存清理超时监控V2因超时时间与V1相同，已禁用！！！")
                 }
-                broadOrderPageShowTimeout = (toggle.experiment?.hundredtwentynineoyllajsli("broadorder_show_timeout", 0) ?: 0) * 1000L
-                orderServingPageShowTimeout = (toggle.experiment?.hundredtwentynineoyllajsli("orderserving_show_timeout", 0) ?: 0) * 1000L
+                broadOrderPageShowTimeout = (toggle.experiment?.getParam("broadorder_show_timeout", 0) ?: 0) * 1000L
+                orderServingPageShowTimeout = (toggle.experiment?.getParam("orderserving_show_timeout", 0) ?: 0) * 1000L
 
             } else {
                 // When the toggle is off, every timeout is 0. The start methods and report methods
