@@ -50,7 +50,7 @@ object Nat64AddressMapper {
     fun initApollo(context: Context, apolloName: String) {
         // compareAndSet makes repeated calls register the listener only once.
         if(inited.compareAndSet(false, true)) {
-            Apollo.hundredtwentynineqfpiimp(ApolloCacheListener(apolloName, context))
+            Apollo.addCacheLoadedListener(ApolloCacheListener(apolloName, context))
         }
     }
 
@@ -60,9 +60,9 @@ object Nat64AddressMapper {
 
     // Runs once the Apollo cache has loaded.
     private class ApolloCacheListener(private val apolloName: String, private val context: Context) : OnCacheLoadedListener {
-        override fun hundredtwentyninezschguy() {
+        override fun onCacheAlreadyLoaded() {
             // Unregisters itself first so a later cache load does not reload config again.
-            Apollo.hundredtwentyninenkzapngk(this)
+            Apollo.removeCacheLoadedListener(this)
             Nat64Config.loadFromApollo(apolloName)
             if (Nat64Config.isEnabled()) {
                 IpCacheWriter.initialize(context)

@@ -30,15 +30,15 @@ public final class Apollo {
     }
 
     /**
-     * Registers a listener told when the toggle cache has loaded (obfuscated name). The cache is
+     * Registers a listener told when the toggle cache has loaded. The cache is
      * the local file, always loaded, so the listener is told at once.
      */
-    public static void hundredtwentynineqfpiimp(com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener listener) {
-        listener.hundredtwentyninezschguy();
+    public static void addCacheLoadedListener(com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener listener) {
+        listener.onCacheAlreadyLoaded();
     }
 
-    /** Unregisters a cache listener (obfuscated name); nothing is kept, so nothing to drop. */
-    public static void hundredtwentyninenkzapngk(com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener listener) {
+    /** Unregisters a cache listener; nothing is kept, so nothing to drop. */
+    public static void removeCacheLoadedListener(com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener listener) {
     }
 
     public static IToggle getToggle(String name) {

@@ -1,6 +1,6 @@
-// Stand-in for the maker's toggle SDK (Apollo): told once the toggle cache has loaded (obfuscated member name).
+// Stand-in for the maker's toggle SDK (Apollo): told once the toggle cache has loaded.
 package com.didichuxing.apollo.sdk.observer;
 
 public interface OnCacheLoadedListener {
-    void hundredtwentyninezschguy();
+    void onCacheAlreadyLoaded();
 }
