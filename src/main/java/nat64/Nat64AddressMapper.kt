@@ -60,7 +60,7 @@ object Nat64AddressMapper {
 
     // Runs once the Apollo cache has loaded.
     private class ApolloCacheListener(private val apolloName: String, private val context: Context) : OnCacheLoadedListener {
-        override fun onCacheAlreadyLoaded() {
+        override fun onCacheLoaded() {
             // Unregisters itself first so a later cache load does not reload config again.
             Apollo.removeCacheLoadedListener(this)
             Nat64Config.loadFromApollo(apolloName)

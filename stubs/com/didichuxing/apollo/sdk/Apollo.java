@@ -34,7 +34,7 @@ public final class Apollo {
      * the local file, always loaded, so the listener is told at once.
      */
     public static void addCacheLoadedListener(com.didichuxing.apollo.sdk.observer.OnCacheLoadedListener listener) {
-        listener.onCacheAlreadyLoaded();
+        listener.onCacheLoaded();
     }
 
     /** Unregisters a cache listener; nothing is kept, so nothing to drop. */
