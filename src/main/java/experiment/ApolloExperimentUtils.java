@@ -41,10 +41,10 @@ public class ApolloExperimentUtils {
             }
 
             //请求AB实验
-            IToggle toggle = Apollo.hundredtwentynineitije("sfc_map_drive2");
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment experiment = toggle.hundredtwentyninexkrqqixb();
-                int group = experiment.hundredtwentynineoyllajsli("loc_eskf_group", 0);
+            IToggle toggle = Apollo.getToggle("sfc_map_drive2");
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
+                int group = experiment.getParam("loc_eskf_group", 0);
                 if (group == 1) {
                     HashMap<String, Object> statusMap = new HashMap<>();
                     // The memory check runs only when the experiment returns group 1. A shortage
@@ -91,10 +91,10 @@ public class ApolloExperimentUtils {
             }
 
             //请求AB实验
-            IToggle toggle = Apollo.hundredtwentynineitije("map_loc_duid_sfc_locsdk_use_eskf_experiment");
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment experiment = toggle.hundredtwentyninexkrqqixb();
-                int group = experiment.hundredtwentynineoyllajsli("loc_eskf_group", 0);
+            IToggle toggle = Apollo.getToggle("map_loc_duid_sfc_locsdk_use_eskf_experiment");
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
+                int group = experiment.getParam("loc_eskf_group", 0);
                 if (group == 1) {
                     HashMap<String, Object> statusMap = new HashMap<>();
                     if (!MemoryStatusUtils.isMemoryEnough(getMemoryInfoControl())) {
@@ -130,14 +130,14 @@ public class ApolloExperimentUtils {
     public static ESKFMinSystemStatus getEskfMinSystemStatus(boolean forceOpen) {
         if (minSystemStatus == null) {
             minSystemStatus = new ESKFMinSystemStatus();
-            IToggle toggle = Apollo.hundredtwentynineitije("locsdk_eskf_mini_system_experiment");
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment exp = toggle.hundredtwentyninexkrqqixb();
+            IToggle toggle = Apollo.getToggle("locsdk_eskf_mini_system_experiment");
+            if (toggle.allow()) {
+                IExperiment exp = toggle.getExperiment();
                 minSystemStatus.isApolloMinSystemOpen = true;
-                minSystemStatus.eskfMinSystemGroup = exp.hundredtwentynineoyllajsli("group",0);
-                minSystemStatus.eskfTimeDiffThreshold = exp.hundredtwentynineoyllajsli("time_diff_threshold",3000);
-                minSystemStatus.eskfContinuousFrequencyThreshold = exp.hundredtwentynineoyllajsli("continuous_frequency_threshold",5);
-                minSystemStatus.gnssBlockContinuousCountThreshold = exp.hundredtwentynineoyllajsli("gnss_block_continuous_count_threshold",10);
+                minSystemStatus.eskfMinSystemGroup = exp.getParam("group",0);
+                minSystemStatus.eskfTimeDiffThreshold = exp.getParam("time_diff_threshold",3000);
+                minSystemStatus.eskfContinuousFrequencyThreshold = exp.getParam("continuous_frequency_threshold",5);
+                minSystemStatus.gnssBlockContinuousCountThreshold = exp.getParam("gnss_block_continuous_count_threshold",10);
             }
 
             // This runs after the toggle is read. Forcing open overrides only the open flag and
@@ -170,7 +170,7 @@ public class ApolloExperimentUtils {
 
     public static int[] loadVdrSensorSamples() {
         if (vdrSensorSamples == null) {
-            IToggle toggle = Apollo.hundredtwentynineitije("loc_sdk_vdr_sensor_sample");
+            IToggle toggle = Apollo.getToggle("loc_sdk_vdr_sensor_sample");
             // These defaults apply only when the toggle is off: sensor delay 20000 and every
             // switch 0. When the toggle is on, a missing sensor_delay key yields 10000 instead,
             // and a missing sample_time yields 7200.
@@ -182,18 +182,18 @@ public class ApolloExperimentUtils {
             samples[4] = 0;
             samples[5] = 0;
             samples[6] = 0;
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment exp = toggle.hundredtwentyninexkrqqixb();
-                samples[0] = exp.hundredtwentyninedxaycsvqo("sensor_delay",10000);
-                samples[1] = exp.hundredtwentyninedxaycsvqo("gnss_enable",0);
-                samples[2] = exp.hundredtwentyninedxaycsvqo("nmea_enable",0);
-                samples[3] = exp.hundredtwentyninedxaycsvqo("sample_time",7200);
-                samples[4] = exp.hundredtwentyninedxaycsvqo("gnss_status_enable",0);
-                samples[5] = exp.hundredtwentyninedxaycsvqo("lost_gps_enable",0);//获取是否支持失去GPS改变iamgefrequency实验开关
-                samples[6] = exp.hundredtwentyninedxaycsvqo("nav_rg_max_size", 0);
+            if (toggle.allow()) {
+                IExperiment exp = toggle.getExperiment();
+                samples[0] = exp.getParam("sensor_delay",10000);
+                samples[1] = exp.getParam("gnss_enable",0);
+                samples[2] = exp.getParam("nmea_enable",0);
+                samples[3] = exp.getParam("sample_time",7200);
+                samples[4] = exp.getParam("gnss_status_enable",0);
+                samples[5] = exp.getParam("lost_gps_enable",0);//获取是否支持失去GPS改变iamgefrequency实验开关
+                samples[6] = exp.getParam("nav_rg_max_size", 0);
                 // Side effect: loading the VDR samples also replaces the order trace list used by
                 // isInOrderTraceStrategy.
-                orderTraceStrategy = exp.hundredtwentyninedxaycsvqo("order_trace_strategy", "2,3,4");
+                orderTraceStrategy = exp.getParam("order_trace_strategy", "2,3,4");
             }
             LogHelper.getInstance().log("requestVDRSensorSample samples:" + Arrays.toString(samples));
             // The array is assigned only after it is fully filled, so readers never see the partly
@@ -228,23 +228,23 @@ public class ApolloExperimentUtils {
      * to 1 here, both when the toggle is off and when the key is missing.
      */
     public static long[] getEnableTcnV2Config() {
-        IToggle toggle = Apollo.hundredtwentynineitije("vdrsdk_enable_tcn_v2");
+        IToggle toggle = Apollo.getToggle("vdrsdk_enable_tcn_v2");
         long[] samples = new long[2];
         samples[0] = 1;
         samples[1] = 0;
-        if (toggle.hundredtwentynineqfpiimp()) {
-            samples[0] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("enable", 1).intValue();
-            samples[1] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("ifx_verify", 0).intValue();
+        if (toggle.allow()) {
+            samples[0] = toggle.getExperiment().getParam("enable", 1).intValue();
+            samples[1] = toggle.getExperiment().getParam("ifx_verify", 0).intValue();
         }
         return samples;
     }
 
     public static String getVirtualGyroscopeControl() {
-        IToggle toggle = Apollo.hundredtwentynineitije("eskf_virtual_gyroscope_control");
+        IToggle toggle = Apollo.getToggle("eskf_virtual_gyroscope_control");
         String strings = "";
-        if (toggle.hundredtwentynineqfpiimp()) {
-            IExperiment exp = toggle.hundredtwentyninexkrqqixb();
-            strings = exp.hundredtwentyninedxaycsvqo("phone_type","");
+        if (toggle.allow()) {
+            IExperiment exp = toggle.getExperiment();
+            strings = exp.getParam("phone_type","");
         }
         LogHelper.getInstance().log("getVirtualGyroscopeControl success:" + strings);
         return strings;
@@ -338,11 +338,11 @@ public class ApolloExperimentUtils {
      */
     public static String getTcnVersion() {
         // tcn version
-        IToggle tcnVersionToggle = Apollo.hundredtwentynineitije("vdrsdk_tcn_version_selector");
+        IToggle tcnVersionToggle = Apollo.getToggle("vdrsdk_tcn_version_selector");
         String tcnVersion = "";
-        if (tcnVersionToggle.hundredtwentynineqfpiimp()) {
-            IExperiment exp = tcnVersionToggle.hundredtwentyninexkrqqixb();
-            tcnVersion = exp.hundredtwentyninedxaycsvqo("version", "");
+        if (tcnVersionToggle.allow()) {
+            IExperiment exp = tcnVersionToggle.getExperiment();
+            tcnVersion = exp.getParam("version", "");
             LogHelper.getInstance().log(String.format("vdrsdk apollo tcn version: %s", tcnVersion));
         }
         return tcnVersion;
@@ -353,13 +353,13 @@ public class ApolloExperimentUtils {
      */
     public static String getTcnAbModel() {
         // "a_model" is the result both when the toggle is off and when the key is missing.
-        IToggle toggle = Apollo.hundredtwentynineitije("vdrsdk_tcn_ab_model");
+        IToggle toggle = Apollo.getToggle("vdrsdk_tcn_ab_model");
         String model = "a_model";
 
-        if (toggle.hundredtwentynineqfpiimp()) {
-            IExperiment exp = toggle.hundredtwentyninexkrqqixb();
+        if (toggle.allow()) {
+            IExperiment exp = toggle.getExperiment();
 
-            model = exp.hundredtwentyninedxaycsvqo("model_version", "a_model");
+            model = exp.getParam("model_version", "a_model");
             LogHelper.getInstance().log(String.format("vdrsdk tcn new model: %s", model));
         } else {
             LogHelper.getInstance().log(String.format("vdrsdk tcn old model"));
@@ -382,9 +382,9 @@ public class ApolloExperimentUtils {
         }
 
         long sample = 100;
-        trackEventSampleToggle = Apollo.hundredtwentynineitije("vdrsdk_track_event_sample");
-        if (trackEventSampleToggle.hundredtwentynineqfpiimp()) {
-            sample = trackEventSampleToggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo(eventId, 100).intValue();
+        trackEventSampleToggle = Apollo.getToggle("vdrsdk_track_event_sample");
+        if (trackEventSampleToggle.allow()) {
+            sample = trackEventSampleToggle.getExperiment().getParam(eventId, 100).intValue();
         }
 
         if (!sampleCache.containsKey(eventId)) {
@@ -395,12 +395,12 @@ public class ApolloExperimentUtils {
     }
 
     public static long getMinFrequencyUs() {
-        IToggle minFrequencyUsToggle = Apollo.hundredtwentynineitije("vdrsdk_sensor_frequency");
+        IToggle minFrequencyUsToggle = Apollo.getToggle("vdrsdk_sensor_frequency");
         // -1 means no minimum was configured, either because the toggle is off or because the key
         // is missing.
         long minFrequeuncyUs = -1;
-        if (minFrequencyUsToggle.hundredtwentynineqfpiimp()) {
-            minFrequeuncyUs = minFrequencyUsToggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("min_frequency_us", -1L).longValue();
+        if (minFrequencyUsToggle.allow()) {
+            minFrequeuncyUs = minFrequencyUsToggle.getExperiment().getParam("min_frequency_us", -1L).longValue();
         }
         LogHelper.getInstance().log(String.format("vdrsdk_sensor_frequency min_frequency_us:" + minFrequeuncyUs));
 
@@ -451,13 +451,13 @@ public class ApolloExperimentUtils {
     }
 
     public static long[] getEnableTcnConfig() {
-        IToggle toggle = Apollo.hundredtwentynineitije("vdrsdk_enable_tcn");
+        IToggle toggle = Apollo.getToggle("vdrsdk_enable_tcn");
         long[] samples = new long[2];
         samples[0] = 0;
         samples[1] = 0;
-        if (toggle.hundredtwentynineqfpiimp()) {
-            samples[0] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("enable", 0).intValue();
-            samples[1] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("ifx_verify", 0).intValue();
+        if (toggle.allow()) {
+            samples[0] = toggle.getExperiment().getParam("enable", 0).intValue();
+            samples[1] = toggle.getExperiment().getParam("ifx_verify", 0).intValue();
         }
         return samples;
     }
@@ -484,12 +484,12 @@ public class ApolloExperimentUtils {
                 return eskfGroupConfig;
             }
 
-            IToggle toggle = Apollo.hundredtwentynineitije("map_loc_duid_locsdk_use_eskf_experiment");
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment experiment = toggle.hundredtwentyninexkrqqixb();
-                int group = experiment.hundredtwentynineoyllajsli("group", 0);
-                int sampleTime = experiment.hundredtwentynineoyllajsli("sample_time", 0);
-                int delayTime = experiment.hundredtwentynineoyllajsli("delay_time", 0);
+            IToggle toggle = Apollo.getToggle("map_loc_duid_locsdk_use_eskf_experiment");
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
+                int group = experiment.getParam("group", 0);
+                int sampleTime = experiment.getParam("sample_time", 0);
+                int delayTime = experiment.getParam("delay_time", 0);
                 tempConfig[0] = group;
                 tempConfig[1] = sampleTime;
                 tempConfig[2] = delayTime;
@@ -531,11 +531,11 @@ public class ApolloExperimentUtils {
         samples[0] = 0;
         samples[1] = 75;
         samples[2] = 100;
-        IToggle toggle = Apollo.hundredtwentynineitije("didi_vdr_filter_bad_gps");
-        if (toggle.hundredtwentynineqfpiimp()) {
-            samples[0] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("enable", 0).intValue();
-            samples[1] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("acc_limit", 75).intValue();
-            samples[2] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("mm_dist_limit", 100).intValue();
+        IToggle toggle = Apollo.getToggle("didi_vdr_filter_bad_gps");
+        if (toggle.allow()) {
+            samples[0] = toggle.getExperiment().getParam("enable", 0).intValue();
+            samples[1] = toggle.getExperiment().getParam("acc_limit", 75).intValue();
+            samples[2] = toggle.getExperiment().getParam("mm_dist_limit", 100).intValue();
         }
         return samples;
     }
@@ -551,10 +551,10 @@ public class ApolloExperimentUtils {
         // The sample value is resolved once and cached. Either 0 or -1 disables uploads; -1 can
         // still come from the experiment itself.
         if (-1 == omegaUploadSample) {
-            IToggle omegaUploadToggle = Apollo.hundredtwentynineitije("eskf_omega_upload_control");
-            if (omegaUploadToggle.hundredtwentynineqfpiimp()) {
-                IExperiment experiment = omegaUploadToggle.hundredtwentyninexkrqqixb();
-                omegaUploadSample = experiment.hundredtwentynineoyllajsli("sample",0);
+            IToggle omegaUploadToggle = Apollo.getToggle("eskf_omega_upload_control");
+            if (omegaUploadToggle.allow()) {
+                IExperiment experiment = omegaUploadToggle.getExperiment();
+                omegaUploadSample = experiment.getParam("sample",0);
             } else {
                 omegaUploadSample = 0;
             }
@@ -573,7 +573,7 @@ public class ApolloExperimentUtils {
      */
     public static double[] getMemoryInfoControl() {
         if (memoryInfoControl == null) {
-            IToggle toggle = Apollo.hundredtwentynineitije("eskf_memory_info_control");
+            IToggle toggle = Apollo.getToggle("eskf_memory_info_control");
             //0: use system memory info (0-no use, 1-use)
             //1: system total memory enough threshold
             //2: system available memory enough threshold
@@ -587,19 +587,19 @@ public class ApolloExperimentUtils {
             //10: native heap free size
             double[] doubles = {0,-1,-1,0,-1,-1,-1,-1,-1,-1,-1};
             String[] strings = {MemoryStatusUtils.PHONE_TYPE_NO_USE_SYS_MEM, MemoryStatusUtils.PHONE_TYPE_NO_USE_APP_MEM};
-            if (toggle.hundredtwentynineqfpiimp()) {
-                IExperiment exp = toggle.hundredtwentyninexkrqqixb();
-                double useSysMem = exp.hundredtwentyninedxaycsvqo("use_system_memory_info", 0.0).doubleValue();
-                double systemTotalMemEnough = exp.hundredtwentyninedxaycsvqo("system_total_mem_enough_threshold", -1.0).doubleValue();
-                double systemAvailMemEnough = exp.hundredtwentyninedxaycsvqo("system_avail_mem_enough_threshold", -1.0).doubleValue();
-                double useAppMem = exp.hundredtwentyninedxaycsvqo("use_app_memory_info", 0.0).doubleValue();
-                double systemAvailMemory = exp.hundredtwentyninedxaycsvqo("free_system_memory", -1.0).doubleValue();
-                double vmHeapSizeLimit = exp.hundredtwentyninedxaycsvqo("vm_heap_size_limit", -1.0).doubleValue();
-                double totalVirtualMachineMem = exp.hundredtwentyninedxaycsvqo("total_vm_heap_size", -1.0).doubleValue();
-                double freeVirtualMachineMem = exp.hundredtwentyninedxaycsvqo("free_vm_heap_size", -1.0).doubleValue();
-                double allocatedNativeMem = exp.hundredtwentyninedxaycsvqo("native_heap_allocated_size", -1.0).doubleValue();
-                double allocatableNativeMem = exp.hundredtwentyninedxaycsvqo("native_heap_size", -1.0).doubleValue();
-                double freeNativeMem = exp.hundredtwentyninedxaycsvqo("native_heap_free_size", -1.0).doubleValue();
+            if (toggle.allow()) {
+                IExperiment exp = toggle.getExperiment();
+                double useSysMem = exp.getParam("use_system_memory_info", 0.0).doubleValue();
+                double systemTotalMemEnough = exp.getParam("system_total_mem_enough_threshold", -1.0).doubleValue();
+                double systemAvailMemEnough = exp.getParam("system_avail_mem_enough_threshold", -1.0).doubleValue();
+                double useAppMem = exp.getParam("use_app_memory_info", 0.0).doubleValue();
+                double systemAvailMemory = exp.getParam("free_system_memory", -1.0).doubleValue();
+                double vmHeapSizeLimit = exp.getParam("vm_heap_size_limit", -1.0).doubleValue();
+                double totalVirtualMachineMem = exp.getParam("total_vm_heap_size", -1.0).doubleValue();
+                double freeVirtualMachineMem = exp.getParam("free_vm_heap_size", -1.0).doubleValue();
+                double allocatedNativeMem = exp.getParam("native_heap_allocated_size", -1.0).doubleValue();
+                double allocatableNativeMem = exp.getParam("native_heap_size", -1.0).doubleValue();
+                double freeNativeMem = exp.getParam("native_heap_free_size", -1.0).doubleValue();
                 doubles[0] = useSysMem;
                 doubles[1] = systemTotalMemEnough;
                 doubles[2] = systemAvailMemEnough;
@@ -611,8 +611,8 @@ public class ApolloExperimentUtils {
                 doubles[8] = allocatedNativeMem;
                 doubles[9] = allocatableNativeMem;
                 doubles[10] = freeNativeMem;
-                strings[0] = exp.hundredtwentyninedxaycsvqo("phone_type_no_use_sys_mem", MemoryStatusUtils.PHONE_TYPE_NO_USE_SYS_MEM);
-                strings[1] = exp.hundredtwentyninedxaycsvqo("phone_type_no_use_app_mem", MemoryStatusUtils.PHONE_TYPE_NO_USE_APP_MEM);
+                strings[0] = exp.getParam("phone_type_no_use_sys_mem", MemoryStatusUtils.PHONE_TYPE_NO_USE_SYS_MEM);
+                strings[1] = exp.getParam("phone_type_no_use_app_mem", MemoryStatusUtils.PHONE_TYPE_NO_USE_APP_MEM);
             }
 
             // The first log shows the experiment values. The second log shows them after the
@@ -639,10 +639,10 @@ public class ApolloExperimentUtils {
         long[] samples = new long[2];
         samples[0] = -1; //gps_acc_limit
         samples[1] = -1; //gyro_time_limit
-        IToggle toggle = Apollo.hundredtwentynineitije("didivdr_phone_model_customization");
-        if (toggle.hundredtwentynineqfpiimp()) {
-            samples[0] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("gps_acc_limit", 12).intValue();
-            samples[1] = toggle.hundredtwentyninexkrqqixb().hundredtwentyninedxaycsvqo("gyro_time_limit", 6000).intValue();
+        IToggle toggle = Apollo.getToggle("didivdr_phone_model_customization");
+        if (toggle.allow()) {
+            samples[0] = toggle.getExperiment().getParam("gps_acc_limit", 12).intValue();
+            samples[1] = toggle.getExperiment().getParam("gyro_time_limit", 6000).intValue();
         }
         return samples;
     }
@@ -696,10 +696,10 @@ public class ApolloExperimentUtils {
     public static String getDeviceTypeConfig()
     {
         String config = "";
-        IToggle deviceTypeVersionToggle = Apollo.hundredtwentynineitije("eskf_device_type_version_control");
-        if (deviceTypeVersionToggle.hundredtwentynineqfpiimp()) {
-            IExperiment experiment = deviceTypeVersionToggle.hundredtwentyninexkrqqixb();
-            config = experiment.hundredtwentyninedxaycsvqo("device_type", "");
+        IToggle deviceTypeVersionToggle = Apollo.getToggle("eskf_device_type_version_control");
+        if (deviceTypeVersionToggle.allow()) {
+            IExperiment experiment = deviceTypeVersionToggle.getExperiment();
+            config = experiment.getParam("device_type", "");
         }
         return config;
     }

@@ -41,8 +41,8 @@ public class BankcardOcrConfig {
     }
 
     public final boolean isToggleOn(String toggleKey) {
-        IToggle toggle = Apollo.hundredtwentynineitije(toggleKey);
-        return (toggle != null && toggle.hundredtwentynineqfpiimp());
+        IToggle toggle = Apollo.getToggle(toggleKey);
+        return (toggle != null && toggle.allow());
     }
 
     public boolean isDateExpireEnabled() {
@@ -89,11 +89,11 @@ public class BankcardOcrConfig {
      * Returns defaultValue unless the toggle exists, is on, and has an experiment.
      */
     public final <T> T getExperimentValue(String toggleKey, String experimentKey, T defaultValue) {
-        IToggle toggle = Apollo.hundredtwentynineitije(toggleKey);
-        if (toggle != null && toggle.hundredtwentynineqfpiimp()) {
-            IExperiment experiment = toggle.hundredtwentyninexkrqqixb();
+        IToggle toggle = Apollo.getToggle(toggleKey);
+        if (toggle != null && toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                return experiment.hundredtwentyninedxaycsvqo(experimentKey, defaultValue);
+                return experiment.getParam(experimentKey, defaultValue);
             }
         }
         return defaultValue;
