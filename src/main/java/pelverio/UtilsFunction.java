@@ -108,8 +108,8 @@ public final class UtilsFunction {
     }
 
     public static LatLng toLatLng(DIDILocation location) {
-        if (location != null && location.hundredtwentyninevwogirzxk()) {
-            return new LatLng(location.hundredtwentyninezljaohak(), location.hundredtwentyninewfabn());
+        if (location != null && location.isEffective()) {
+            return new LatLng(location.getLatitude(), location.getLongitude());
         }
         return null;
     }
@@ -120,13 +120,13 @@ public final class UtilsFunction {
         if (location != null) {
             // A fix counts as usable only if it is younger than the configured number of seconds.
             // Either way the result is recorded, and a stale fix gives null.
-            if (System.currentTimeMillis() - location.hundredtwentyninelvmiwe() <= NavConfig.getLocationValidSeconds() * 1000) {
-                LocationCache.recordLocationEffect(location.hundredtwentynineazivl(), "true");
+            if (System.currentTimeMillis() - location.getLocalTime() <= NavConfig.getLocationValidSeconds() * 1000) {
+                LocationCache.recordLocationEffect(location.getProvider(), "true");
                 NavLog.info(tag,"getCurrentLocationNew location is effect:"+location);
-                return new LatLng(location.hundredtwentyninezljaohak(), location.hundredtwentyninewfabn());
+                return new LatLng(location.getLatitude(), location.getLongitude());
             } else {
                 NavLog.info(tag,"getCurrentLocationNew location is not effect:"+location);
-                LocationCache.recordLocationEffect(location.hundredtwentynineazivl(),"false");
+                LocationCache.recordLocationEffect(location.getProvider(),"false");
             }
         }
         return null;
@@ -136,7 +136,7 @@ public final class UtilsFunction {
         DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(context);
         DIDILocation location = locationManager.hundredtwentynineqfpiimp();
         if (location != null) {
-            LatLng latLng = new LatLng(location.hundredtwentyninezljaohak(), location.hundredtwentyninewfabn());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (!isInvalidLatLng(latLng)) {
                 return latLng;
             }

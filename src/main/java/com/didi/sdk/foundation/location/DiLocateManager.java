@@ -190,8 +190,8 @@ public final class DiLocateManager {
         }
         DIDILocation lastLocation = getLastLocation();
         if (lastLocation != null) {
-            finalLng = lastLocation.hundredtwentyninewfabn();
-            finalLat = lastLocation.hundredtwentyninezljaohak();
+            finalLng = lastLocation.getLongitude();
+            finalLat = lastLocation.getLatitude();
         } else {
             DiLocateCache.LocalCachedLocation localCacheLatLng = DiLocateCache.getInstance()
                     .getDriverPosition();
@@ -263,7 +263,7 @@ public final class DiLocateManager {
         }
         // The location is copied before its fields are changed, so the object held by the manager
         // is left as it was.
-        DIDILocation copied = DIDILocation.hundredtwentyninedxaycsvqo(location);
+        DIDILocation copied = DIDILocation.copy(location);
         try {
             // The field name is spelled "longtitude" and must match the field in DIDILocation
             // exactly, or the lookup fails.
@@ -361,9 +361,9 @@ public final class DiLocateManager {
             // coordinates.
             location = overrideCoordinates(location);
             if (location != null) {
-                log("onLocationChanged lat = " + location.hundredtwentyninezljaohak()
-                        + ", lng = " + location.hundredtwentyninewfabn()
-                        + ", localTime = " + location.hundredtwentyninelvmiwe());
+                log("onLocationChanged lat = " + location.getLatitude()
+                        + ", lng = " + location.getLongitude()
+                        + ", localTime = " + location.getLocalTime());
                 cacheLocation(location);
                 Iterator<DIDILocationListener> it = listeners.iterator();
                 while (it.hasNext()) {
@@ -422,8 +422,8 @@ public final class DiLocateManager {
          */
         public final void cacheLocation(DIDILocation loc) {
             if (shouldCache(loc)) {
-                DiLocateCache.getInstance().saveDriverPosition(loc.hundredtwentyninezljaohak(),
-                        loc.hundredtwentyninewfabn());
+                DiLocateCache.getInstance().saveDriverPosition(loc.getLatitude(),
+                        loc.getLongitude());
             }
         }
         

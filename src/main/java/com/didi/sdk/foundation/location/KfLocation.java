@@ -23,59 +23,59 @@ final class KfLocation implements LocateApi.LocationInfo {
     
     @Override
     public float getAccuracy() {
-        return location.hundredtwentynineafbvax();
+        return location.getAccuracy();
     }
     
     @Override
     public double getAltitude() {
-        return location.hundredtwentyninepjmyet();
+        return location.getAltitude();
     }
     
     @Override
     public float getBearing() {
-        return location.hundredtwentynineitije();
+        return location.getBearing();
     }
     
     @Override
     public double getLatitude() {
-        return location.hundredtwentyninezljaohak();
+        return location.getLatitude();
     }
     
     @Override
     public double getLongitude() {
-        return location.hundredtwentyninewfabn();
+        return location.getLongitude();
     }
     
     @Override
     public String getProvider() {
-        return location.hundredtwentynineazivl();
+        return location.getProvider();
     }
     
     @Override
     public float getSpeed() {
-        return location.hundredtwentynineulwjnb();
+        return location.getSpeed();
     }
     
     @Override
     public long getTime() {
-        return location.hundredtwentyninegsucm();
+        return location.getTime();
     }
     
     @Override
     public boolean isGps() {
         // Compares with the platform GPS provider name; any other or null provider counts as not
         // GPS.
-        return LocationManager.GPS_PROVIDER.equals(location.hundredtwentynineazivl());
+        return LocationManager.GPS_PROVIDER.equals(location.getProvider());
     }
     
     @Override
     public long getLocalTime() {
-        return location.hundredtwentyninelvmiwe();
+        return location.getLocalTime();
     }
     
     @Override
     public String getSource() {
-        return location.hundredtwentynineeovttizdo();
+        return location.getSource();
     }
     
     @Override
@@ -84,7 +84,7 @@ final class KfLocation implements LocateApi.LocationInfo {
         int value;
         // Source value 0 maps to 4, 1 maps to 2, and every other value, including unknown ones,
         // maps to 1.
-        switch (location.hundredtwentynineltsincer()) {
+        switch (location.getCoordinateType()) {
             case 0: {
                 value = 4;
                 break;

@@ -7,8 +7,7 @@ import android.os.Bundle;
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation;
 
 /**
- * A fix as the location SDK hands it out. Callers read it by plain getter names and by the
- * SDK's obfuscated names (hundredtwentynine*); both read the same fields.
+ * A fix as the location SDK hands it out. Callers read it by plain getter names.
  */
 public class DIDILocation {
     public static final int COORDINATE_TYPE_WGS84 = 0;
@@ -53,7 +52,7 @@ public class DIDILocation {
     }
 
     /** A field-by-field copy. */
-    public static DIDILocation hundredtwentyninedxaycsvqo(DIDILocation o) {
+    public static DIDILocation copy(DIDILocation o) {
         DIDILocation l = new DIDILocation();
         l.longtitude = o.longtitude;
         l.latitude = o.latitude;
@@ -92,17 +91,6 @@ public class DIDILocation {
     public DidiWifiLocation getWifiLocation() { return wifiLocation; }
     public Bundle getExtras() { return extras; }
 
-    public double hundredtwentyninewfabn() { return longtitude; }
-    public double hundredtwentyninezljaohak() { return latitude; }
-    public double hundredtwentyninepjmyet() { return altitude; }
-    public float hundredtwentynineafbvax() { return accuracy; }
-    public float hundredtwentynineitije() { return bearing; }
-    public float hundredtwentynineulwjnb() { return speed; }
-    public long hundredtwentyninegsucm() { return time; }
-    public long hundredtwentyninelvmiwe() { return localTime; }
-    public String hundredtwentynineazivl() { return provider; }
-    public String hundredtwentynineeovttizdo() { return source; }
-    public int hundredtwentynineltsincer() { return coordinateType; }
     /** Metres between this fix and another, on the WGS84 ellipsoid. */
     public float distanceTo(DIDILocation other) {
         float[] result = new float[1];
@@ -114,8 +102,6 @@ public class DIDILocation {
     public boolean isEffective() {
         return !(latitude == 0 && longtitude == 0) && Math.abs(latitude) <= 90 && Math.abs(longtitude) <= 180;
     }
-
-    public boolean hundredtwentyninevwogirzxk() { return isEffective(); }
 
     public boolean isValid() { return isEffective(); }
 }
