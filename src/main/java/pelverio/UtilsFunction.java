@@ -101,8 +101,8 @@ public final class UtilsFunction {
     }
 
     public static LatLng getCurrentLocationOld(Context context){
-        DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(context);
-        DIDILocation location = locationManager.hundredtwentynineqfpiimp();
+        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
+        DIDILocation location = locationManager.getLastLocation();
         NavLog.info(tag, "getCurrentLocationOld location:" + location);
         return toLatLng(location);
     }
@@ -133,8 +133,8 @@ public final class UtilsFunction {
     }
 
     public static LatLng getLastKnownLatLng(Context context) {
-        DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(context);
-        DIDILocation location = locationManager.hundredtwentynineqfpiimp();
+        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
+        DIDILocation location = locationManager.getLastLocation();
         if (location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (!isInvalidLatLng(latLng)) {
@@ -661,22 +661,22 @@ public final class UtilsFunction {
     }
 
     public static void startLocationUpdates(Context context, DIDILocationUpdateOption.IntervalMode mode, DIDILocationListener listener) {
-        DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(context);
+        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
         if (locationManager != null) {
-            DIDILocationUpdateOption updateOption = locationManager.hundredtwentyninehxlpt();
+            DIDILocationUpdateOption updateOption = locationManager.getDefaultLocationUpdateOption();
             updateOption.hundredtwentyninedmfbnz("mapRouter.sdk");
             updateOption.hundredtwentynineycmzj(mode);
             // The listener is removed before it is added, so repeat calls do not register it
             // twice.
-            locationManager.hundredtwentynineixjxdp(listener);
-            locationManager.hundredtwentyninerwvzfnysk(listener, updateOption);
+            locationManager.removeListener(listener);
+            locationManager.requestLocationUpdates(listener, updateOption);
         }
     }
 
     public static void removeLocationListener(Context context, DIDILocationListener listener) {
-        DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(context);
+        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
         if (locationManager != null) {
-            locationManager.hundredtwentynineixjxdp(listener);
+            locationManager.removeListener(listener);
         }
     }
 

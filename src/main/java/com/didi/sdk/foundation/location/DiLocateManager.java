@@ -80,7 +80,7 @@ public final class DiLocateManager {
     public DIDILocation getLastLocation() {
         // The result is passed through the provider override, so callers see provider coordinates
         // when a valid provider is set; use getRawLastLocation for the unmodified value.
-        DIDILocation location = locationManager.hundredtwentynineqfpiimp();
+        DIDILocation location = locationManager.getLastLocation();
         location = overrideCoordinates(location);
         return location;
     }
@@ -121,7 +121,7 @@ public final class DiLocateManager {
             // The flag is cleared before unregistering so isRunning turns false even if the
             // manager still reports running for a moment.
             locating = false;
-            locationManager.hundredtwentynineixjxdp(locationListener);
+            locationManager.removeListener(locationListener);
             // After the own listener is removed, all listeners left inside the location manager
             // are cleared as well, by reflection.
             removeAllListenersByHook();
@@ -157,7 +157,7 @@ public final class DiLocateManager {
     }
     
     public DIDILocation getRawLastLocation() {
-        return locationManager.hundredtwentynineqfpiimp();
+        return locationManager.getLastLocation();
     }
     
     /**
@@ -172,7 +172,7 @@ public final class DiLocateManager {
         } else {
             locationManager.hundredtwentyninedpagjit(SdkConfig.getInstance()
                     .getLocateOption());
-            locationManager.hundredtwentyninerwvzfnysk(locationListener, buildUpdateOption(intervalMode));
+            locationManager.requestLocationUpdates(locationListener, buildUpdateOption(intervalMode));
         }
     }
     
@@ -237,7 +237,7 @@ public final class DiLocateManager {
         if (AppInfo.getInstance().isDebuggable()) {
             locationManager.hundredtwentyninetdldrgitb(true);
         }
-        locationManager.hundredtwentyninerwvzfnysk(locationListener,
+        locationManager.requestLocationUpdates(locationListener,
                 buildUpdateOption(intervalMode));
     }
     
@@ -327,7 +327,7 @@ public final class DiLocateManager {
     
     public boolean locating = false;
     
-    public final DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(
+    public final DIDILocationManager locationManager = DIDILocationManager.getInstance(
             AppContextHolder.getInstance().getAppContext());
     
     /**

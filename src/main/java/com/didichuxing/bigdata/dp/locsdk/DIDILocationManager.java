@@ -8,8 +8,8 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * The location SDK's entry as its callers use it (plain and obfuscated names): a facade over the
- * one location manager, DIDILocationManagerImpl.
+ * The location SDK's entry as its callers use it: a facade over the one location manager,
+ * DIDILocationManagerImpl.
  */
 public class DIDILocationManager {
     private static volatile DIDILocationManager instance;
@@ -36,35 +36,19 @@ public class DIDILocationManager {
         return instance;
     }
 
-    public static DIDILocationManager hundredtwentyninewfabn(Context context) {
-        return getInstance(context);
-    }
-
     /** The newest fix of the location service; null before the first. */
     public DIDILocation getLastLocation() {
         return impl.getLastLocation();
-    }
-
-    public DIDILocation hundredtwentynineqfpiimp() {
-        return getLastLocation();
     }
 
     public DIDILocationUpdateOption getDefaultLocationUpdateOption() {
         return impl.createUpdateOption();
     }
 
-    public DIDILocationUpdateOption hundredtwentyninehxlpt() {
-        return getDefaultLocationUpdateOption();
-    }
-
     /** 0 when queued; -1 for a missing listener or option, or no tag (the listener then gets 202). */
     public int requestLocationUpdates(DIDILocationListener listener, DIDILocationUpdateOption option) {
         listeners.add(listener);
         return impl.requestLocationUpdates(listener, option);
-    }
-
-    public int hundredtwentyninerwvzfnysk(DIDILocationListener listener, DIDILocationUpdateOption option) {
-        return requestLocationUpdates(listener, option);
     }
 
     /** One fix (or error) for the listener, asked with this tag. */
@@ -75,10 +59,6 @@ public class DIDILocationManager {
     public void removeListener(DIDILocationListener listener) {
         listeners.remove(listener);
         impl.removeListener(listener);
-    }
-
-    public void hundredtwentynineixjxdp(DIDILocationListener listener) {
-        removeListener(listener);
     }
 
     private void removeAllListeners() {
