@@ -152,7 +152,7 @@ public final class DiLocateManager {
         if (isRunning() && UserSession.getInstance().getUser() != null) {
             log("requestLocateOnce");
             String extraParams = UserSession.getInstance().getUser().getExtraParam();
-            locationManager.hundredtwentynineazivl(locationListener, extraParams);
+            locationManager.requestLocationUpdateOnce(locationListener, extraParams);
         }
     }
     
@@ -170,7 +170,7 @@ public final class DiLocateManager {
         if (!isRunning()) {
             startLocate();
         } else {
-            locationManager.hundredtwentyninedpagjit(SdkConfig.getInstance()
+            locationManager.setLocateMode(SdkConfig.getInstance()
                     .getLocateOption());
             locationManager.requestLocationUpdates(locationListener, buildUpdateOption(intervalMode));
         }
@@ -221,21 +221,21 @@ public final class DiLocateManager {
         // reentrant start.
         locating = true;
         log("startLocate " + intervalMode + ", user_honghu: " + honghu);
-        locationManager.hundredtwentyninezwkovwb(honghu, AppContextHolder.getInstance()
+        locationManager.setLegacyFlag(honghu, AppContextHolder.getInstance()
                 .getAppContext());
-        locationManager.hundredtwentyninedpagjit(SdkConfig.getInstance()
+        locationManager.setLocateMode(SdkConfig.getInstance()
                 .getLocateOption());
-        locationManager.hundredtwentyninegsucm(AppInfo.getInstance()
+        locationManager.saveVersion(AppInfo.getInstance()
                 .getVersionName());
-        locationManager.hundredtwentyninecqgkoghty(user.getAppKey());
-        locationManager.hundredtwentyninenkzapngk(user.getAppSecret());
-        locationManager.hundredtwentyninekdpkrbk(Config
+        locationManager.setAppKey(user.getAppKey());
+        locationManager.setAppSecret(user.getAppSecret());
+        locationManager.setLocatePermissionStrategy(Config
                 .LocatePermissonStrategy.LOCATE_IF_ALL_PERMISSION_ALLOWED);
-        locationManager.hundredtwentyninezschguy(SdkConfig.getInstance()
+        locationManager.setPhone(SdkConfig.getInstance()
                 .getPhone());
 
         if (AppInfo.getInstance().isDebuggable()) {
-            locationManager.hundredtwentyninetdldrgitb(true);
+            locationManager.setLogEnabled(true);
         }
         locationManager.requestLocationUpdates(locationListener,
                 buildUpdateOption(intervalMode));
@@ -298,8 +298,8 @@ public final class DiLocateManager {
     
     private DiLocateManager() {
         AppLogger.getInstance().info(TAG, "定位模块创建 -> sdk版本：" + locationManager.getVersion()
-                + ", 构建分支：" + locationManager.hundredtwentyninehqpfr()
-                + ", 构建版本：" + locationManager.hundredtwentyninexkrqqixb());
+                + ", 构建分支：" + locationManager.getBuildBranch()
+                + ", 构建版本：" + locationManager.getBuildId());
         // The mode chosen here depends on whether the user session is initialized: without it,
         // battery saving selects BATTERY_SAVE; with it, NORMAL.
         if (!UserSession.getInstance().isInitialized()) {

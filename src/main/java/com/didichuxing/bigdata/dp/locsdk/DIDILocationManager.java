@@ -52,7 +52,7 @@ public class DIDILocationManager {
     }
 
     /** One fix (or error) for the listener, asked with this tag. */
-    public int hundredtwentynineazivl(DIDILocationListener listener, String tag) {
+    public int requestLocationUpdateOnce(DIDILocationListener listener, String tag) {
         return impl.addListener(listener, tag);
     }
 
@@ -76,46 +76,46 @@ public class DIDILocationManager {
     }
 
     /** The build branch: the part of the version after "-". */
-    public String hundredtwentyninehqpfr() {
+    public String getBuildBranch() {
         String version = impl.getVersion();
         return version.substring(version.indexOf('-') + 1);
     }
 
-    public String hundredtwentyninexkrqqixb() {
+    public String getBuildId() {
         return impl.getBuildId();
     }
 
     /** Sets the platform flag and the context before locating starts. */
-    public void hundredtwentyninezwkovwb(boolean honghu, Context context) {
+    public void setLegacyFlag(boolean honghu, Context context) {
         DIDILocationManagerImpl.getInstance(context);
         impl.setLegacyFlag(honghu);
     }
 
-    public void hundredtwentyninedpagjit(Config.LocateMode mode) {
+    public void setLocateMode(Config.LocateMode mode) {
         impl.setLocateMode(mode);
     }
 
-    public void hundredtwentyninegsucm(String appVersion) {
+    public void saveVersion(String appVersion) {
         impl.saveVersion(appVersion);
     }
 
-    public void hundredtwentyninecqgkoghty(String appKey) {
+    public void setAppKey(String appKey) {
         this.appKey = appKey;
     }
 
-    public void hundredtwentyninenkzapngk(String appSecret) {
+    public void setAppSecret(String appSecret) {
         this.appSecret = appSecret;
     }
 
-    public void hundredtwentyninezschguy(String phone) {
+    public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public void hundredtwentyninekdpkrbk(Config.LocatePermissonStrategy strategy) {
+    public void setLocatePermissionStrategy(Config.LocatePermissonStrategy strategy) {
         impl.setLocatePermissionStrategy(strategy);
     }
 
-    public void hundredtwentyninetdldrgitb(boolean enabled) {
+    public void setLogEnabled(boolean enabled) {
         impl.setLogEnabled(enabled);
     }
 }
