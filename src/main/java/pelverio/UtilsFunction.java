@@ -664,8 +664,8 @@ public final class UtilsFunction {
         DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
         if (locationManager != null) {
             DIDILocationUpdateOption updateOption = locationManager.getDefaultLocationUpdateOption();
-            updateOption.hundredtwentyninedmfbnz("mapRouter.sdk");
-            updateOption.hundredtwentynineycmzj(mode);
+            updateOption.setModuleKey("mapRouter.sdk");
+            updateOption.setIntervalMode(mode);
             // The listener is removed before it is added, so repeat calls do not register it
             // twice.
             locationManager.removeListener(listener);

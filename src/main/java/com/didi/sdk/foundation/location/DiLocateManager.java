@@ -284,12 +284,12 @@ public final class DiLocateManager {
     
     public final DIDILocationUpdateOption buildUpdateOption(DIDILocationUpdateOption.IntervalMode intervalMode) {
         DIDILocationUpdateOption updateOption = new DIDILocationUpdateOption();
-        updateOption.hundredtwentynineycmzj(intervalMode);
+        updateOption.setIntervalMode(intervalMode);
         UserInfo user = UserSession.getInstance().getUser();
         String extraParam = user == null ? null : user.getExtraParam();
         // Extra parameters are set only when a user exists and the value is not empty.
         if (user != null && !TextUtil.isEmpty(extraParam)) {
-            updateOption.hundredtwentyninedmfbnz(extraParam);
+            updateOption.setModuleKey(extraParam);
         }
         return updateOption;
     }

@@ -24,10 +24,6 @@ public class DIDILocationUpdateOption {
         tag = key;
     }
 
-    public void hundredtwentyninedmfbnz(String key) {
-        setModuleKey(key);
-    }
-
     public void setTag(String tag) {
         this.tag = tag;
     }
@@ -42,10 +38,6 @@ public class DIDILocationUpdateOption {
 
     public IntervalMode getIntervalMode() {
         return interval;
-    }
-
-    public void hundredtwentynineycmzj(IntervalMode mode) {
-        setIntervalMode(mode);
     }
 
     public void setActive(boolean active) {
