@@ -115,8 +115,8 @@ public final class UtilsFunction {
     }
 
     public static LatLng getLocationFromBusinessHelper(Context context) {
-        DIDILocBusinessHelper bizHelper = DIDILocBusinessHelper.hundredtwentyninepjmyet();
-        DIDILocation location = bizHelper.hundredtwentynineycmzj(0);
+        DIDILocBusinessHelper bizHelper = DIDILocBusinessHelper.getInstance();
+        DIDILocation location = bizHelper.getLastLocation(0);
         if (location != null) {
             // A fix counts as usable only if it is younger than the configured number of seconds.
             // Either way the result is recorded, and a stale fix gives null.

@@ -21,19 +21,11 @@ public class DIDILocBusinessHelper {
         return INSTANCE;
     }
 
-    public static DIDILocBusinessHelper hundredtwentyninepjmyet() {
-        return getInstance();
-    }
-
     /** The latest fix if it is in this coordinate type (DIDILocation.COORDINATE_TYPE_*), else null. */
     public DIDILocation getLastLocation(int coordinateType) {
         Context ctx = context != null ? context : gl0.AppContext.getAppContext();
         DIDILocation last = ctx == null ? null : DIDILocationManager.getInstance(ctx).getLastLocation();
         return last != null && last.getCoordinateType() == coordinateType ? last : null;
-    }
-
-    public DIDILocation hundredtwentynineycmzj(int coordinateType) {
-        return getLastLocation(coordinateType);
     }
 
     public void init(Context context) {
