@@ -386,8 +386,8 @@ public final class DiLocateManager {
         public void onLocationError(int error, @Nullable ErrInfo errInfo) {
             String msg = error + ", ";
             if (errInfo != null) {
-                msg += errInfo.hundredtwentyninedxaycsvqo()
-                        + ", " + errInfo.hundredtwentynineqfpiimp();
+                msg += errInfo.getErrNo()
+                        + ", " + errInfo.getMessage();
             }
             log("onLocationError loc err:" + error + " reason:" + msg);
             Iterator<DIDILocationListener> it = listeners.iterator();

@@ -19,19 +19,11 @@ public class ErrInfo {
         return errNo;
     }
 
-    public int hundredtwentyninedxaycsvqo() {
-        return errNo;
-    }
-
     public void setMessage(String message) {
         this.message = message;
     }
 
     public String getMessage() {
-        return message;
-    }
-
-    public String hundredtwentynineqfpiimp() {
         return message;
     }
 }
