@@ -101,8 +101,7 @@ public final class UtilsFunction {
     }
 
     public static LatLng getCurrentLocationOld(Context context){
-        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
-        DIDILocation location = locationManager.getLastLocation();
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastLocation();
         NavLog.info(tag, "getCurrentLocationOld location:" + location);
         return toLatLng(location);
     }
@@ -115,8 +114,7 @@ public final class UtilsFunction {
     }
 
     public static LatLng getLocationFromBusinessHelper(Context context) {
-        DIDILocBusinessHelper bizHelper = DIDILocBusinessHelper.getInstance();
-        DIDILocation location = bizHelper.getLastLocation(0);
+        DIDILocation location = DIDILocBusinessHelper.getInstance().getLastLocation(0);
         if (location != null) {
             // A fix counts as usable only if it is younger than the configured number of seconds.
             // Either way the result is recorded, and a stale fix gives null.
@@ -133,8 +131,7 @@ public final class UtilsFunction {
     }
 
     public static LatLng getLastKnownLatLng(Context context) {
-        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
-        DIDILocation location = locationManager.getLastLocation();
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastLocation();
         if (location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (!isInvalidLatLng(latLng)) {

@@ -80,9 +80,7 @@ public final class DiLocateManager {
     public DIDILocation getLastLocation() {
         // The result is passed through the provider override, so callers see provider coordinates
         // when a valid provider is set; use getRawLastLocation for the unmodified value.
-        DIDILocation location = locationManager.getLastLocation();
-        location = overrideCoordinates(location);
-        return location;
+        return overrideCoordinates(locationManager.getLastLocation());
     }
     
     public void setLocationProvider(LocateApi.LocationProvider provider) {
