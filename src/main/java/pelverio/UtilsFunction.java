@@ -101,42 +101,39 @@ public final class UtilsFunction {
     }
 
     public static LatLng getCurrentLocationOld(Context context){
-        DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(context);
-        DIDILocation location = locationManager.hundredtwentynineqfpiimp();
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastLocation();
         NavLog.info(tag, "getCurrentLocationOld location:" + location);
         return toLatLng(location);
     }
 
     public static LatLng toLatLng(DIDILocation location) {
-        if (location != null && location.hundredtwentyninevwogirzxk()) {
-            return new LatLng(location.hundredtwentyninezljaohak(), location.hundredtwentyninewfabn());
+        if (location != null && location.isEffective()) {
+            return new LatLng(location.getLatitude(), location.getLongitude());
         }
         return null;
     }
 
     public static LatLng getLocationFromBusinessHelper(Context context) {
-        DIDILocBusinessHelper bizHelper = DIDILocBusinessHelper.hundredtwentyninepjmyet();
-        DIDILocation location = bizHelper.hundredtwentynineycmzj(0);
+        DIDILocation location = DIDILocBusinessHelper.getInstance().getLastLocation(0);
         if (location != null) {
             // A fix counts as usable only if it is younger than the configured number of seconds.
             // Either way the result is recorded, and a stale fix gives null.
-            if (System.currentTimeMillis() - location.hundredtwentyninelvmiwe() <= NavConfig.getLocationValidSeconds() * 1000) {
-                LocationCache.recordLocationEffect(location.hundredtwentynineazivl(), "true");
+            if (System.currentTimeMillis() - location.getLocalTime() <= NavConfig.getLocationValidSeconds() * 1000) {
+                LocationCache.recordLocationEffect(location.getProvider(), "true");
                 NavLog.info(tag,"getCurrentLocationNew location is effect:"+location);
-                return new LatLng(location.hundredtwentyninezljaohak(), location.hundredtwentyninewfabn());
+                return new LatLng(location.getLatitude(), location.getLongitude());
             } else {
                 NavLog.info(tag,"getCurrentLocationNew location is not effect:"+location);
-                LocationCache.recordLocationEffect(location.hundredtwentynineazivl(),"false");
+                LocationCache.recordLocationEffect(location.getProvider(),"false");
             }
         }
         return null;
     }
 
     public static LatLng getLastKnownLatLng(Context context) {
-        DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(context);
-        DIDILocation location = locationManager.hundredtwentynineqfpiimp();
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastLocation();
         if (location != null) {
-            LatLng latLng = new LatLng(location.hundredtwentyninezljaohak(), location.hundredtwentyninewfabn());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (!isInvalidLatLng(latLng)) {
                 return latLng;
             }
@@ -661,22 +658,22 @@ public final class UtilsFunction {
     }
 
     public static void startLocationUpdates(Context context, DIDILocationUpdateOption.IntervalMode mode, DIDILocationListener listener) {
-        DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(context);
+        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
         if (locationManager != null) {
-            DIDILocationUpdateOption updateOption = locationManager.hundredtwentyninehxlpt();
-            updateOption.hundredtwentyninedmfbnz("mapRouter.sdk");
-            updateOption.hundredtwentynineycmzj(mode);
+            DIDILocationUpdateOption updateOption = locationManager.getDefaultLocationUpdateOption();
+            updateOption.setModuleKey("mapRouter.sdk");
+            updateOption.setIntervalMode(mode);
             // The listener is removed before it is added, so repeat calls do not register it
             // twice.
-            locationManager.hundredtwentynineixjxdp(listener);
-            locationManager.hundredtwentyninerwvzfnysk(listener, updateOption);
+            locationManager.removeListener(listener);
+            locationManager.requestLocationUpdates(listener, updateOption);
         }
     }
 
     public static void removeLocationListener(Context context, DIDILocationListener listener) {
-        DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(context);
+        DIDILocationManager locationManager = DIDILocationManager.getInstance(context);
         if (locationManager != null) {
-            locationManager.hundredtwentynineixjxdp(listener);
+            locationManager.removeListener(listener);
         }
     }
 

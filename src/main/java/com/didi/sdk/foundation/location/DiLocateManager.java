@@ -80,9 +80,7 @@ public final class DiLocateManager {
     public DIDILocation getLastLocation() {
         // The result is passed through the provider override, so callers see provider coordinates
         // when a valid provider is set; use getRawLastLocation for the unmodified value.
-        DIDILocation location = locationManager.hundredtwentynineqfpiimp();
-        location = overrideCoordinates(location);
-        return location;
+        return overrideCoordinates(locationManager.getLastLocation());
     }
     
     public void setLocationProvider(LocateApi.LocationProvider provider) {
@@ -121,7 +119,7 @@ public final class DiLocateManager {
             // The flag is cleared before unregistering so isRunning turns false even if the
             // manager still reports running for a moment.
             locating = false;
-            locationManager.hundredtwentynineixjxdp(locationListener);
+            locationManager.removeListener(locationListener);
             // After the own listener is removed, all listeners left inside the location manager
             // are cleared as well, by reflection.
             removeAllListenersByHook();
@@ -152,12 +150,12 @@ public final class DiLocateManager {
         if (isRunning() && UserSession.getInstance().getUser() != null) {
             log("requestLocateOnce");
             String extraParams = UserSession.getInstance().getUser().getExtraParam();
-            locationManager.hundredtwentynineazivl(locationListener, extraParams);
+            locationManager.requestLocationUpdateOnce(locationListener, extraParams);
         }
     }
     
     public DIDILocation getRawLastLocation() {
-        return locationManager.hundredtwentynineqfpiimp();
+        return locationManager.getLastLocation();
     }
     
     /**
@@ -170,9 +168,9 @@ public final class DiLocateManager {
         if (!isRunning()) {
             startLocate();
         } else {
-            locationManager.hundredtwentyninedpagjit(SdkConfig.getInstance()
+            locationManager.setLocateMode(SdkConfig.getInstance()
                     .getLocateOption());
-            locationManager.hundredtwentyninerwvzfnysk(locationListener, buildUpdateOption(intervalMode));
+            locationManager.requestLocationUpdates(locationListener, buildUpdateOption(intervalMode));
         }
     }
     
@@ -190,8 +188,8 @@ public final class DiLocateManager {
         }
         DIDILocation lastLocation = getLastLocation();
         if (lastLocation != null) {
-            finalLng = lastLocation.hundredtwentyninewfabn();
-            finalLat = lastLocation.hundredtwentyninezljaohak();
+            finalLng = lastLocation.getLongitude();
+            finalLat = lastLocation.getLatitude();
         } else {
             DiLocateCache.LocalCachedLocation localCacheLatLng = DiLocateCache.getInstance()
                     .getDriverPosition();
@@ -221,23 +219,23 @@ public final class DiLocateManager {
         // reentrant start.
         locating = true;
         log("startLocate " + intervalMode + ", user_honghu: " + honghu);
-        locationManager.hundredtwentyninezwkovwb(honghu, AppContextHolder.getInstance()
+        locationManager.setLegacyFlag(honghu, AppContextHolder.getInstance()
                 .getAppContext());
-        locationManager.hundredtwentyninedpagjit(SdkConfig.getInstance()
+        locationManager.setLocateMode(SdkConfig.getInstance()
                 .getLocateOption());
-        locationManager.hundredtwentyninegsucm(AppInfo.getInstance()
+        locationManager.saveVersion(AppInfo.getInstance()
                 .getVersionName());
-        locationManager.hundredtwentyninecqgkoghty(user.getAppKey());
-        locationManager.hundredtwentyninenkzapngk(user.getAppSecret());
-        locationManager.hundredtwentyninekdpkrbk(Config
+        locationManager.setAppKey(user.getAppKey());
+        locationManager.setAppSecret(user.getAppSecret());
+        locationManager.setLocatePermissionStrategy(Config
                 .LocatePermissonStrategy.LOCATE_IF_ALL_PERMISSION_ALLOWED);
-        locationManager.hundredtwentyninezschguy(SdkConfig.getInstance()
+        locationManager.setPhone(SdkConfig.getInstance()
                 .getPhone());
 
         if (AppInfo.getInstance().isDebuggable()) {
-            locationManager.hundredtwentyninetdldrgitb(true);
+            locationManager.setLogEnabled(true);
         }
-        locationManager.hundredtwentyninerwvzfnysk(locationListener,
+        locationManager.requestLocationUpdates(locationListener,
                 buildUpdateOption(intervalMode));
     }
     
@@ -263,7 +261,7 @@ public final class DiLocateManager {
         }
         // The location is copied before its fields are changed, so the object held by the manager
         // is left as it was.
-        DIDILocation copied = DIDILocation.hundredtwentyninedxaycsvqo(location);
+        DIDILocation copied = DIDILocation.copy(location);
         try {
             // The field name is spelled "longtitude" and must match the field in DIDILocation
             // exactly, or the lookup fails.
@@ -284,12 +282,12 @@ public final class DiLocateManager {
     
     public final DIDILocationUpdateOption buildUpdateOption(DIDILocationUpdateOption.IntervalMode intervalMode) {
         DIDILocationUpdateOption updateOption = new DIDILocationUpdateOption();
-        updateOption.hundredtwentynineycmzj(intervalMode);
+        updateOption.setIntervalMode(intervalMode);
         UserInfo user = UserSession.getInstance().getUser();
         String extraParam = user == null ? null : user.getExtraParam();
         // Extra parameters are set only when a user exists and the value is not empty.
         if (user != null && !TextUtil.isEmpty(extraParam)) {
-            updateOption.hundredtwentyninedmfbnz(extraParam);
+            updateOption.setModuleKey(extraParam);
         }
         return updateOption;
     }
@@ -298,8 +296,8 @@ public final class DiLocateManager {
     
     private DiLocateManager() {
         AppLogger.getInstance().info(TAG, "定位模块创建 -> sdk版本：" + locationManager.getVersion()
-                + ", 构建分支：" + locationManager.hundredtwentyninehqpfr()
-                + ", 构建版本：" + locationManager.hundredtwentyninexkrqqixb());
+                + ", 构建分支：" + locationManager.getBuildBranch()
+                + ", 构建版本：" + locationManager.getBuildId());
         // The mode chosen here depends on whether the user session is initialized: without it,
         // battery saving selects BATTERY_SAVE; with it, NORMAL.
         if (!UserSession.getInstance().isInitialized()) {
@@ -327,7 +325,7 @@ public final class DiLocateManager {
     
     public boolean locating = false;
     
-    public final DIDILocationManager locationManager = DIDILocationManager.hundredtwentyninewfabn(
+    public final DIDILocationManager locationManager = DIDILocationManager.getInstance(
             AppContextHolder.getInstance().getAppContext());
     
     /**
@@ -361,9 +359,9 @@ public final class DiLocateManager {
             // coordinates.
             location = overrideCoordinates(location);
             if (location != null) {
-                log("onLocationChanged lat = " + location.hundredtwentyninezljaohak()
-                        + ", lng = " + location.hundredtwentyninewfabn()
-                        + ", localTime = " + location.hundredtwentyninelvmiwe());
+                log("onLocationChanged lat = " + location.getLatitude()
+                        + ", lng = " + location.getLongitude()
+                        + ", localTime = " + location.getLocalTime());
                 cacheLocation(location);
                 Iterator<DIDILocationListener> it = listeners.iterator();
                 while (it.hasNext()) {
@@ -386,8 +384,8 @@ public final class DiLocateManager {
         public void onLocationError(int error, @Nullable ErrInfo errInfo) {
             String msg = error + ", ";
             if (errInfo != null) {
-                msg += errInfo.hundredtwentyninedxaycsvqo()
-                        + ", " + errInfo.hundredtwentynineqfpiimp();
+                msg += errInfo.getErrNo()
+                        + ", " + errInfo.getMessage();
             }
             log("onLocationError loc err:" + error + " reason:" + msg);
             Iterator<DIDILocationListener> it = listeners.iterator();
@@ -422,8 +420,8 @@ public final class DiLocateManager {
          */
         public final void cacheLocation(DIDILocation loc) {
             if (shouldCache(loc)) {
-                DiLocateCache.getInstance().saveDriverPosition(loc.hundredtwentyninezljaohak(),
-                        loc.hundredtwentyninewfabn());
+                DiLocateCache.getInstance().saveDriverPosition(loc.getLatitude(),
+                        loc.getLongitude());
             }
         }
         

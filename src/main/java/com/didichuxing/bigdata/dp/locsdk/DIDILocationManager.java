@@ -8,8 +8,8 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * The location SDK's entry as its callers use it (plain and obfuscated names): a facade over the
- * one location manager, DIDILocationManagerImpl.
+ * The location SDK's entry as its callers use it: a facade over the one location manager,
+ * DIDILocationManagerImpl.
  */
 public class DIDILocationManager {
     private static volatile DIDILocationManager instance;
@@ -36,25 +36,13 @@ public class DIDILocationManager {
         return instance;
     }
 
-    public static DIDILocationManager hundredtwentyninewfabn(Context context) {
-        return getInstance(context);
-    }
-
     /** The newest fix of the location service; null before the first. */
     public DIDILocation getLastLocation() {
         return impl.getLastLocation();
     }
 
-    public DIDILocation hundredtwentynineqfpiimp() {
-        return getLastLocation();
-    }
-
     public DIDILocationUpdateOption getDefaultLocationUpdateOption() {
         return impl.createUpdateOption();
-    }
-
-    public DIDILocationUpdateOption hundredtwentyninehxlpt() {
-        return getDefaultLocationUpdateOption();
     }
 
     /** 0 when queued; -1 for a missing listener or option, or no tag (the listener then gets 202). */
@@ -63,22 +51,14 @@ public class DIDILocationManager {
         return impl.requestLocationUpdates(listener, option);
     }
 
-    public int hundredtwentyninerwvzfnysk(DIDILocationListener listener, DIDILocationUpdateOption option) {
-        return requestLocationUpdates(listener, option);
-    }
-
     /** One fix (or error) for the listener, asked with this tag. */
-    public int hundredtwentynineazivl(DIDILocationListener listener, String tag) {
+    public int requestLocationUpdateOnce(DIDILocationListener listener, String tag) {
         return impl.addListener(listener, tag);
     }
 
     public void removeListener(DIDILocationListener listener) {
         listeners.remove(listener);
         impl.removeListener(listener);
-    }
-
-    public void hundredtwentynineixjxdp(DIDILocationListener listener) {
-        removeListener(listener);
     }
 
     private void removeAllListeners() {
@@ -96,46 +76,46 @@ public class DIDILocationManager {
     }
 
     /** The build branch: the part of the version after "-". */
-    public String hundredtwentyninehqpfr() {
+    public String getBuildBranch() {
         String version = impl.getVersion();
         return version.substring(version.indexOf('-') + 1);
     }
 
-    public String hundredtwentyninexkrqqixb() {
+    public String getBuildId() {
         return impl.getBuildId();
     }
 
     /** Sets the platform flag and the context before locating starts. */
-    public void hundredtwentyninezwkovwb(boolean honghu, Context context) {
+    public void setLegacyFlag(boolean honghu, Context context) {
         DIDILocationManagerImpl.getInstance(context);
         impl.setLegacyFlag(honghu);
     }
 
-    public void hundredtwentyninedpagjit(Config.LocateMode mode) {
+    public void setLocateMode(Config.LocateMode mode) {
         impl.setLocateMode(mode);
     }
 
-    public void hundredtwentyninegsucm(String appVersion) {
+    public void saveVersion(String appVersion) {
         impl.saveVersion(appVersion);
     }
 
-    public void hundredtwentyninecqgkoghty(String appKey) {
+    public void setAppKey(String appKey) {
         this.appKey = appKey;
     }
 
-    public void hundredtwentyninenkzapngk(String appSecret) {
+    public void setAppSecret(String appSecret) {
         this.appSecret = appSecret;
     }
 
-    public void hundredtwentyninezschguy(String phone) {
+    public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public void hundredtwentyninekdpkrbk(Config.LocatePermissonStrategy strategy) {
+    public void setLocatePermissionStrategy(Config.LocatePermissonStrategy strategy) {
         impl.setLocatePermissionStrategy(strategy);
     }
 
-    public void hundredtwentyninetdldrgitb(boolean enabled) {
+    public void setLogEnabled(boolean enabled) {
         impl.setLogEnabled(enabled);
     }
 }
