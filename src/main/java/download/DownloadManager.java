@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.didichuxing.foundation.net.rpc.http.hundredtwentynineafbvax_2;
 import com.didichuxing.foundation.net.rpc.http.hundredtwentyninedmfbnz_2;
 import com.didichuxing.foundation.net.rpc.http.hundredtwentynineoyllajsli_2;
-import com.didichuxing.foundation.net.rpc.http.hundredtwentynineuadxz_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.xiaoju.speech.download.DownloadError;
 
@@ -28,7 +28,7 @@ public class DownloadManager {
     public MapSettingCallbacks[] tasks;
     public final String logTag = "DownloadManager--->";
     public RpcServiceFactory rpcFactory;
-    public hundredtwentynineuadxz_2 httpService;
+    public HttpRpcClient httpService;
     public Map<Integer, Integer> progressMap = new ConcurrentHashMap<>();
     public Context context;
     public DownloadListener listener;
@@ -43,7 +43,7 @@ public class DownloadManager {
     public DownloadManager(Context context) {
         this.context = context;
         rpcFactory = new RpcServiceFactory(context);
-        httpService = (hundredtwentynineuadxz_2) rpcFactory.hundredtwentyninedxaycsvqo("https");
+        httpService = rpcFactory.getRpcClient("https");
         tasks = new MapSettingCallbacks[3];
     }
 
@@ -75,7 +75,7 @@ public class DownloadManager {
         }
 
         hundredtwentynineoyllajsli_2 req = new hundredtwentynineoyllajsli_2.hundredtwentyninedxaycsvqo_2().hundredtwentyninegsucm(url).build();
-        httpService.hundredtwentyninedpagjit(req).hundredtwentyninexkrqqixb(new hundredtwentyninedmfbnz_2.hundredtwentynineqfpiimp_2() {
+        httpService.newCall(req).enqueue(new hundredtwentyninedmfbnz_2.hundredtwentynineqfpiimp_2() {
             @Override
             public void onSuccess(hundredtwentynineafbvax_2 response) {
                 if (response.isSuccessful()) {

@@ -6,7 +6,7 @@ import com.didi.map.nettransformation.UrlRpcInterceptorV2;
 import com.didichuxing.foundation.io.hundredtwentyninexkrqqixb_2;
 import com.didichuxing.foundation.net.http.HttpMethod;
 import com.didichuxing.foundation.net.rpc.http.hundredtwentynineoyllajsli_2;
-import com.didichuxing.foundation.net.rpc.http.hundredtwentynineuadxz_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ public class MapHttpClient {
     /**
      * Stays null until init runs; post() needs it to be set first.
      */
-    public static hundredtwentynineuadxz_2 httpClient = null;
+    public static HttpRpcClient httpClient = null;
 
     /**
      * 是否初始化了
@@ -40,8 +40,8 @@ public class MapHttpClient {
      * Calling init again replaces the client with a new one.
      */
     public static void init(Context context) {
-        httpClient = (hundredtwentynineuadxz_2) new RpcServiceFactory(context)
-                .hundredtwentyninedxaycsvqo("http");
+        httpClient = new RpcServiceFactory(context)
+                .getRpcClient("http");
         initialized = true;
     }
 
@@ -61,18 +61,18 @@ public class MapHttpClient {
                     .hundredtwentyninemgbsoetj("Encode-Version", "1.0")
                     .build();
 
-            hundredtwentynineuadxz_2.hundredtwentynineqfpiimp_2 builder = httpClient.newBuilder();
+            HttpRpcClient.Builder builder = httpClient.newBuilder();
             // The same timeout is used for both settings here, 10000 ms by default. Changing
             // timeoutMillis only affects later calls.
-            builder.hundredtwentyninexkrqqixb(timeoutMillis)
-                    .hundredtwentyninezschguy(timeoutMillis)
-                    .hundredtwentynineznyfbceq(new UrlRpcInterceptorV2());
+            builder.setConnectTimeout(timeoutMillis)
+                    .setReadTimeout(timeoutMillis)
+                    .addInterceptor(new UrlRpcInterceptorV2());
 
             HttpBody httpResponse = RpcClientConfigurator.configure(builder).
                     build()
-                    .hundredtwentyninedpagjit(request)
+                    .newCall(request)
                     .execute()
-                    .hundredtwentyninedxaycsvqo();
+                    .getBody();
 
             // The response is read fully into memory before the body is closed.
             byte[] responseBytes = new hundredtwentyninexkrqqixb_2().deserialize(httpResponse.getContent());

@@ -48,11 +48,6 @@ public class RpcServiceFactory {
     public RpcServiceFactory(Context context) {
     }
 
-    /** The HTTP client for the scheme ("http" or "https"). */
-    public com.didichuxing.foundation.net.rpc.http.hundredtwentynineuadxz_2 hundredtwentyninedxaycsvqo(String scheme) {
-        return new com.didichuxing.foundation.net.rpc.http.hundredtwentynineuadxz_2();
-    }
-
     /** The client for a scheme ("http"); none for other schemes. */
     public com.didichuxing.foundation.net.rpc.http.HttpRpcClient getRpcClient(String scheme) {
         return "http".equals(scheme) || "https".equals(scheme) ? new com.didichuxing.foundation.net.rpc.http.HttpRpcClient() : null;
