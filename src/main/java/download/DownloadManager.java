@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.didichuxing.foundation.net.rpc.http.hundredtwentynineafbvax_2;
 import com.didichuxing.foundation.net.rpc.http.hundredtwentyninedmfbnz_2;
-import com.didichuxing.foundation.net.rpc.http.hundredtwentynineoyllajsli_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.xiaoju.speech.download.DownloadError;
@@ -74,7 +74,7 @@ public class DownloadManager {
             return false;
         }
 
-        hundredtwentynineoyllajsli_2 req = new hundredtwentynineoyllajsli_2.hundredtwentyninedxaycsvqo_2().hundredtwentyninegsucm(url).build();
+        HttpRpcRequest req = new HttpRpcRequest.Builder().setUrl(url).build();
         httpService.newCall(req).enqueue(new hundredtwentyninedmfbnz_2.hundredtwentynineqfpiimp_2() {
             @Override
             public void onSuccess(hundredtwentynineafbvax_2 response) {
@@ -109,7 +109,7 @@ public class DownloadManager {
             }
 
             @Override
-            public void onFailure(hundredtwentynineoyllajsli_2 mtRequest, IOException e) {
+            public void onFailure(HttpRpcRequest mtRequest, IOException e) {
                 downloadListener.onError(e, DownloadError.NET_ERROR);
             }
         });

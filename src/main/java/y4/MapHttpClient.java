@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
 import com.didichuxing.foundation.io.hundredtwentyninexkrqqixb_2;
 import com.didichuxing.foundation.net.http.HttpMethod;
-import com.didichuxing.foundation.net.rpc.http.hundredtwentynineoyllajsli_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 
@@ -53,12 +53,12 @@ public class MapHttpClient {
         try {
             ByteArrayHttpBody body = ByteArrayHttpBody.newInstance(
                     MediaTypeParser.parse("application/x-www-form-urlencoded"), data);
-            hundredtwentynineoyllajsli_2 request = new hundredtwentynineoyllajsli_2
-                    .hundredtwentyninedxaycsvqo_2()
-                    .hundredtwentyninehszkc(url)
-                    .hundredtwentyninerwvzfnysk(HttpMethod.POST, body)
-                    .hundredtwentyninemgbsoetj("Content-Encoding", "gzip")
-                    .hundredtwentyninemgbsoetj("Encode-Version", "1.0")
+            HttpRpcRequest request = new HttpRpcRequest
+                    .Builder()
+                    .setUrl(url)
+                    .setMethod(HttpMethod.POST, body)
+                    .addHeader("Content-Encoding", "gzip")
+                    .addHeader("Encode-Version", "1.0")
                     .build();
 
             HttpRpcClient.Builder builder = httpClient.newBuilder();

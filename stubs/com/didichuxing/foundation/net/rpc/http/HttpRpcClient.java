@@ -29,7 +29,7 @@ public class HttpRpcClient {
     }
 
     /** A call of the request. */
-    public Call newCall(hundredtwentynineoyllajsli_2 request) {
+    public Call newCall(HttpRpcRequest request) {
         return new Call(request);
     }
 
@@ -63,9 +63,9 @@ public class HttpRpcClient {
     }
 
     public class Call {
-        private final hundredtwentynineoyllajsli_2 request;
+        private final HttpRpcRequest request;
 
-        Call(hundredtwentynineoyllajsli_2 request) {
+        Call(HttpRpcRequest request) {
             this.request = request;
         }
 

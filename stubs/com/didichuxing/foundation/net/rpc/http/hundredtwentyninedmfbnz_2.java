@@ -7,6 +7,6 @@ public class hundredtwentyninedmfbnz_2 {
     public interface hundredtwentynineqfpiimp_2 {
         void onSuccess(hundredtwentynineafbvax_2 response);
 
-        void onFailure(hundredtwentynineoyllajsli_2 request, IOException e);
+        void onFailure(HttpRpcRequest request, IOException e);
     }
 }
