@@ -3,8 +3,8 @@ package download;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.didichuxing.foundation.net.rpc.http.hundredtwentynineafbvax_2;
-import com.didichuxing.foundation.net.rpc.http.hundredtwentyninedmfbnz_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
+import com.didichuxing.foundation.net.rpc.http.HttpRpc;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
@@ -75,18 +75,18 @@ public class DownloadManager {
         }
 
         HttpRpcRequest req = new HttpRpcRequest.Builder().setUrl(url).build();
-        httpService.newCall(req).enqueue(new hundredtwentyninedmfbnz_2.hundredtwentynineqfpiimp_2() {
+        httpService.newCall(req).enqueue(new HttpRpc.Callback() {
             @Override
-            public void onSuccess(hundredtwentynineafbvax_2 response) {
+            public void onSuccess(HttpRpcResponse response) {
                 if (response.isSuccessful()) {
                     try {
-                        long fileSize = response.hundredtwentyninedxaycsvqo().getContentLength();
+                        long fileSize = response.getBody().getContentLength();
                         // When the body reports no length, the content-length header is tried; a
                         // missing or non-numeric header leaves fileSize at zero or below and ends
                         // in an error.
                         if (fileSize <= 0) {
                             try {
-                                String length = response.hundredtwentynineqfpiimp("content-length");
+                                String length = response.getHeader("content-length");
                                 fileSize = Long.parseLong(length);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -104,7 +104,7 @@ public class DownloadManager {
                     }
 
                 } else {
-                    downloadListener.onError(new Exception(response.hundredtwentynineoyllajsli()), DownloadError.HTTP_ERROR);
+                    downloadListener.onError(new Exception(response.getStatus()), DownloadError.HTTP_ERROR);
                 }
             }
 

@@ -87,7 +87,7 @@ public class HttpRpcClient {
         }
 
         /** Enqueues a GET of the request; the callback hears the response (body not read) or the failure. */
-        public void enqueue(final hundredtwentyninedmfbnz_2.hundredtwentynineqfpiimp_2 callback) {
+        public void enqueue(final HttpRpc.Callback callback) {
             client.newCall(new Request.Builder().url(request.url).build()).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
@@ -96,9 +96,9 @@ public class HttpRpcClient {
 
                 @Override
                 public void onResponse(okhttp3.Call call, Response response) {
-                    hundredtwentynineafbvax_2 r;
+                    HttpRpcResponse r;
                     try (Response res = response) {
-                        r = new hundredtwentynineafbvax_2(res.code(), res.message(), res.headers(), res.body().contentLength());
+                        r = new HttpRpcResponse(res.code(), res.message(), res.headers(), res.body().contentLength());
                     }
                     callback.onSuccess(r);
                 }

@@ -1,16 +1,16 @@
-// Stand-in for the maker's HTTP RPC SDK: a response (obfuscated names) with status, headers and
+// Stand-in for the maker's HTTP RPC SDK: a response with status, headers and
 // the body's length.
 package com.didichuxing.foundation.net.rpc.http;
 
 import java.io.IOException;
 
-public class hundredtwentynineafbvax_2 {
+public class HttpRpcResponse {
     private final int code;
     private final String message;
     private final okhttp3.Headers headers;
     private final long contentLength;
 
-    hundredtwentynineafbvax_2(int code, String message, okhttp3.Headers headers, long contentLength) {
+    HttpRpcResponse(int code, String message, okhttp3.Headers headers, long contentLength) {
         this.code = code;
         this.message = message;
         this.headers = headers;
@@ -22,17 +22,17 @@ public class hundredtwentynineafbvax_2 {
     }
 
     /** The status message. */
-    public String hundredtwentynineoyllajsli() {
+    public String getStatus() {
         return code + " " + message;
     }
 
     /** A header's value, or null. */
-    public String hundredtwentynineqfpiimp(String name) {
+    public String getHeader(String name) {
         return headers.get(name);
     }
 
     /** The body. */
-    public Body hundredtwentyninedxaycsvqo() {
+    public Body getBody() {
         return new Body();
     }
 
