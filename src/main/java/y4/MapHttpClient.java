@@ -3,7 +3,7 @@ package y4;
 import android.content.Context;
 
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
-import com.didichuxing.foundation.io.hundredtwentyninexkrqqixb_2;
+import com.didichuxing.foundation.io.ByteArrayDeserializer;
 import com.didichuxing.foundation.net.http.HttpMethod;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
@@ -75,7 +75,7 @@ public class MapHttpClient {
                     .getBody();
 
             // The response is read fully into memory before the body is closed.
-            byte[] responseBytes = new hundredtwentyninexkrqqixb_2().deserialize(httpResponse.getContent());
+            byte[] responseBytes = new ByteArrayDeserializer().deserialize(httpResponse.getContent());
 
             // Close is skipped if deserialize throws.
             httpResponse.close();

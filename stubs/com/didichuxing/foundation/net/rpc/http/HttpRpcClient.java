@@ -126,6 +126,6 @@ public class HttpRpcClient {
     }
 
     static byte[] readAll(InputStream in) throws IOException {
-        return new com.didichuxing.foundation.io.hundredtwentyninexkrqqixb_2().deserialize(in);
+        return new com.didichuxing.foundation.io.ByteArrayDeserializer().deserialize(in);
     }
 }

@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class hundredtwentyninexkrqqixb_2 {
+public class ByteArrayDeserializer {
     public byte[] deserialize(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Streams.copy(in, out);
