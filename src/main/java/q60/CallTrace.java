@@ -154,7 +154,7 @@ public class CallTrace {
      * The transCall entry adds at most one to the stored record count.
      */
     public int getRecordCount() {
-        int transCount = transCall.hundredtwentyninehqpfr() ? 1 : 0;
+        int transCount = transCall.hasRecord() ? 1 : 0;
         return transCount + records.size();
     }
 
@@ -168,7 +168,7 @@ public class CallTrace {
 
     public String getTimingSummary() {
         return usesTransCall()
-                ? transCall.hundredtwentyninejcubryqaf(originTime)
+                ? transCall.getTimingSummary(originTime)
                 : callRecord.toJsonString(originTime);
     }
 
@@ -189,7 +189,7 @@ public class CallTrace {
      * callRecord.
      */
     public long getResponseBytes() {
-        return transCall.syneza() ? transCall.hundredtwentyninemgbsoetj() : callRecord.getResponseTiming().responseBodyFlow;
+        return transCall.isInUse() ? transCall.getResponseBytes() : callRecord.getResponseTiming().responseBodyFlow;
     }
 
     public void setIpMatched(boolean ipMatched) {
@@ -197,11 +197,11 @@ public class CallTrace {
     }
 
     public long getRequestBytes() {
-        return transCall.syneza() ? transCall.hundredtwentyninedxaycsvqo() : callRecord.getBodyRecord().requestBodyFlow;
+        return transCall.isInUse() ? transCall.getRequestBytes() : callRecord.getBodyRecord().requestBodyFlow;
     }
 
     public boolean usesTransCall() {
-        return transCall.syneza();
+        return transCall.isInUse();
     }
 
     @NonNull
@@ -233,14 +233,14 @@ public class CallTrace {
         // readings.
         this.startTime = SystemClock.uptimeMillis();
         this.method = request.method();
-        this.transCall.hundredtwentyninesgbxgkn(startTime);
+        this.transCall.setStartTime(startTime);
         this.canceled = call.isCanceled();
-        com.didiglobal.rabbit.stat.hundredtwentynineqfpiimp_2.hundredtwentyninexkrqqixb(call, request);
+        com.didiglobal.rabbit.stat.CallStartHook.onCallStart(call, request);
     }
 
     public String getConnectionInfo() {
         return usesTransCall()
-                ? transCall.hundredtwentynineafbvax()
+                ? transCall.getConnectionInfo()
                 : getCallRecord().getConnectionRecord().toString();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the maker's network SDK (rabbit) transport statistics of a call, by its obfuscated member names. The
+// Stand-in for the maker's network SDK (rabbit) transport statistics of a call. The
 // SDK's transport layer is not here, so a TransCall is never in use and the app's own CallRecord timing applies.
 package com.didiglobal.rabbit.stat;
 
@@ -6,37 +6,37 @@ public class TransCall {
     private long startTime;
 
     /** Whether the SDK's transport carried the call. */
-    public boolean syneza() {
+    public boolean isInUse() {
         return false;
     }
 
     /** Whether it holds a record of its own. */
-    public boolean hundredtwentyninehqpfr() {
+    public boolean hasRecord() {
         return false;
     }
 
     /** Marks the call start (uptime ms). */
-    public void hundredtwentyninesgbxgkn(long start) {
+    public void setStartTime(long start) {
         startTime = start;
     }
 
     /** Timing summary relative to the origin time. */
-    public String hundredtwentyninejcubryqaf(long originTime) {
+    public String getTimingSummary(long originTime) {
         return "[" + (startTime - originTime) + "]";
     }
 
     /** Response bytes. */
-    public long hundredtwentyninemgbsoetj() {
+    public long getResponseBytes() {
         return 0L;
     }
 
     /** Request bytes. */
-    public long hundredtwentyninedxaycsvqo() {
+    public long getRequestBytes() {
         return 0L;
     }
 
     /** Connection summary. */
-    public String hundredtwentynineafbvax() {
+    public String getConnectionInfo() {
         return "{}";
     }
 }
