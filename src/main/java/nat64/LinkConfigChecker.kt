@@ -29,14 +29,14 @@ object LinkConfigChecker {
             }
 
             val nat64PrefixUtil = Nat64PrefixUtil()
-            ucfgResult.setNat64Detected(nat64PrefixUtil.hundredtwentynineqfpiimp(linkProperties))
+            ucfgResult.setNat64Detected(nat64PrefixUtil.detect(linkProperties))
             // Config can veto detection while the prefix and errors below are still recorded.
             if (!Nat64Config.isNat64Allowed()) {
                 ucfgResult.setNat64Detected(false)
             }
 
-            ucfgResult.setPrefix(nat64PrefixUtil.hundredtwentyninexkrqqixb())
-            ucfgResult.addError(nat64PrefixUtil.hundredtwentyninedxaycsvqo())
+            ucfgResult.setPrefix(nat64PrefixUtil.getPrefix())
+            ucfgResult.addError(nat64PrefixUtil.getError())
         } catch (e: Throwable) {
             ucfgResult.addError(e.message?:"")
         } finally {

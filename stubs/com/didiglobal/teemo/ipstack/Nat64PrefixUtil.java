@@ -1,5 +1,5 @@
 // Stand-in for the maker's network SDK (teemo ipstack): finds the NAT64 prefix of a link. It reads the prefix that
-// Android learned for the link (LinkProperties.getNat64Prefix, API 30+); obfuscated member names as the callers use them.
+// Android learned for the link (LinkProperties.getNat64Prefix, API 30+).
 package com.didiglobal.teemo.ipstack;
 
 import android.net.IpPrefix;
@@ -11,7 +11,7 @@ public class Nat64PrefixUtil {
     private String error = "";
 
     /** Detects the prefix; true when the link has one. */
-    public boolean hundredtwentynineqfpiimp(LinkProperties linkProperties) {
+    public boolean detect(LinkProperties linkProperties) {
         if (linkProperties == null || Build.VERSION.SDK_INT < 30) {
             error = "no link properties";
             return false;
@@ -32,12 +32,12 @@ public class Nat64PrefixUtil {
     }
 
     /** The detected prefix ("64:ff9b:0:0:0:0:"), "" when none. */
-    public String hundredtwentyninexkrqqixb() {
+    public String getPrefix() {
         return prefix;
     }
 
     /** Why detection found nothing, "" when it did. */
-    public String hundredtwentyninedxaycsvqo() {
+    public String getError() {
         return error;
     }
 }
