@@ -94,8 +94,8 @@ public class HttpTransactionMeasurement extends BaseMeasurement {
         // Foreground state, network type and carrier are captured at construction, not when the
         // request began, and replace the "unknown" defaults.
         foreground = AppLifecycleMonitor.getInstance().isForeground();
-        wan = com.didichuxing.mas.sdk.quality.collect.ditest.agent.android.hundredtwentynineqfpiimp_2.hundredtwentyninehszkc();
-        carrier = com.didichuxing.mas.sdk.quality.collect.ditest.agent.android.hundredtwentynineqfpiimp_2.hundredtwentyninexkrqqixb();
+        wan = com.didichuxing.mas.sdk.quality.collect.ditest.agent.android.Connectivity.getNetworkType();
+        carrier = com.didichuxing.mas.sdk.quality.collect.ditest.agent.android.Connectivity.getCarrier();
     }
 
     public String getHost() {
