@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object SignAgreementBiz {
@@ -24,7 +24,7 @@ object SignAgreementBiz {
     ) {
         // The request is built and sent inside this dispatcher context, so the caller's thread is
         // not used for the network setup; the callback receives the result.
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             val param = NetParam.Builder()
                 .setApi("dSignAgreement/index")
                 .addParam("scene", scene)

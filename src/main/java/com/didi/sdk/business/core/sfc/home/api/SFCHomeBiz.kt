@@ -17,7 +17,7 @@ import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.tools.utils.TextUtil
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmStatic
 
@@ -27,12 +27,12 @@ import kotlin.jvm.JvmStatic
 object SFCHomeBiz {
 
     /**
-     * Each suspend wrapper switches to the dispatcher from e_2 before issuing the request, so
+     * Each suspend wrapper switches to Dispatchers.IO before issuing the request, so
      * callers may start it from any coroutine context; the result comes back only through the
      * callback.
      */
     suspend fun getSfcIndex(callback: NetRequestCallback<SFCIndexResponse>) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             getSfcIndexRequest(callback)
         }
     }
@@ -41,7 +41,7 @@ object SFCHomeBiz {
      * The map is passed on to the request unchanged; its keys become request parameters.
      */
     suspend fun getSfcOrderList(map: Map<String, Any>, callback: NetRequestCallback<SFCOrderResponse>) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             getSfcOrderListRequest(map, callback)
         }
     }
@@ -51,31 +51,31 @@ object SFCHomeBiz {
      * BaseNetResponse.
      */
     suspend fun checkStriveOrder(oid: String, callback: NetRequestCallback<BaseNetResponse>) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             checkStriveOrderRequest(oid, callback)
         }
     }
 
     suspend fun getTravelList(callback: NetRequestCallback<SFCTravelResponse>) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             getTravelListRequest(callback)
         }
     }
 
     suspend fun getSfcTimePicker(cityId: String, callback: NetRequestCallback<SFCTimePickerResponse>) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             getSfcTimePickerRequest(cityId, callback)
         }
     }
 
     suspend fun getBusinessOrderList(map: Map<String, Any>, callback: NetRequestCallback<SFCOrderResponse>) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             getBusinessOrderListRequest(map, callback)
         }
     }
 
     suspend fun getDestCountyInfo(targetCityId: Int, callback: NetRequestCallback<SFCDestCountyResponse>) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             getDestCountyInfoRequest(targetCityId, callback)
         }
     }
@@ -84,19 +84,19 @@ object SFCHomeBiz {
         map: Map<String, Any>,
         callback: NetRequestCallback<SFCBusinessAreaResponse>
     ) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             getBusinessAreaRequest(map, callback)
         }
     }
 
     suspend fun checkTravelStatus(travelId: String, callback: NetRequestCallback<CheckTravelStatusResponse>) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             checkTravelStatusRequest(travelId, callback)
         }
     }
 
     suspend fun getSfcIndexActs(callback: NetRequestCallback<SFCActResponse>) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             getSfcIndexActsRequest(callback)
         }
     }
@@ -106,7 +106,7 @@ object SFCHomeBiz {
      * reported only through the callback.
      */
     suspend fun publishTravel(map: Map<String, Any>, callback: NetRequestCallback<SFCPublishTravelResponse>) {
-        withContext(e_2.hundredtwentyninexkrqqixb()) {
+        withContext(Dispatchers.IO) {
             publishTravelRequest(map, callback)
         }
     }
