@@ -3,10 +3,10 @@ package download;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.didichuxing.foundation.net.rpc.http.hundredtwentynineafbvax_2;
-import com.didichuxing.foundation.net.rpc.http.hundredtwentyninedmfbnz_2;
-import com.didichuxing.foundation.net.rpc.http.hundredtwentynineoyllajsli_2;
-import com.didichuxing.foundation.net.rpc.http.hundredtwentynineuadxz_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
+import com.didichuxing.foundation.net.rpc.http.HttpRpc;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.xiaoju.speech.download.DownloadError;
 
@@ -28,7 +28,7 @@ public class DownloadManager {
     public MapSettingCallbacks[] tasks;
     public final String logTag = "DownloadManager--->";
     public RpcServiceFactory rpcFactory;
-    public hundredtwentynineuadxz_2 httpService;
+    public HttpRpcClient httpService;
     public Map<Integer, Integer> progressMap = new ConcurrentHashMap<>();
     public Context context;
     public DownloadListener listener;
@@ -43,7 +43,7 @@ public class DownloadManager {
     public DownloadManager(Context context) {
         this.context = context;
         rpcFactory = new RpcServiceFactory(context);
-        httpService = (hundredtwentynineuadxz_2) rpcFactory.hundredtwentyninedxaycsvqo("https");
+        httpService = rpcFactory.getRpcClient("https");
         tasks = new MapSettingCallbacks[3];
     }
 
@@ -74,19 +74,19 @@ public class DownloadManager {
             return false;
         }
 
-        hundredtwentynineoyllajsli_2 req = new hundredtwentynineoyllajsli_2.hundredtwentyninedxaycsvqo_2().hundredtwentyninegsucm(url).build();
-        httpService.hundredtwentyninedpagjit(req).hundredtwentyninexkrqqixb(new hundredtwentyninedmfbnz_2.hundredtwentynineqfpiimp_2() {
+        HttpRpcRequest req = new HttpRpcRequest.Builder().setUrl(url).build();
+        httpService.newCall(req).enqueue(new HttpRpc.Callback() {
             @Override
-            public void onSuccess(hundredtwentynineafbvax_2 response) {
+            public void onSuccess(HttpRpcResponse response) {
                 if (response.isSuccessful()) {
                     try {
-                        long fileSize = response.hundredtwentyninedxaycsvqo().getContentLength();
+                        long fileSize = response.getBody().getContentLength();
                         // When the body reports no length, the content-length header is tried; a
                         // missing or non-numeric header leaves fileSize at zero or below and ends
                         // in an error.
                         if (fileSize <= 0) {
                             try {
-                                String length = response.hundredtwentynineqfpiimp("content-length");
+                                String length = response.getHeader("content-length");
                                 fileSize = Long.parseLong(length);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -104,12 +104,12 @@ public class DownloadManager {
                     }
 
                 } else {
-                    downloadListener.onError(new Exception(response.hundredtwentynineoyllajsli()), DownloadError.HTTP_ERROR);
+                    downloadListener.onError(new Exception(response.getStatus()), DownloadError.HTTP_ERROR);
                 }
             }
 
             @Override
-            public void onFailure(hundredtwentynineoyllajsli_2 mtRequest, IOException e) {
+            public void onFailure(HttpRpcRequest mtRequest, IOException e) {
                 downloadListener.onError(e, DownloadError.NET_ERROR);
             }
         });
