@@ -11,8 +11,8 @@ class HotMapDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDia
     /**
      * Pins the dialog image to a 150dp square and keeps the base size otherwise.
      */
-    override fun V3(): ImageView? {
-        return super.V3()?.apply {
+    override fun getImageView(): ImageView? {
+        return super.getImageView()?.apply {
             // The existing params are edited and then assigned back, because a direct field change
             // does not request a new layout.
             val layoutParams = this.layoutParams
@@ -25,8 +25,8 @@ class HotMapDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDia
     /**
      * Only the text size differs from the base dialog.
      */
-    override fun b4(): KfTextView? {
-        return super.b4()?.apply {
+    override fun getTextView(): KfTextView? {
+        return super.getTextView()?.apply {
             textSize = 18f
         }
     }

@@ -28,10 +28,10 @@ public class InfoDialogsTest {
         int px = activity.getResources().getDimensionPixelSize(com.peltelin.driver.R.dimen._150_dp);
         for (HHDialogFragment dialog : new HHDialogFragment[] {new HhInfoDialogFragment(info), new HotMapDialogFragment(info)}) {
             dialog.showNow(activity.getSupportFragmentManager(), "info");
-            ImageView image = dialog.V3();
+            ImageView image = dialog.getImageView();
             assertEquals(px, image.getLayoutParams().width);
             assertEquals(px, image.getLayoutParams().height);
-            assertEquals(18f * activity.getResources().getDisplayMetrics().scaledDensity, dialog.b4().getTextSize(), 0.01f);
+            assertEquals(18f * activity.getResources().getDisplayMetrics().scaledDensity, dialog.getTextView().getTextSize(), 0.01f);
             assertEquals("Hot areas", dialog.getTextView().getText().toString());
             dialog.dismissNow();
         }

@@ -1,5 +1,5 @@
 // Stand-in for the maker's bottom-style dialog (HHDialogFragment): shows a DialogInfo's image, title and content in a
-// plain vertical layout; the image and text hooks are offered under both their plain and obfuscated names.
+// plain vertical layout; subclasses restyle the image and title through getImageView() and getTextView().
 package com.didi.sdk.business.view.dialog.hh.bottom_style;
 
 import android.os.Bundle;
@@ -35,11 +35,11 @@ public class HHDialogFragment extends DialogFragment {
         textView.setText(dialogInfo == null ? null : dialogInfo.title);
         TextView content = new TextView(root.getContext());
         content.setText(dialogInfo == null ? null : dialogInfo.content);
-        ImageView image = V3();
+        ImageView image = getImageView();
         if (image != null) {
             root.addView(image);
         }
-        TextView title = b4();
+        TextView title = getTextView();
         if (title != null) {
             root.addView(title);
         }
@@ -55,17 +55,5 @@ public class HHDialogFragment extends DialogFragment {
     @Nullable
     public KfTextView getTextView() {
         return textView;
-    }
-
-    /** Obfuscated name of {@link #getImageView()}. */
-    @Nullable
-    public ImageView V3() {
-        return getImageView();
-    }
-
-    /** Obfuscated name of {@link #getTextView()}. */
-    @Nullable
-    public KfTextView b4() {
-        return getTextView();
     }
 }
