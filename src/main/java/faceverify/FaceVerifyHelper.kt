@@ -97,7 +97,9 @@ object FaceVerifyHelper {
             // A null DiFace result produces no VerifyResult, so the callback is never invoked in
             // that case.
             if (verifyResult != null) {
-                reportFailure(params.bizCode, result.sessionId, verifyResult)
+                if (result.resultCode != DiFaceResult.ResultCode.SUCCESS) {
+                    reportFailure(params.bizCode, result.sessionId, verifyResult)
+                }
                 // A server error is reported twice: once as a failure above, and once more as a
                 // session stat with the fixed code 3.
                 if (isServerError(verifyResult)) {
