@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Encrypts a request with a fresh AES key (AES/CBC, the random IV before the cipher text, Base64).
  * The key itself is sent RSA-encrypted with the server's public key, the setting "auth.public_key"
- * (system property, Base64 X.509); without that setting it is sent Base64-encoded.
+ * (system property, Base64 X.509); without that setting no key is sent (IllegalStateException).
  */
 public final class RequestEncryptor {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -48,7 +48,7 @@ public final class RequestEncryptor {
     public static String encryptKey(byte[] key) {
         String publicKey = System.getProperty("auth.public_key");
         if (publicKey == null) {
-            return Base64.encodeToString(key, Base64.NO_WRAP);
+            throw new IllegalStateException("auth.public_key is not set");
         }
         try {
             PublicKey rsa = KeyFactory.getInstance("RSA")

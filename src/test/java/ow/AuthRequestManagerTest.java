@@ -1,6 +1,7 @@
 package ow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -22,10 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
 
 import codec.ResponseDecoder;
 import crypto.RequestEncryptor;
@@ -53,6 +58,7 @@ public class AuthRequestManagerTest {
     public void tearDown() throws IOException {
         System.clearProperty("rpc.base_url");
         System.clearProperty("apollo.file");
+        System.clearProperty("auth.public_key");
         server.shutdown();
     }
 
@@ -106,6 +112,11 @@ public class AuthRequestManagerTest {
         File toggles = folder.newFile("apollo.json");
         Files.write(toggles.toPath(), "{\"onesdk_encrypt_TYPE_FACE\":{}}".getBytes());
         System.setProperty("apollo.file", toggles.getPath());
+        AuthRequestManager manager = new AuthRequestManager(RuntimeEnvironment.getApplication());
+        // Without the server's public key the request key is not sent at all.
+        assertThrows(IllegalStateException.class, () -> manager.buildQueryMap(new AuthCheckParam()));
+        KeyPair rsa = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        System.setProperty("auth.public_key", Base64.encodeToString(rsa.getPublic().getEncoded(), Base64.NO_WRAP));
         CountDownLatch both = new CountDownLatch(2);
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -114,7 +125,9 @@ public class AuthRequestManagerTest {
                 both.await(5, TimeUnit.SECONDS);
                 try {
                     JSONObject body = new JSONObject(request.getBody().readUtf8());
-                    byte[] key = Base64.decode(body.getString("key"), Base64.DEFAULT);
+                    Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                    cipher.init(Cipher.DECRYPT_MODE, rsa.getPrivate());
+                    byte[] key = cipher.doFinal(Base64.decode(body.getString("key"), Base64.DEFAULT));
                     String token = new JSONObject(ResponseDecoder.decrypt(body.getString("enReq"), key)).getString("token");
                     return new MockResponse().setBody(RequestEncryptor.encrypt("{\"code\":" + token.length() + "}", key));
                 } catch (Exception e) {
@@ -122,7 +135,6 @@ public class AuthRequestManagerTest {
                 }
             }
         });
-        AuthRequestManager manager = new AuthRequestManager(RuntimeEnvironment.getApplication());
         done = new CountDownLatch(2);
         query(manager, "a");
         query(manager, "bb");
