@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.LoginApi;
@@ -23,6 +25,8 @@ import com.didi.sdk.tpush.contrl.TPushManager;
 import com.didi.unifylogin.api.OneLoginFacade;
 import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
+
+import androidx.fragment.app.DialogFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import record.RecordManager;
 
@@ -158,6 +163,24 @@ public class AudioRecordInitTest {
         assertFalse(TPushManager.getInstance().isStarted());
         assertFalse(RecordManager.getInstance().isRecording());
         assertNull(UserSession.getInstance().getUser());
+    }
+
+    @Test
+    public void micDialogKeepsItsMessageAndSettingsButtonAfterRotation() {
+        ActivityController<BaseRawActivity> page = Robolectric.buildActivity(BaseRawActivity.class).setup();
+        List<String> ran = new ArrayList<>();
+        new FoundationAudioRecorder.BizManagers(new FoundationAudioRecorder.BizAudioRecordConfig(
+                RecordServiceProvider.AudioRecordConfig.createDefault()))
+                .showDefaultMicPermissionDialog(page.get(), 0, () -> ran.add("settings"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page.recreate();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) page.get().getSupportFragmentManager()
+                .findFragmentByTag("mic_permission_dialog")).getDialog();
+        assertEquals("Recording needs the microphone.", Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("settings"), ran);
     }
 
     @Test
