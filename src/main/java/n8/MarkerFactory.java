@@ -12,11 +12,12 @@ public class MarkerFactory {
 
     /**
      * The anchor (anchorX, anchorY, as fractions of the icon) is where the icon meets the
-     * position; the map draws it, so it is not kept here.
+     * position.
      */
     public Marker addMarker(int iconResId, LatLng position, float rotation,
                             float anchorX, float anchorY, int zIndex) {
         Marker marker = new Marker(iconResId, position, rotation, zIndex);
+        marker.setAnchor(anchorX, anchorY);
         markers.add(marker);
         return marker;
     }

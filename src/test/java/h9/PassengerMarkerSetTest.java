@@ -34,6 +34,9 @@ public class PassengerMarkerSetTest {
         set.createMarkers(factory, 1, 2, 10, new LatLng(40, 116), 600);
         assertEquals(5, factory.markers.size());
         assertEquals(0.566f, set.moving_bg_circle.getScale().x, 1e-6);
+        // The delayed-position tip is anchored above the passenger.
+        set.createDelayedPosTipMarker(factory, 10, new LatLng(40, 116));
+        assertEquals(-1.1f, set.delayedPosTipMarker.getAnchor().y, 1e-6);
 
         // Near: the one-second move ends at the target, and the circles then pulse.
         set.updateMarkers(12, new LatLng(40.001, 116), 150);

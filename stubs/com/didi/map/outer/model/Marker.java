@@ -1,5 +1,5 @@
 // Stand-in for the maker's map SDK (com.didi.map.outer.model): a marker on the map; it keeps its
-// icon, position, z-order, visibility, alpha, scale and rotation (nothing is drawn).
+// icon, position, anchor, z-order, visibility, alpha, scale and rotation (nothing is drawn).
 package com.didi.map.outer.model;
 
 import android.graphics.PointF;
@@ -12,6 +12,7 @@ public class Marker {
     private float alpha = 1f;
     private PointF scale = new PointF(1f, 1f);
     private float rotation;
+    private PointF anchor = new PointF(0.5f, 0.5f);
     private boolean removed;
 
     public Marker(int iconResId, LatLng position, float rotation, int zIndex) {
@@ -73,6 +74,15 @@ public class Marker {
 
     public float getRotation() {
         return rotation;
+    }
+
+    /** Sets the anchor: the point of the icon, as fractions of its width and height, that meets the position. */
+    public void setAnchor(float anchorX, float anchorY) {
+        anchor = new PointF(anchorX, anchorY);
+    }
+
+    public PointF getAnchor() {
+        return anchor;
     }
 
     public void remove() {
